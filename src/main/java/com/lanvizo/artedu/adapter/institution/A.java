@@ -1,0 +1,4 @@
+package com.lanvizo.artedu.adapter.institution;
+
+public class A {
+}

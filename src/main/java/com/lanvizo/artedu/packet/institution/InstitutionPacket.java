@@ -1,0 +1,7 @@
+package com.lanvizo.artedu.packet.institution;
+
+/**
+ * Declares no fields or methods; instances carry no data.
+ */
+public class InstitutionPacket {
+}
