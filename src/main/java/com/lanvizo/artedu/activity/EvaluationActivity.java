@@ -329,7 +329,7 @@ public class EvaluationActivity extends YsbBaseActivity implements View.OnClickL
     public void goEvaluation(String lessonArrangeCode, int studentId, int startDate, String clazzCode, String teaEvaluateStu,
                              String studentScore1, String studentScore2, String studentScore3, String studentScore4, String studentScore5, String studentScore6, String studentPhotoUrl, String kidWord, List<String> kidPhotoUrl) {
         // A TreeMap makes the parameters iterate in sorted key order, not insertion order.
-        Map<String, Object> queryParams = new TreeMap<>();
+        TreeMap<String, Object> queryParams = new TreeMap<>();
         queryParams.put("lessonArrangeCode", lessonArrangeCode);
         queryParams.put("studentId", studentId);
         queryParams.put("startDate", startDate);

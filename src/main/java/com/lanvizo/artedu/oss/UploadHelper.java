@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.format.DateFormat;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -20,6 +21,7 @@ import com.lanvizo.artedu.YsbApplication;
 import com.lanvizo.artedu.utils.GlideUtils;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -37,7 +39,8 @@ public class UploadHelper {
     private OnUploadImageListener onUploadImageListener;
     private OnUploadMoreListener onUploadMoreListener;
     private ProgressDialog dialog;
-    private static final String ENDPOINT = "oss-cn-beijing.aliyuncs.com";
+    private static final String HOST = System.getProperty("artedu.host");
+    private static final String ENDPOINT = HOST != null ? HOST : "oss-cn-beijing.aliyuncs.com";
     private static final String BUCKET_NAME = "fableedu";
 
     /**
@@ -45,7 +48,16 @@ public class UploadHelper {
      */
     private static OSS getOSSClient() {
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
-        return new OSSClient(YsbApplication.getInstance(), ENDPOINT, credentialProvider);
+        // An IP endpoint sends this as its Host header (null would fail the request); the SDK
+        // also drops the port from public URLs, so with a set host the URL is built here.
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(URI.create(ENDPOINT).getAuthority());
+        return new OSSClient(YsbApplication.getInstance(), ENDPOINT, credentialProvider, conf) {
+            @Override
+            public String presignPublicObjectURL(String bucketName, String objectKey) {
+                return HOST == null ? super.presignPublicObjectURL(bucketName, objectKey) : HOST + "/" + objectKey;
+            }
+        };
     }
 
     public static UploadHelper getInstance() {

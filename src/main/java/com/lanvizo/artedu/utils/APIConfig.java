@@ -9,8 +9,8 @@ public class APIConfig {
      * getHostUrl reads HOST on each call, so reassigning it changes every URL built afterwards but
      * not strings already built.
      */
-    public static String HOST = "https://api.artschool.example/php";
-    public static String HOSTJAVA = "https://api.artschool.example/java";
+    public static String HOST = System.getProperty("artedu.host", "https://api.artschool.example") + "/php";
+    public static String HOSTJAVA = System.getProperty("artedu.host", "https://api.artschool.example") + "/java";
     /**
      * Already a complete URL with its own host and fragment; passing it through getHostUrl or
      * getJavaHostUrl would put a second host in front.

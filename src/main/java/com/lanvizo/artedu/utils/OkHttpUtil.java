@@ -197,7 +197,7 @@ public class OkHttpUtil {
      * Signature des paramètres
      */
 
-    private void encryptParamsObject(Map<String, Object> parms) {
+    public HashMap<String, String> encryptParamsObject(Map<String, Object> parms) {
         if (parms == null) {
             parms = new HashMap<>();
         }
@@ -215,6 +215,7 @@ public class OkHttpUtil {
         Log.e(TAG, sortParams + "");
 
         addSystemInfo(MD5Utils.MD5(httpParams.toString()), timestamp);
+        return new HashMap<>(headerParams);
     }
 
 

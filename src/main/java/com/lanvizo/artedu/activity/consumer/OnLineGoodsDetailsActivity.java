@@ -103,7 +103,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
     private TextView timeHour;
     private TextView timeMinute;
     private TextView timeSecond;
-    private TextView mNowBuy; //商品布局立即购买
+    protected TextView mNowBuy; //商品布局立即购买
     private CommentListAdapter adapter;
     private SpecialColumnAdapter specialColumnAdapter; //专栏adapter
     private LinearLayout mTextLayout; //电子图文布局
@@ -117,30 +117,30 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
     private ImageView mStopMusic; //音频布局中的开始按钮
     private ImageView mMusicBg; //背景图片
     private ImageView musicHeader;//音频布局中的头像
-    private NoScrollListView mSpecialList; //专栏列表
+    protected NoScrollListView mSpecialList; //专栏列表
 
     private LinearLayout mOfficeLayout;
-    private ImageView mCollection; //收藏
-    private ImageView mShare; //分享
+    protected ImageView mCollection; //收藏
+    protected ImageView mShare; //分享
     private LinearLayout mButtomMenu; //底部操作布局
 
     private LinearLayout mNoCommentLayout; //暂无评论布局
     private MediaPlayer mediaPlayer;
 
-    private TextView mCommentCount; //评论布局名字
+    protected TextView mCommentCount; //评论布局名字
     List<CommentMapBean.Info> commentList = new ArrayList<>();
     /**
      * goodsType comes from the launching intent. The value "7" hides the bottom buy menu.
      */
-    private String goodsID, goodsType; //商品ID ,传递过来的商品类型
+    protected String goodsID, goodsType; //商品ID ,传递过来的商品类型
     private GoodsDetailsBean goodsDetailsBean = new GoodsDetailsBean();
 
     private int orderSign, collectSign; //是否购买，是否收藏 1 为没有 2为有
-    private ScrollView mScrollLayout; //ScrollView布局
+    protected ScrollView mScrollLayout; //ScrollView布局
 
-    private LinearLayout mAlphyLayout;//透明布局
-    private ImageView mAlphyback;
-    private TextView mAlphTitle;
+    protected LinearLayout mAlphyLayout;//透明布局
+    protected ImageView mAlphyback;
+    protected TextView mAlphTitle;
     private String userToken;
 
     private Animation anim;
@@ -150,7 +150,8 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
 
     private String orderId;//订单ID
     private int orderStatus;//购买状态
-    private int progress;
+    protected OrderDetilsBean orderBean = new OrderDetilsBean();//下单信息，子类可先填入线下课/活动的选择
+    protected int progress;
 
     private TextView mMediaBgWith;//背景
 
@@ -161,7 +162,6 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_online_goods_details);
         // The token is read only here. A login completed elsewhere is seen only by a new instance
         // of this page.
         userToken = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
@@ -171,7 +171,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void initListener() {
+    protected void initListener() {
         mCommentCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -313,7 +313,8 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
         }
     }
 
-    private void initView() {
+    protected void initView() {
+        setContentView(R.layout.activity_online_goods_details);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -532,6 +533,14 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
             mListContent.setVisibility(View.GONE);
         }
 
+        updateBuyState(bean);
+        updateHeader(bean);
+    }
+
+    /**
+     * Sets the buy button from shelf status, sold-out progress, purchase state and price.
+     */
+    protected void updateBuyState(GoodsDetailsBean bean) {
         // Checks run in this order: off shelf (status 3), then sold out (progress 100), then
         // already bought, then type "7", then price. An earlier match wins.
         if (bean.getCustomerShelfStatus() != 3) {
@@ -568,7 +577,9 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
             mNowBuy.setEnabled(false);
             Toast.makeText(this, "商品已下架", Toast.LENGTH_SHORT).show();
         }
+    }
 
+    private void updateHeader(GoodsDetailsBean bean) {
         int type = bean.getType();
         // Types other than 4, 5 and 6 leave the header layouts as the layout file defines them.
         switch (type) {
@@ -927,7 +938,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
      * <p>
      * 请求订单信息
      */
-    private void postOrderData() {
+    protected void postOrderData() {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("itemId", goodsID);
 
@@ -948,7 +959,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
                         ArrayList<BabyInfoBean> list = JSON.parseObject(postJason.getString("babyList"),
                                 new TypeReference<ArrayList<BabyInfoBean>>() {
                                 });
-                        OrderDetilsBean bean = new OrderDetilsBean();
+                        OrderDetilsBean bean = orderBean;
                         bean.setItem_type(goodsDetailsBean.getType() + "");
                         bean.setItemId(goodsDetailsBean.getId() + "");
                         if (goodsDetailsBean.getProduct_details() != null)

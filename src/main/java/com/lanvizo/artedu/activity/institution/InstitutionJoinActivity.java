@@ -864,7 +864,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
             try {
                 // The retriever is released even when reading fails.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

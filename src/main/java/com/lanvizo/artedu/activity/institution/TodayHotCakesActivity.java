@@ -121,7 +121,7 @@ public class TodayHotCakesActivity extends AppCompatActivity {
 
     private void getData() {
         // TreeMap keeps the parameters sorted by key.
-        Map<String, String> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("id",""+id);
         OkHttpUtil.getInstance().init(TodayHotCakesActivity.this)
                 .params(params)

@@ -535,7 +535,7 @@ public class StudentClassBean implements Serializable {
             /**
              * Must stay Serializable, because LessonListBean holds two lists of it.
              */
-            public static class GiftBean implements Serializable{
+            public static class GiftBean extends com.lanvizo.artedu.bean.StudentClassBean.LessonListBean.GiftBean implements Serializable{
                 /**
                  * Declaring the three-argument constructor removes Java's implicit default
                  * constructor. This empty constructor is what keeps new GiftBean() valid.

@@ -75,7 +75,7 @@ public class UserGiftImagePop extends BasePopupWindow {
         imageList.add(giftBean2);
 
         recycBottom.setLayoutManager(new GridLayoutManager(context,3));
-        GiftAdapter giftAdapter = new GiftAdapter(imageList,context,false);
+        GiftAdapter giftAdapter = new GiftAdapter((List) imageList,context,false);
         recycBottom.setAdapter(giftAdapter);
         giftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class UserGiftImagePop extends BasePopupWindow {
         });
 
         recycTop.setLayoutManager(new GridLayoutManager(context,2));
-        biaoQianAdapter = new GiftBiaoQianAdapter(topList);
+        biaoQianAdapter = new GiftBiaoQianAdapter((List) topList);
         biaoQianAdapter.bindToRecyclerView(recycTop);
         recycTop.setAdapter(biaoQianAdapter);
         biaoQianAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

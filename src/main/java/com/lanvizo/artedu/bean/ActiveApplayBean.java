@@ -1,0 +1,126 @@
+package com.lanvizo.artedu.bean;
+
+import java.util.List;
+
+/**
+ * Cities and session times an activity can be booked in.
+ */
+public class ActiveApplayBean {
+    private List<CityCode> cityCode;
+    private List<ItemLessonArranges> itemLessonArranges;
+
+    public List<CityCode> getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(List<CityCode> cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public List<ItemLessonArranges> getItemLessonArranges() {
+        return itemLessonArranges;
+    }
+
+    public void setItemLessonArranges(List<ItemLessonArranges> itemLessonArranges) {
+        this.itemLessonArranges = itemLessonArranges;
+    }
+
+    public static class CityCode {
+        private String scode;
+        private String sname;
+        private boolean seleced;
+
+        public String getScode() {
+            return scode;
+        }
+
+        public void setScode(String scode) {
+            this.scode = scode;
+        }
+
+        public String getSname() {
+            return sname;
+        }
+
+        public void setSname(String sname) {
+            this.sname = sname;
+        }
+
+        public boolean isSeleced() {
+            return seleced;
+        }
+
+        public void setSeleced(boolean seleced) {
+            this.seleced = seleced;
+        }
+    }
+
+    /**
+     * One bookable session; the two times are millisecond stamps.
+     */
+    public static class ItemLessonArranges {
+        private String id;
+        private String code;
+        private long sessionStartTime;
+        private long sessionEndTime;
+        private String sessionPernu;
+        private int canBuySign;
+        private boolean selected;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public long getSessionStartTime() {
+            return sessionStartTime;
+        }
+
+        public void setSessionStartTime(long sessionStartTime) {
+            this.sessionStartTime = sessionStartTime;
+        }
+
+        public long getSessionEndTime() {
+            return sessionEndTime;
+        }
+
+        public void setSessionEndTime(long sessionEndTime) {
+            this.sessionEndTime = sessionEndTime;
+        }
+
+        public String getSessionPernu() {
+            return sessionPernu;
+        }
+
+        public void setSessionPernu(String sessionPernu) {
+            this.sessionPernu = sessionPernu;
+        }
+
+        public int getCanBuySign() {
+            return canBuySign;
+        }
+
+        public void setCanBuySign(int canBuySign) {
+            this.canBuySign = canBuySign;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+    }
+}

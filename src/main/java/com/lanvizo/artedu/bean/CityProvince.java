@@ -1,0 +1,7 @@
+package com.lanvizo.artedu.bean;
+
+/**
+ * A province; its sub holds the cities.
+ */
+public class CityProvince extends CityBean {
+}

@@ -1,0 +1,4 @@
+package com.lanvizo.artedu.bean;
+
+public class MusicUrlBean extends ImageBean {
+}

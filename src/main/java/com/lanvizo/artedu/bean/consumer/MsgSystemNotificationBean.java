@@ -1,0 +1,50 @@
+package com.lanvizo.artedu.bean.consumer;
+
+import java.util.List;
+
+/**
+ * System notices.
+ */
+public class MsgSystemNotificationBean {
+
+    private List<InfoBean> info;
+
+    public List<InfoBean> getInfo() {
+        return info;
+    }
+
+    public void setInfo(List<InfoBean> info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+
+        private String title;
+        private String sub_title;
+        private String send_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getSub_title() {
+            return sub_title;
+        }
+
+        public void setSub_title(String sub_title) {
+            this.sub_title = sub_title;
+        }
+
+        public String getSend_time() {
+            return send_time;
+        }
+
+        public void setSend_time(String send_time) {
+            this.send_time = send_time;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanvizo.cameralibrary.util;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class FileUtil {
+
+    /**
+     * 把图片以 JPEG 存到外部存储下的 dirName 目录，返回文件路径（失败返回 ""）
+     */
+    public static String saveBitmap(String dirName, Bitmap bitmap) {
+        File dir = new File(Environment.getExternalStorageDirectory(), dirName);
+        dir.mkdirs();
+        File file = new File(dir, "picture_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Baidu geocoder listener (com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener).
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh.layout.listener): told when the
+// user pulls the content down past the top.
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
