@@ -1,0 +1,40 @@
+package com.lanvizo.artedu;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import artedu.server.BackendServer;
+
+/**
+ * Base of the app's tests: the backend stand-in runs in-process on the port the build reserved
+ * (artedu.test.port), which the build also hands the app as artedu.host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final BackendServer server;
+
+    static {
+        try {
+            server = BackendServer.start(Integer.getInteger("artedu.test.port", 0));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run, as the app's host would, until the condition holds (or 10 s pass). */
+    protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return condition.call();
+    }
+}
