@@ -1,5 +1,8 @@
 package com.lanvizo.artedu;
 
+import com.alibaba.fastjson.JSONObject;
+import com.lanvizo.artedu.utils.LiteCacheUserApi;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -8,6 +11,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import artedu.server.BackendServer;
+import tools.Lite;
 
 /**
  * Base of the app's tests: the backend stand-in runs in-process on the port the build reserved
@@ -24,6 +28,19 @@ public abstract class AppTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Signs in the seed user with this mobile as the app's login does: the stand-in issues a token,
+     * and the app's store keeps the token, phone and identity. Returns the server's user row.
+     */
+    protected static JSONObject signIn(String mobile) {
+        JSONObject user = server.find("users", "mobile", mobile);
+        user.put("artUserToken", BackendServer.token());
+        Lite.tableCache.saveString(LiteCacheUserApi.USER_TOKEN, user.getString("artUserToken"));
+        Lite.tableCache.saveString(LiteCacheUserApi.USER_PHONE, mobile);
+        Lite.tableCache.saveString(LiteCacheUserApi.USER_TYPE, user.getString("lastLoginSign"));
+        return user;
     }
 
     /** Lets the main looper run, as the app's host would, until the condition holds (or 10 s pass). */
