@@ -134,8 +134,8 @@ public class CustomActivityOnCrash {
         }
     }
 
+    // killProcess alone: System.exit would also end a host that runs the platform in-process.
     private static void killCurrentProcess() {
         Process.killProcess(Process.myPid());
-        System.exit(10);
     }
 }
