@@ -631,13 +631,13 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                     TextView tv_layout_share_techer_eva = (TextView) inflate.findViewById(R.id.tv_layout_share_techer_eva);
                     TextView tv_layout_share_kid_comment = (TextView) inflate.findViewById(R.id.tv_layout_share_kid_comment);
                     TextView tv_layout_share_top = (TextView) inflate.findViewById(R.id.tv_layout_share_top);
-                    tv_layout_share_kid_comment.setText(item.getStuEvaluateTea());
-                    tv_layout_share_techer_eva.setText(item.getKidWord());
+                    tv_layout_share_kid_comment.setText(item.getKidWord());
+                    tv_layout_share_techer_eva.setText(item.getTeaEvaluateStu());
                     tv_layout_share_top.setText(studentClassBean.getItemName());
 
                     ShareInfoBean ShareInfoBean1 = new ShareInfoBean();
                     ShareInfoBean1.setShareName(studentClassBean.getStudentName() + "收到的表扬");
-                    ShareInfoBean1.setShareContent(item.getStuEvaluateTea());
+                    ShareInfoBean1.setShareContent(item.getTeaEvaluateStu());
                     ShareInfoBean1.setShareUrl(H5APIConfig.COMMENT_SHARE  + item.getId());
                     ShareInfoBean1.setImageResource(R.mipmap.baby_head_share);
                     ShareInfoBean1.setShareType(0);//分享连接
@@ -705,8 +705,8 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
             case R.id.tv_acti_mc_address:
                 // Longitude and latitude arrive as strings and must parse as numbers.
                 LocationIntentMap.getInstance().init(this,
-                        Double.parseDouble(studentClassBean.getLongitude()),
                         Double.parseDouble(studentClassBean.getLatitude()),
+                        Double.parseDouble(studentClassBean.getLongitude()),
                         studentClassBean.getAddress()).intentMap();
                 break;
         }
@@ -730,9 +730,9 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
     //家长评价
     private void parentsPing(UserCourseDetailBean.LessonListBean item) {
         layout_parents.setVisibility(View.VISIBLE);
-        int teaEvaluateTime = item.getTeaEvaluateTime();
-        if (teaEvaluateTime != 0) {
-            String s = TimeUtils.millisTenString(teaEvaluateTime + "", sDateFormat);
+        int stuEvaluateTime = item.getStuEvaluateTime();
+        if (stuEvaluateTime != 0) {
+            String s = TimeUtils.millisTenString(stuEvaluateTime + "", sDateFormat);
             mTvLayparReParentsTime.setText(s);
         }
         int studentScore1 = item.getTeacherScore1();
@@ -770,10 +770,10 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
     //老师评价
     private void teachersPing(final UserCourseDetailBean.LessonListBean item) {
         layout_techer.setVisibility(View.VISIBLE);
-        int stuEvaluateTime = item.getStuEvaluateTime();
+        int teaEvaluateTime = item.getTeaEvaluateTime();
 
-        if (stuEvaluateTime != 0) {
-            String s = TimeUtils.millisTenString(stuEvaluateTime + "", sDateFormat);
+        if (teaEvaluateTime != 0) {
+            String s = TimeUtils.millisTenString(teaEvaluateTime + "", sDateFormat);
             mTvLayparReTecherTime.setText(s);
         }
         int studentScore1 = item.getStudentScore1();
@@ -792,7 +792,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
         mRbLayparReYueli.setRating(MathExtend.division(studentScore3,2));
         mRbLayparRePerformance.setRating(MathExtend.division(studentScore6,2));
 
-        mTvLayparReEvaluation.setText(item.getStuEvaluateTea());
+        mTvLayparReEvaluation.setText(item.getTeaEvaluateStu());
         mTvLayparReBabyLanguage.setText(item.getKidWord());
 
         // An adapter is only set when photos exist. With no photos, whatever adapter the grid

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvizo.artedu.R;
+import com.lanvizo.artedu.activity.HomeActivity;
 import com.lanvizo.artedu.activity.MyScheduleDateMonthActivity;
 import com.lanvizo.artedu.activity.YsbBaseActivity;
 import com.lanvizo.artedu.activity.institution.MechanismClsDetailActivity;
@@ -482,7 +483,7 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
                         insAndTeaScheduleCourseDataAdapter.notifyDataSetChanged();
                     } else {
                         insAndTeaScheduleCourseDataAdapter = new InsAndTeaScheduleCourseDataAdapter(insAndTeaList, UserScheduleActivity.this);
-                        mRecycActiMyScheduleContent.setAdapter(courseDataAdapter);
+                        mRecycActiMyScheduleContent.setAdapter(insAndTeaScheduleCourseDataAdapter);
                     }
                 } else {
                     isShow(true, false);
@@ -535,7 +536,7 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 123 && resultCode == RESULT_OK) {
+        if (requestCode == 123 && resultCode == HomeActivity.REFRESH_FOR_FRAGMENT) {
             // The returned intent is not read. The screen resets to the current week.
             nowDate = new Date();
             //初始化时间
@@ -547,7 +548,7 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
             addDayList();
             initData();
             //默认展示
-            selectArrange(fromDate, endDate, 1);
+            getListData(fromDate, endDate);
         }
     }
 
