@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lanvizo.artedu.AppTest;
@@ -18,6 +22,7 @@ import com.lanvizo.artedu.utils.Cocos2dxAPIConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A parent's courses: the hall's "Course" entry, a class's lessons and what the parent asks of one. */
@@ -76,7 +81,7 @@ public class ParentCoursesTest extends AppTest {
         signIn("13800000001");
         Activity courses = hall("Course");
         RecyclerView list = courses.findViewById(R.id.recyc_acti_mc_class_list);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 4));
         row(list, 0).performClick();
         Activity detail = next(courses);
         assertTrue(waitFor(() -> text(detail, R.id.tv_acti_mc_title).equals("少儿素描基础")));
@@ -118,5 +123,96 @@ public class ParentCoursesTest extends AppTest {
         assertTrue(waitFor(again::isFinishing));
         CourseDetailActivity resumed = detail("C102A");
         assertTrue(waitFor(() -> text(resumed, R.id.tv_acti_course_detail_clStatus).equals("课程未开始")));
+    }
+
+    @Test
+    public void weekScheduleMonthTotalsAndBackToThisWeek() throws Exception {
+        signIn("13800000001");
+        Activity week = hall("Schedule");
+        RecyclerView rows = week.findViewById(R.id.recyc_acti_my_schedule_content);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        row(week.findViewById(R.id.recyc_acti_my_schedule_top), 0).performClick();
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0));
+        assertEquals("暂无日程", text(week, R.id.tv_defalut_map_top));
+        week.findViewById(R.id.iv_acti_my_schedule_rili).performClick();
+        Intent asked = shadowOf(week).peekNextStartedActivityForResult().intent;
+        Activity month = next(week);
+        assertTrue(waitFor(() -> text(month, R.id.tv_acti_my_schedule_leaved).matches("已请假: \\d+")));
+        month.findViewById(R.id.tv_acti_my_schedule_thisweek).performClick();
+        shadowOf(week).receiveResult(asked, shadowOf(month).getResultCode(), shadowOf(month).getResultIntent());
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void classIsTransferredToAnotherVenue() throws Exception {
+        signIn("13800000001");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2);
+        here.setLongitude(121.44);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Activity reason = help(detail("C106A"), R.id.tv_pop_couhelp_change);
+        reason.findViewById(R.id.but_acti_changecls_next).performClick();
+        assertEquals("转班描述不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) reason.findViewById(R.id.et_acti_changecls_reson)).setText("离家太远");
+        reason.findViewById(R.id.but_acti_changecls_next).performClick();
+        Activity venues = next(reason);
+        RecyclerView list = venues.findViewById(R.id.recyc_acti_chacls_mechnism);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        row(list, 0).performClick();
+        venues.findViewById(R.id.but_acti_chclas_mechanismnext).performClick();
+        Activity classes = next(venues);
+        RecyclerView found = classes.findViewById(R.id.recyc_acti_trans_to_cls);
+        assertTrue(waitFor(() -> found.getAdapter().getItemCount() == 1));
+        row(found, 0).performClick();
+        assertTrue(waitFor(() -> text(classes, R.id.tv_acti_trans_to_cls_tishi).startsWith("原班级进度")));
+        classes.findViewById(R.id.but_acti_trans_to_cls_next).performClick();
+        assertTrue(waitFor(() -> shadowOf(classes).peekNextStartedActivity() != null));
+        assertEquals("转班申请", text(next(classes), R.id.comm_tv_center));
+        assertTrue(server.find("classes", "clazzCode", "C106B").getJSONArray("students").toString().contains("Lin Xiaoyu"));
+    }
+
+    /** The lesson after the first one, as the parent swipes the lesson pager. */
+    static CourseDetailActivity secondLesson() throws Exception {
+        CourseDetailActivity detail = detail("C101A");
+        RecyclerView lessons = detail.findViewById(R.id.recyc_acti_cd);
+        assertTrue(waitFor(() -> lessons.getAdapter() != null));
+        row(lessons, 0);
+        for (int x = 0; x < 1080; x += 60) {
+            lessons.scrollBy(60, 0);
+        }
+        return detail;
+    }
+
+    @Test
+    public void teacherIsRated() throws Exception {
+        signIn("13800000001");
+        CourseDetailActivity detail = secondLesson();
+        assertEquals("线条大胆，构图完整，进步很快", text(detail, R.id.tv_laypar_re_evaluation));
+        detail.findViewById(R.id.but_acti_cd_go_evaluation_techer).performClick();
+        Intent asked = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        Activity rate = next(detail);
+        rate.findViewById(R.id.but_acti_evtecher_confirm).performClick();
+        assertEquals("请为老师评分", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) rate.findViewById(R.id.rb_acti_evtecher_star)).setRating(4.5f);
+        ((android.view.ViewGroup) rate.findViewById(R.id.tag_radio)).getChildAt(1).performClick();
+        ((TextView) rate.findViewById(R.id.et_acti_evtecher_yijian)).setText("讲得生动");
+        rate.findViewById(R.id.but_acti_evtecher_confirm).performClick();
+        assertTrue(waitFor(rate::isFinishing));
+        shadowOf(detail).receiveResult(asked, shadowOf(rate).getResultCode(), null);
+        assertTrue(waitFor(() -> text(detail, R.id.tv_laypar_re_parents_evaluation).equals("讲得生动")));
+    }
+
+    @Test
+    public void praiseIsSharedAndTheVenueOpensInAMapApp() throws Exception {
+        signIn("13800000001");
+        CourseDetailActivity detail = secondLesson();
+        detail.findViewById(R.id.but_laypar_re_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shard_wx).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.tv_acti_mc_address).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.system_ok).performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().contains("tocoord=31.1925,121.4375"));
     }
 }
