@@ -287,14 +287,13 @@ public class DetailsInstitutionActivity extends YsbBaseActivity implements View.
             ins_distance.setText(data.getDistance()+"km");
         }
         ins_introduction.setText(data.getIntro());
-        // A tap opens the map from the device's current position in GetLocaTionUtils to the
-        // institution's address.
+        // A tap opens the map app with a route to the institution.
         ins_distance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LocationIntentMap.getInstance().init(DetailsInstitutionActivity.this
-                        , GetLocaTionUtils.getInstance(DetailsInstitutionActivity.this).latitude
-                        , GetLocaTionUtils.getInstance(DetailsInstitutionActivity.this).longitude
+                        , data.getLatitude()
+                        , data.getLongitude()
                         , data.getAddress()).intentMap();
             }
         });

@@ -13,6 +13,24 @@ public class InstitutionInfoBean {
     private List<String> studentAge;
     private List<String> imageUrl;
     private List<String> institutionVideo;
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
 
     public String getName() {
         return name;

@@ -95,7 +95,10 @@ public class TeacherDynamicFragment  extends  FastBaseFragment implements Dynami
      */
     public void initDynamicData(){
         TreeMap<String,Object> params = new TreeMap<>();
-        params.put("client_type",Lite.tableCache.readString(LiteCacheUserApi.USER_TYPE));
+        // The profile's own posts: a teacher page names teacherId, an institution page institutionId.
+        String teacherId = getActivity().getIntent().getStringExtra("teacherId");
+        params.put("client_type", teacherId != null ? "2" : "3");
+        params.put("user_id", teacherId != null ? teacherId : getActivity().getIntent().getStringExtra("institutionId"));
         params.put("type",2);
         OkHttpUtil.getInstance()
                 .init(getActivity())

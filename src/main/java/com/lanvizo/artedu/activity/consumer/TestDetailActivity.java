@@ -135,7 +135,7 @@ public class TestDetailActivity extends H5BaseActivity{
                 share.setCanceledOnTouchOutside(true);//外部点击取消
                 share.getWindow().setGravity(Gravity.BOTTOM);
                 ShareInfoBean bean = new ShareInfoBean();
-                bean.setShareUrl("http://www.learnapp.example/app-h5/#/testresult?share=1&imgUrl=" + picUrl);
+                bean.setShareUrl(APIConfig.USER_TEST.replaceFirst("#.*", "") + "#/testresult?share=1&imgUrl=" + picUrl);
                 bean.setShareName(title);
                 bean.setShareContent("艺课堂邀请您来看");
                 share.setShareInfo(bean);
