@@ -45,6 +45,7 @@ public class AppstartActivityTest extends AppTest {
     public void optionalUpdateCanBeCancelled() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Dialog dialog = startWithUpdate("4");
+        assertTrue(dialog.isShowing());
         assertEquals("Fixes and new courses.", ((TextView) dialog.findViewById(R.id.upload_toast)).getText().toString());
         dialog.findViewById(R.id.cancle_bt).performClick();
         assertFalse(dialog.isShowing());
