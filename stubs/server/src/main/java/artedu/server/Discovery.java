@@ -238,6 +238,22 @@ class Discovery {
             JSONObject item = found(s.find("items", "id", BackendServer.need(p, "itemId")));
             JSONObject d = copy(item);
             d.put("imgUrl", urls(item.getString("img_url")));
+            // The price of an item on a running flash sale (status 2) is the sale's, counting down.
+            JSONObject price = new JSONObject();
+            price.put("id", item.getString("id"));
+            price.put("original_price", item.getString("price"));
+            price.put("actual_price", item.getString("price"));
+            price.put("countdown", "0");
+            for (JSONObject sale : rows(s, "flash_sales")) {
+                for (JSONObject offer : sale.getJSONArray("items").toJavaList(JSONObject.class)) {
+                    if (sale.getIntValue("status") == 2 && item.getString("id").equals(offer.getString("item_id"))) {
+                        price.put("actual_price", offer.getString("discount_price"));
+                        price.put("tag", "限时特价");
+                        price.put("countdown", sale.getString("count_down"));
+                    }
+                }
+            }
+            d.put("product_details", price);
             d.put("collectSign", u != null && related(s, u, "collect", "1", item.getString("id")) > 0 ? 2 : 1);
             JSONObject order = null;
             for (JSONObject o : rows(s, "orders")) {
