@@ -17,7 +17,9 @@ import com.lanvizo.artedu.activity.DetailsInstitutionActivity;
 import com.lanvizo.artedu.activity.DetailsOffLineActivity;
 import com.lanvizo.artedu.activity.DetailsPGCActivity;
 import com.lanvizo.artedu.activity.LearningCenterActivity;
+import com.lanvizo.artedu.activity.consumer.LimitedTimeGouActivity;
 import com.lanvizo.artedu.activity.consumer.MusicListActivity;
+import com.lanvizo.artedu.adapter.consumer.UserHomeAdapter;
 import com.lanvizo.artedu.activity.consumer.OnLineGoodsDetailsActivity;
 import com.lanvizo.artedu.fragment.consumer.UserHomeFragment;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
@@ -91,6 +93,15 @@ public class DiscoveryTest extends AppTest {
         DetailsOffLineActivity course = open(DetailsOffLineActivity.class, "goodsID", "101", "offLineType", "2");
         assertTrue(waitFor(() -> text(course, R.id.detail_name).equals("少儿素描基础")));
         assertEquals("12课时", text(course, R.id.detail_info));
+    }
+
+    @Test
+    public void limitedTimeOffersListSessionsAndItems() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LimitedTimeGouActivity.class);
+        intent.putExtra(UserHomeAdapter.INDEX_ID, 5);
+        LimitedTimeGouActivity offers = Robolectric.buildActivity(LimitedTimeGouActivity.class, intent).setup().get();
+        RecyclerView sessions = offers.findViewById(R.id.rl_acti_litgou_top), items = offers.findViewById(R.id.rl_acti_litgou);
+        assertTrue(waitFor(() -> sessions.getAdapter().getItemCount() == 2 && items.getAdapter().getItemCount() == 2));
     }
 
     @Test
