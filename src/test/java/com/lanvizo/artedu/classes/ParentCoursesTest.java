@@ -5,17 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
+import com.lanvizo.artedu.activity.DetailsOffLineActivity;
 import com.lanvizo.artedu.activity.consumer.CourseDetailActivity;
 import com.lanvizo.artedu.utils.Cocos2dxAPIConfig;
 
@@ -214,5 +217,34 @@ public class ParentCoursesTest extends AppTest {
         detail.findViewById(R.id.tv_acti_mc_address).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.system_ok).performClick();
         assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().contains("tocoord=31.1925,121.4375"));
+    }
+
+    /** The offline course and activity details ask for venue, teacher and period, or city, session and venue. */
+    @Test
+    public void courseTimeAndActivitySessionArePicked() throws Exception {
+        signIn("13800000001");
+        for (String[] item : new String[][]{{"101", "2", "少儿素描基础"}, {"103", "3", "春季写生营"}}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsOffLineActivity.class)
+                    .putExtra("goodsID", item[0]).putExtra("offLineType", item[1]);
+            Activity details = Robolectric.buildActivity(DetailsOffLineActivity.class, intent).setup().get();
+            assertTrue(waitFor(() -> text(details, R.id.detail_name).equals(item[2])));
+            details.findViewById(R.id.detail_buy).performClick();
+            Dialog pick = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                pick = d.findViewById(R.id.to_order) != null ? d : pick;
+            }
+            if (item[1].equals("2")) {
+                pick.findViewById(R.id.to_order).performClick();
+                assertEquals("请选择老师", ShadowToast.getTextOfLatestToast());
+            }
+            GridView times = pick.findViewById(R.id.activity_time_gridview);
+            Dialog chosen = pick;
+            RecyclerView places = pick.findViewById(item[1].equals("2") ? R.id.class_tch_recy : R.id.active_place_recy);
+            assertTrue(waitFor(() -> times.getAdapter().getCount() > 0 && places.getAdapter().getItemCount() > 0));
+            assertTrue(waitFor(() -> {
+                chosen.findViewById(R.id.to_order).performClick();
+                return !chosen.isShowing();
+            }));
+        }
     }
 }
