@@ -417,8 +417,8 @@ public class AddBabyActivity extends YsbBaseActivity {
     }
 
     /**
-     * Builds the year/month/day picker and works out the start index for today's date. If the
-     * current year is outside 1990–2019, customYearPostion stays 0, which is 1990.
+     * Builds the year/month/day picker and works out the start index for today's date. The years
+     * run from 1990 to the current year.
      */
     private void initBrithdygenderDialog() {
 
@@ -451,7 +451,7 @@ public class AddBabyActivity extends YsbBaseActivity {
         years = new ArrayList<>();
         customPostion = 0;
         // Index = year − 1990, e.g. 2019 → 29.
-        for (int i = 1990; i <= 2019; i++) {
+        for (int i = 1990; i <= customYear; i++) {
             if(customYear == i){
                 customYearPostion = customPostion;
             }
