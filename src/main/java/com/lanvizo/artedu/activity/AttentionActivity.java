@@ -51,7 +51,7 @@ public class AttentionActivity extends YsbBaseActivity {
         setContentView(R.layout.activity_attention);
         initView();
         initListener();
-        initData(page);
+        initData(page++);
     }
 
     private void initListener() {
@@ -68,7 +68,7 @@ public class AttentionActivity extends YsbBaseActivity {
         mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                initData(page);
+                initData(page++);
             }
 
             @Override
