@@ -293,8 +293,8 @@ public class OrderCommentActivity extends YsbBaseActivity {
                         // Dimensions come from the local cover file, not from the uploaded copy.
                         List<Integer> widthAndHeight = getWidthAndHeight(framePath);
                         JSONObject object = new JSONObject();
-                        object.put("coverImageUrl ", "" + resourcesUrl);
-                        object.put("url ", "" + videopath);
+                        object.put("coverImageUrl", resourcesUrl.get(0));
+                        object.put("url", videopath);
                         object.put("imgWidth", "" + widthAndHeight.get(0));
                         object.put("imgHeight", "" + widthAndHeight.get(1));
                         array.add(object);

@@ -344,9 +344,9 @@ public class OrderListFragment extends FastBaseFragment {
 
         switch (mType) {
             case 5:
-                // Type "3" passes the id under "goodsId" with offLineType "3".
+                // Type "3" passes the id under "goodsID" with offLineType "3".
                 Intent intentSign = new Intent(getActivity(), DetailsOffLineActivity.class);
-                intentSign.putExtra("goodsId",goodsId);
+                intentSign.putExtra("goodsID",goodsId);
                 intentSign.putExtra("offLineType","3");
                 startActivity(intentSign);
                 break;
