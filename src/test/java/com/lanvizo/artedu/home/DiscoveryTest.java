@@ -85,7 +85,7 @@ public class DiscoveryTest extends AppTest {
         signIn("13800000001");
         OnLineGoodsDetailsActivity item = open(OnLineGoodsDetailsActivity.class, "goodsID", "106");
         item.findViewById(R.id.online_details_collect).performClick();
-        assertTrue(waitFor(() -> server.find("relations", "target", "106") != null));
+        assertTrue(waitFor(() -> server.find("relations", "target_id", "106") != null));
     }
 
     @Test
