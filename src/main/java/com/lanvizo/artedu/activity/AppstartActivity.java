@@ -132,7 +132,7 @@ public class AppstartActivity extends YsbBaseActivity {
     private void checkpermision() {
         if (Build.VERSION.SDK_INT >= 23) {
             for (int i = 0; i < permissions.length; i++) {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     mPermissionList.add(permissions[i]);
                 }
             }

@@ -39,7 +39,7 @@ public class APIConfig {
      * Same path as TESTE; they are separate fields, so editing one leaves the other unchanged.
      */
     public static String TEST_PAPER_LIST = "/api/testPaper/getTestPaperList";
-    public static String MINE_USER_SEND_AUTH_CODE = "/api/MarketListen/getMarketListenList";
+    public static String MINE_USER_SEND_AUTH_CODE = "/art/Usercenter/sendAuthCode";
     public static String IS_UPLOAD = "/user-center/admin/versionList";
     public static String PERSONAL_RESULT = "/user-center/user/getAliCertifyResult";//检测个人认证是否通过
     public static String SET_PAY_PSW = "/user-center/user/setPassWord";//设置支付密码
