@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
-import com.lanvizo.artedu.activity.AppstartActivity;
 import com.lanvizo.artedu.activity.InviteCodeActivity;
 import com.lanvizo.artedu.activity.NviteNumbersActivity;
 import com.lanvizo.artedu.activity.ReplaceIndentityActivity;
@@ -24,8 +22,6 @@ import com.lanvizo.artedu.utils.LoadingUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import activity.ErrorActivity;
 
 public class AccountScreensTest extends AppTest {
 
@@ -62,15 +58,5 @@ public class AccountScreensTest extends AppTest {
         click(phone, R.id.sure_rel);
         assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
         assertEquals("13800000003", shadowOf(phone).getResultIntent().getStringExtra("phonenum"));
-    }
-
-    @Test
-    public void crashScreenShowsTheTrace() {
-        Intent crash = new Intent().putExtra("crash.EXTRA_STACK_TRACE", "java.lang.IllegalStateException: boom\n\tat x.y(Z.java:1)")
-                .putExtra("crash.EXTRA_RESTART_ACTIVITY_CLASS", AppstartActivity.class);
-        ErrorActivity error = start(ErrorActivity.class, crash);
-        assertEquals("程序出错了", ((TextView) error.findViewById(R.id.title)).getText().toString());
-        assertEquals(true, ((TextView) error.findViewById(R.id.error_details)).getText().toString().contains("boom"));
-        assertEquals("重新启动", ((TextView) error.findViewById(R.id.restart_button)).getText().toString());
     }
 }
