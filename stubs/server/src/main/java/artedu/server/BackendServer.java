@@ -75,6 +75,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         reset();
         Account.register(this);
+        Settings.register(this);
         Discovery.register(this);
         Orders.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
