@@ -15,8 +15,8 @@ class Account {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    static void register(BackendServer s) {
-        // Seed users hold a plain password; the app sends and the server keeps the salted hash.
+    /** Seed users hold a plain password; the app sends and the server keeps the salted hash. */
+    static void hashPasswords(BackendServer s) {
         for (int i = 0; i < s.table("users").size(); i++) {
             JSONObject user = s.table("users").getJSONObject(i);
             String plain = (String) user.remove("password");
@@ -24,7 +24,9 @@ class Account {
                 user.put("passWord", salted(user.getString("mobile"), plain));
             }
         }
+    }
 
+    static void register(BackendServer s) {
         s.route("/java/user-center/user/getMobileCode", false, (p, u) -> {
             String mobile = BackendServer.need(p, "mobile");
             if (!mobile.matches("\\d{11}")) {

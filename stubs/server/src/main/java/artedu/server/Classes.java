@@ -25,8 +25,6 @@ class Classes {
     private static final long DAY = 86400;
 
     static void register(BackendServer s) {
-        layOutLessons(s);
-
         s.route("/java/clazz-center/student/clazz/select", true, (p, u) -> {
             JSONArray rows = new JSONArray();
             for (JSONObject c : rows(s, "classes")) {
@@ -261,8 +259,15 @@ class Classes {
         s.route("/java/user-center/city-common/getCityList", false, (p, u) -> s.table("cities"));
     }
 
-    /** Lays out each class's lessons weekly from Monday of (this week + firstWeek), merged with the seeded records. */
+    /**
+     * Lays out each class's lessons weekly from Monday of (this week + firstWeek), merged with the
+     * seeded records; done on first use after the seed is (re)loaded.
+     */
     private static void layOutLessons(BackendServer s) {
+        JSONArray seeded = s.table("lessons");
+        if (!seeded.isEmpty() && seeded.getJSONObject(0).containsKey("startDate")) {
+            return;
+        }
         Calendar monday = Calendar.getInstance();
         monday.set(Calendar.HOUR_OF_DAY, 0);
         monday.set(Calendar.MINUTE, 0);
@@ -270,7 +275,6 @@ class Classes {
         monday.set(Calendar.MILLISECOND, 0);
         monday.add(Calendar.DAY_OF_MONTH, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         long base = monday.getTimeInMillis() / 1000;
-        JSONArray seeded = s.table("lessons");
         JSONArray all = new JSONArray();
         int id = 0;
         for (JSONObject c : rows(s, "classes")) {
@@ -309,6 +313,9 @@ class Classes {
     }
 
     private static List<JSONObject> rows(BackendServer s, String table) {
+        if (table.equals("lessons")) {
+            layOutLessons(s);
+        }
         return s.table(table).toJavaList(JSONObject.class);
     }
 
@@ -321,6 +328,7 @@ class Classes {
     }
 
     private static JSONObject lesson(BackendServer s, JSONObject c, String code) throws Refused {
+        layOutLessons(s);
         JSONObject l = s.find("lessons", "lessonArrangeCode", code);
         if (l == null || !l.getString("clazzCode").equals(c.getString("clazzCode"))) {
             throw new Refused("课时不存在");
