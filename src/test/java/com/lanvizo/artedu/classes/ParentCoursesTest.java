@@ -84,7 +84,7 @@ public class ParentCoursesTest extends AppTest {
         signIn("13800000001");
         Activity courses = hall("Course");
         RecyclerView list = courses.findViewById(R.id.recyc_acti_mc_class_list);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 4));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 4));
         row(list, 0).performClick();
         Activity detail = next(courses);
         assertTrue(waitFor(() -> text(detail, R.id.tv_acti_mc_title).equals("少儿素描基础")));
