@@ -137,7 +137,9 @@ public class BackendServer {
     /** Adds an endpoint; needsUser makes it answer 602 without a valid art-user-token. */
     public void route(String path, boolean needsUser, Handler handler) {
         String key = key(path);
-        routes.put(key, handler);
+        if (routes.put(key, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
         if (needsUser) {
             needUser.add(key);
         }
