@@ -517,7 +517,7 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
                     shareInfoBean.setShareName(demandBean.getName());
                     shareInfoBean.setShareContent(Html.fromHtml(demandBean.getOtherInfo()).toString());
                     shareInfoBean.setImageUrl(demandBean.getCoverUrl().get(0).getUrl());
-                    shareInfoBean.setShareUrl(demandBean.getShareUrl()+"?type="+type+"?userType="+userType+"?id="+demandBean.getId());
+                    shareInfoBean.setShareUrl(demandBean.getShareUrl()+"?type="+type+"&userType="+userType+"&id="+demandBean.getId());
                     shareInfo(shareInfoBean);
                 }
                 break;
@@ -602,7 +602,7 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
     private void isSetPwdCertify() {
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("userId", "");
-        treeMap.put("mobile", Lite.tableCache.readString(Lite.tableCache.readString(LiteCacheUserApi.USER_PHONE)));
+        treeMap.put("mobile", Lite.tableCache.readString(LiteCacheUserApi.USER_PHONE));
         OkHttpUtil.getInstance().init(this)
                 .url(APIConfig.getJavaHostUrl(APIConfig.WORRDAND_CERTIFY))
                 .paramsObject(treeMap)

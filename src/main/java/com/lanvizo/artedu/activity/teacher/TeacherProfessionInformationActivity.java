@@ -601,7 +601,7 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
     private void getData(String college, String speciality, List<String> ossImageUrl, List<String> goodAt, String seniority, List<String> ageGroup) {
         TreeMap<String, Object> treeMap = new TreeMap<>();
         if (useridBean != null && StringUtils.isNotEmptyString(useridBean.getId() + "")) {
-            treeMap.put("id ", useridBean.getId());
+            treeMap.put("id", useridBean.getId());
         }
         treeMap.put("college", college);//毕业学校
         treeMap.put("speciality", speciality);//毕业专业

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.ClassManagerActivity;
 import com.lanvizo.artedu.activity.DetailsDemandActivity;
+import com.lanvizo.artedu.activity.institution.InstitutionSiteListActivity;
 import com.lanvizo.artedu.activity.OfficeManagerActivity;
 import com.lanvizo.artedu.adapter.OrderRcordAdapter;
 import com.lanvizo.artedu.bean.ApplicationRecordBean;
@@ -158,6 +159,8 @@ public class OrderReceivedFragment extends Fragment {
                                 intent.putExtra("itemId", item.getId() + "");
                                 getActivity().startActivity(intent);
                             }
+                        } else if (ursetype.equals(LiteCacheUserApi.USER_TYPE_ORGANIZATION)) { // sites are chosen again
+                            startActivity(new Intent(getActivity(), InstitutionSiteListActivity.class).putExtra("id", item.getId() + ""));
                         } else {
                             applyforJonIn(1, item.getId(), position, item.getApplyId() + "");
                         }
@@ -292,7 +295,7 @@ public class OrderReceivedFragment extends Fragment {
                         } else if (applyType == 2) {
                             item.setApplyStatus(4);
                         }
-                        ToastUtils.showShort("申请成功");
+                        ToastUtils.showShort(applyType == 1 ? "申请成功" : "取消成功");
                         // Redraws only this row through the adapter's item-changed call.
                         receviedAdapter.refreshNotifyItemChanged(pos);
                     }

@@ -31,6 +31,7 @@ import com.lanvizo.artedu.bean.DemandBean;
 import com.lanvizo.artedu.bean.IsPwdAndCertifyBean;
 import com.lanvizo.artedu.bean.ParseUtils;
 import com.lanvizo.artedu.utils.APIConfig;
+import com.lanvizo.artedu.utils.GetLocaTionUtils;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.artedu.utils.ToastUtils;
@@ -205,8 +206,8 @@ public class NearbyFragment extends Fragment {
         // TreeMap keeps the parameters ordered by key name.
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("type", "3");
-        map.put("longitude", "1");
-        map.put("latitude", "1");
+        map.put("longitude", GetLocaTionUtils.getInstance(getActivity()).longitude);
+        map.put("latitude", GetLocaTionUtils.getInstance(getActivity()).latitude);
         // Teacher sends userType "1" and organization sends "2". Any other cached type sends no
         // userType at all.
         if (ursetype.equals(LiteCacheUserApi.USER_TYPE_TEACHER)) {

@@ -30,6 +30,7 @@ import com.lanvizo.artedu.bean.DemandBean;
 import com.lanvizo.artedu.bean.IsPwdAndCertifyBean;
 import com.lanvizo.artedu.bean.ParseUtils;
 import com.lanvizo.artedu.utils.APIConfig;
+import com.lanvizo.artedu.utils.GetLocaTionUtils;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.artedu.utils.ToastUtils;
@@ -169,11 +170,11 @@ public class RecommendFragment extends Fragment {
 
     private void getDemandData() {
         TreeMap<String, Object> mMap = new TreeMap<>();
-        // type, longitude and latitude are fixed values. userType is 1 for a teacher and 2 for an
-        // organization, and is left out for any other cached user type.
+        // type is a fixed value. userType is 1 for a teacher and 2 for an organization, and is
+        // left out for any other cached user type.
         mMap.put("type", "2");
-        mMap.put("longitude", "1");
-        mMap.put("latitude", "1");
+        mMap.put("longitude", GetLocaTionUtils.getInstance(getActivity()).longitude);
+        mMap.put("latitude", GetLocaTionUtils.getInstance(getActivity()).latitude);
         // 获取用户类型
         if (ursetype.equals(LiteCacheUserApi.USER_TYPE_TEACHER)) {
             mMap.put("userType", "1");
