@@ -86,12 +86,12 @@ public class DemandsTest extends AppTest {
         click(R.id.but_acti_teaproinf_commit);
         // The upload's own thread sends the profile and then registers for the answer: let the main
         // looper run only after that.
-        for (int i = 0; i < 250 && server.find("teachers", "userId", user.getString("id")) == null; i++) {
+        for (int i = 0; i < 250 && server.find("teachers", "user_id", user.getString("id")).getIntValue("auditStatus") != 4; i++) {
             Thread.sleep(20);
         }
         Thread.sleep(300);
         assertTrue(waitFor(form::isFinishing));
-        JSONObject profile = server.find("teachers", "userId", user.getString("id"));
+        JSONObject profile = server.find("teachers", "user_id", user.getString("id"));
         assertEquals("[钢琴]", profile.getJSONArray("selectMajor").toString().replace("\"", ""));
         assertEquals(4, profile.getIntValue("auditStatus"));
         String url = profile.getJSONArray("diplomaImg").getString(0);
@@ -149,7 +149,7 @@ public class DemandsTest extends AppTest {
         apply.performClick();
         assertTrue(waitFor(screen::isFinishing));
         JSONObject record = server.find("applications", "itemId", 2);
-        assertEquals("[\"2\"]", record.getJSONArray("addressIdList").toJSONString());
+        assertEquals("[\"3\"]", record.getJSONArray("addressIdList").toJSONString());
         assertEquals(1, record.getIntValue("applyStatus"));
     }
 

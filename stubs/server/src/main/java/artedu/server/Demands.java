@@ -10,8 +10,8 @@ import artedu.server.BackendServer.Refused;
 /**
  * Kept: "demands" (products that recruit teachers and sites; checkStatus 1 review, 2 passed, 3 refused),
  * "applications" (applyStatus 1 review, 2 passed, 3 refused with processNote, 4 cancelled, 5-7 at work),
- * "teachers" (profile per userId; auditStatus 1 to fill in, 2 passed, 3 refused, 4 under review),
- * "sites" (an institution's sites) and the "course_category" rows of "dict".
+ * "teachers" (profile per user_id, shared; auditStatus 1 to fill in, 2 passed, 3 refused, 4 under review),
+ * "sites" (an institution's sites, shared) and the "course_category" rows of "dict".
  */
 class Demands {
 
@@ -33,7 +33,12 @@ class Demands {
             return data;
         });
 
-        s.route("/java/user-center/teacher/getTeaCertificationInfo", true, (p, u) -> teacher(s, u));
+        s.route("/java/user-center/teacher/getTeaCertificationInfo", true, (p, u) -> {
+            JSONObject row = new JSONObject(true);
+            row.putAll(teacher(s, u));
+            row.put("id", u.getIntValue("id"));
+            return row;
+        });
 
         s.route("/java/item-center/item/admin/courseCategory/select", false, (p, u) -> categories(s));
 
@@ -60,7 +65,6 @@ class Demands {
             row.put("selectMajor", majors);
             row.put("auditStatus", 4);
             if (!s.table("teachers").contains(row)) {
-                row.put("id", s.nextId("teachers"));
                 s.table("teachers").add(row);
             }
             return new BackendServer.Reply("提交成功,等待审核", new JSONObject());
@@ -179,10 +183,12 @@ class Demands {
 
     /** The user's teacher profile row, or a fresh one to fill in (not kept until submitted). */
     private static JSONObject teacher(BackendServer s, JSONObject user) {
-        JSONObject row = s.find("teachers", "userId", user.getString("id"));
+        JSONObject row = s.find("teachers", "user_id", user.getString("id"));
         if (row == null) {
             row = new JSONObject(true);
-            row.put("userId", user.getIntValue("id"));
+            row.put("user_id", user.getIntValue("id"));
+        }
+        if (row.getIntValue("auditStatus") == 0) {
             row.put("auditStatus", 1);
         }
         return row;
@@ -229,10 +235,12 @@ class Demands {
         JSONArray rows = new JSONArray();
         for (Object o : s.table("sites")) {
             JSONObject site = (JSONObject) o;
-            if (user.getString("id").equals(site.getString("userId"))) {
+            if (user.getString("id").equals(site.getString("institutionId"))) {
                 JSONObject row = new JSONObject(true);
                 row.putAll(site);
-                row.put("fitSign", offered.contains(site.getString("addressId")) ? 1 : 2);
+                row.put("addressId", site.getString("id"));
+                row.put("name", site.getString("addressName"));
+                row.put("fitSign", offered.contains(site.getString("id")) ? 1 : 2);
                 rows.add(row);
             }
         }
