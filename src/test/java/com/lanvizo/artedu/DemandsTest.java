@@ -129,7 +129,7 @@ public class DemandsTest extends AppTest {
         again.performClick();
         assertTrue(waitFor(() -> server.find("applications", "itemId", 1).getIntValue("applyStatus") == 1));
         all.getChildAt(2).findViewById(R.id.tv_itdehall_delete).performClick();
-        assertTrue(waitFor(() -> all.getChildCount() == 2 && server.find("applications", "itemId", 2) == null));
+        assertTrue(waitFor(() -> all.getChildCount() == 2 && server.find("applications", "id", 1) == null));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class DemandsTest extends AppTest {
         assertEquals(View.VISIBLE, apply.getVisibility());
         apply.performClick();
         assertTrue(waitFor(screen::isFinishing));
-        JSONObject record = server.find("applications", "itemId", 2);
+        JSONObject record = server.table("applications").getJSONObject(server.table("applications").size() - 1);
         assertEquals("[\"3\"]", record.getJSONArray("addressIdList").toJSONString());
         assertEquals(1, record.getIntValue("applyStatus"));
     }
