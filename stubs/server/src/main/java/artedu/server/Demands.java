@@ -16,23 +16,6 @@ import artedu.server.BackendServer.Refused;
 class Demands {
 
     static void register(BackendServer s) {
-        s.route("/java/user-center/user/isSetPassWordAndCertify", false, (p, u) -> {
-            String mobile = p.getString("mobile");
-            JSONObject user = mobile == null || mobile.isEmpty() ? u : s.find("users", "mobile", mobile);
-            if (user == null) {
-                throw new Refused("用户不存在");
-            }
-            JSONObject info = new JSONObject(true);
-            info.put("password", user.getString("passWord") == null ? 0 : 1);
-            info.put("payPassword", user.getString("payPassWord") == null ? 0 : 1);
-            info.put("certifyStatus", user.getIntValue("certifyStatus") == 0 ? 1 : user.getIntValue("certifyStatus"));
-            info.put("teacherAuditStatus", teacher(s, user).getIntValue("auditStatus"));
-            info.put("insAuditStatus", user.getIntValue("insAuditStatus") == 0 ? 1 : user.getIntValue("insAuditStatus"));
-            JSONObject data = new JSONObject();
-            data.put("info", info);
-            return data;
-        });
-
         s.route("/java/user-center/teacher/getTeaCertificationInfo", true, (p, u) -> {
             JSONObject row = new JSONObject(true);
             row.putAll(teacher(s, u));
@@ -181,8 +164,11 @@ class Demands {
         });
     }
 
-    /** The user's teacher profile row, or a fresh one to fill in (not kept until submitted). */
-    private static JSONObject teacher(BackendServer s, JSONObject user) {
+    /**
+     * The user's teacher profile row, or a fresh one to fill in (not kept until submitted). Settings'
+     * isSetPassWordAndCertify answers its auditStatus as teacherAuditStatus for the apply check.
+     */
+    static JSONObject teacher(BackendServer s, JSONObject user) {
         JSONObject row = s.find("teachers", "user_id", user.getString("id"));
         if (row == null) {
             row = new JSONObject(true);

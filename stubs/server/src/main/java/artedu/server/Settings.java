@@ -111,6 +111,8 @@ class Settings {
             info.put("password", u.getString("passWord") == null ? "0" : "1");
             info.put("payPassword", u.getString("payPassWord") == null ? "0" : "1");
             info.put("certifyStatus", or(u.getString("certifyStatus"), "1"));
+            info.put("teacherAuditStatus", Demands.teacher(s, u).getIntValue("auditStatus"));
+            info.put("insAuditStatus", or(u.getString("insAuditStatus"), "1"));
             JSONObject data = new JSONObject();
             data.put("info", info);
             return data;
