@@ -76,6 +76,7 @@ public class BackendServer {
         db = JSON.parseObject(new String(readAll(seed()), StandardCharsets.UTF_8));
         Account.register(this);
         Discovery.register(this);
+        Institution.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -228,6 +228,7 @@ class Discovery {
                     row.put("name", t.get("nick_name"));
                     row.put("avatarUrl", t.get("avatar_url"));
                     row.put("studentNum", t.get("student_num"));
+                    row.put("userTeacherId", t.get("user_id"));
                     list.add(row);
                 }
             }
