@@ -15,6 +15,21 @@ import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsTeacherActivity;
 import com.lanvizo.artedu.activity.InTheTeacherActivity;
 import com.lanvizo.artedu.activity.TeacherListActivity;
+import com.lanvizo.artedu.activity.ApplyForActivity;
+import com.lanvizo.artedu.activity.DetailsInstitutionActivity;
+import com.lanvizo.artedu.activity.HolidayApply;
+import com.lanvizo.artedu.activity.OrganizationTimeActivity;
+import com.lanvizo.artedu.activity.consumer.BrandInstitutionActivity;
+import com.lanvizo.artedu.activity.consumer.ClassLocationActivity;
+import com.lanvizo.artedu.activity.consumer.UserScheduleActivity;
+import com.lanvizo.artedu.activity.institution.MechanismClsDetailActivity;
+import com.lanvizo.artedu.bean.DemandBean;
+import com.lanvizo.artedu.utils.TitleCommonLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import com.alibaba.fastjson.JSON;
+import org.robolectric.shadows.ShadowToast;
+import tools.Lite;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +50,7 @@ public class InstitutionTest extends AppTest {
         return String.valueOf(((TextView) v.findViewById(id)).getText());
     }
 
-    static View row(ListView list, int i) {
+    static View row(android.widget.AdapterView<?> list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
 
@@ -62,5 +77,92 @@ public class InstitutionTest extends AppTest {
         Intent dial = shadowOf(resident).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel://13800000003", dial.getDataString());
+    }
+
+    /** J99 and J100: the weekly timetable; a leave request is submitted once reason and both dates are set. */
+    @Test
+    public void timetableAndDaysOff() throws Exception {
+        signIn("13800000005");
+        OrganizationTimeActivity time = open(OrganizationTimeActivity.class);
+        android.widget.GridView grid = time.findViewById(R.id.org_time_content);
+        assertTrue(waitFor(() -> "周六".equals(text(row(grid, 0), R.id.item_org_week))));
+        assertEquals("15:30", text(row(grid, 1), R.id.item_org_endtime));
+
+        HolidayApply leave = open(HolidayApply.class);
+        ((EditText) leave.findViewById(R.id.holidy_edtext)).setText("外出写生");
+        leave.findViewById(R.id.chosestarttime_lin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_ok).performClick();
+        leave.findViewById(R.id.feed_back_commit).performClick();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        leave.findViewById(R.id.chosesendtime_lin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_ok).performClick();
+        leave.findViewById(R.id.feed_back_commit).performClick();
+        assertEquals("提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J97: this week's lessons of my classes; a class's detail calls its teacher. */
+    @Test
+    public void scheduleOpensAClassThatCallsItsTeacher() throws Exception {
+        signIn("13800000005");
+        UserScheduleActivity schedule = open(UserScheduleActivity.class);
+        RecyclerView list = schedule.findViewById(R.id.recyc_acti_my_schedule_content);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(schedule).getNextStartedActivity();
+        MechanismClsDetailActivity detail = Robolectric.buildActivity(MechanismClsDetailActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_cls_techername).equals("Wang Teacher")));
+        assertTrue(waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_acti_mecls_detail_chuqin).endsWith("共2人")));
+        detail.findViewById(R.id.iv_cls_call_techer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("tel:13800000003", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    /** J96: a teacher who applied to my product is approved; refusing a site needs a reason. */
+    @Test
+    public void applicantsApprovedOrRefused() throws Exception {
+        signIn("13800000005");
+        ApplyForActivity apply = open(ApplyForActivity.class, "itemId", "101");
+        ListView teachers = apply.findViewById(R.id.teacher_apply_list);
+        assertTrue(waitFor(() -> teachers.getAdapter() != null && teachers.getAdapter().getCount() == 2));
+        row(teachers, 0).findViewById(R.id.site_apply_for_state).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.system_ok).performClick();
+        assertTrue(waitFor(() -> server.find("applications", "id", 11).getIntValue("applyStatus") == 2));
+        assertTrue(server.find("teachers", "user_id", 3).getJSONArray("institutions").contains(5));
+
+        apply.findViewById(R.id.apply_for_site).performClick();
+        android.support.v4.app.Fragment siteTab = org.robolectric.util.ReflectionHelpers.getField(apply, "siteApplyForFragment");
+        assertTrue(waitFor(() -> siteTab.getView() != null));
+        ListView sites = siteTab.getView().findViewById(R.id.teacher_apply_list);
+        assertTrue(waitFor(() -> sites.getAdapter() != null && sites.getAdapter().getCount() == 1));
+        row(sites, 0).findViewById(R.id.site_apply_for_state).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.system_cancle).performClick();
+        dialog.findViewById(R.id.system_ok).performClick();
+        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.system_editext)).setText("场地太小");
+        dialog.findViewById(R.id.system_ok).performClick();
+        assertTrue(waitFor(() -> "场地太小".equals(server.find("applications", "id", 13).getString("processNote"))));
+    }
+
+    /** J102 and J103: the brand institutions of a home component; the venues of a demand open their institution. */
+    @Test
+    public void brandInstitutionsAndDemandVenues() throws Exception {
+        BrandInstitutionActivity brands = open(BrandInstitutionActivity.class, "id", 7, "title", "品牌机构");
+        RecyclerView list = brands.findViewById(R.id.rl_acti_bigCotea);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+
+        Lite.tableCache.saveObject("place", new java.util.ArrayList<>(JSON.parseArray(
+                "[{institutionId:'5',palceName:'一号教室',address:'漕溪北路100号'},{institutionId:'6',palceName:'音乐厅'}]", DemandBean.Address.class)));
+        ClassLocationActivity venues = open(ClassLocationActivity.class, "type", 2);
+        RecyclerView rv = venues.findViewById(R.id.rl_acti_cls_location);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        assertEquals(2, rv.getChildCount());
+        rv.getChildAt(1).performClick();
+        Intent ins = shadowOf(venues).getNextStartedActivity();
+        assertEquals(DetailsInstitutionActivity.class.getName(), ins.getComponent().getClassName());
+        assertEquals("6", ins.getStringExtra("institutionId"));
     }
 }
