@@ -112,7 +112,8 @@ public class AddressListActivity extends YsbBaseActivity {
                 intent.putExtra("viewType", 0);
                 intent.putExtra("addressDetail", item.getAddress());
                 intent.putExtra("addressState", 1);
-                // Request code 100 means "edit". Only the address text is passed, with
+                intent.putExtra("addressId", item.getId());
+                // Request code 100 means "edit". The address text and id are passed, with
                 // addressState 1 in place of 0 for adding.
                 AddressListActivity.this.startActivityForResult(intent, 100);
             }

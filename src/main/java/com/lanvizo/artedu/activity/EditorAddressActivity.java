@@ -381,6 +381,7 @@ public class EditorAddressActivity extends YsbBaseActivity {
         // The TreeMap sends the parameters in key order. "type" is always the string "5".
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("type","5");
+        map.put("id", getIntent().getStringExtra("addressId"));
         map.put("provinceName",province);
         map.put("cityName",city);
         map.put("areaName",district);

@@ -633,7 +633,8 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
                 break;
             case R.id.teacher_show_video://老师编辑栏视频
                 // With no videos, the uploader opens in local mode (netWork 0) with empty paths.
-                // Otherwise index 0 holds the video URL and index 1, if present, the frame image.
+                // Otherwise index 0 holds the frame image and index 1 the video URL; intentVideo
+                // swaps them back.
                 if (dataBean.getTeacherVideo().size()<=0){
                     intentVideo("","",0);
                     return;
@@ -650,7 +651,7 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
                 }
                  break;
             case R.id.organization_show_video://机构编辑栏视频
-                // Same layout as the teacher list: index 0 is the video and index 1 the frame.
+                // Same layout as the teacher list: index 0 is the frame and index 1 the video.
                 if (dataBean.getInstitutionVideo().size()<=0){
                     intentVideo("","",0);
                     return;

@@ -412,6 +412,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
                 break;
             case R.id.institution_address_lin:
                 intent = new Intent(this, EditorAddressActivity.class);
+                intent.putExtra("viewType", 1);
                 startActivityForResult(intent, 111);
                 break;
 
