@@ -130,22 +130,6 @@ class Discovery {
             String id = found(s.find("posts", "id", BackendServer.need(p, "id"))).getString("id");
             return toggle(s, u, "1".equals(BackendServer.need(p, "type")) ? "praise" : "report", "3", id);
         });
-        s.route("/php/api/comment/add", true, (p, u) -> {
-            JSONObject c = new JSONObject(true);
-            c.put("id", s.nextId("comments"));
-            for (String k : new String[]{"source_id", "type", "content", "resource_type", "thumb_img_url", "reply_parent_id", "parent_comment_id", "to_user_id", "order_id"}) {
-                c.put(k, p.get(k));
-            }
-            BackendServer.need(p, "source_id");
-            BackendServer.need(p, "content");
-            c.put("user_id", u.getString("id"));
-            c.put("client_type", u.getString("lastLoginSign"));
-            c.put("create_time", BackendServer.now());
-            s.table("comments").add(c);
-            return c;
-        });
-        s.route("/php/api/userOperateRecord/postAttention", true, (p, u) ->
-                toggle(s, u, "follow", BackendServer.need(p, "source_user_type"), BackendServer.need(p, "source_id")));
         s.route("/php/api/userOperateRecord/postCollect", true, (p, u) ->
                 toggle(s, u, "collect", BackendServer.need(p, "type"), BackendServer.need(p, "source_id")));
 
@@ -287,19 +271,6 @@ class Discovery {
             d.put("realCount", count(s, null, item.getString("id")));
             return d;
         });
-        s.route("/java/user-center/user/orderDetail", true, (p, u) -> {
-            found(s.find("items", "id", BackendServer.need(p, "itemId")));
-            JSONArray babies = new JSONArray();
-            for (JSONObject b : rows(s, "students")) {
-                if (u.getString("id").equals(b.getString("user_id"))) {
-                    babies.add(b);
-                }
-            }
-            JSONObject data = new JSONObject();
-            data.put("remainAmount", u.getDoubleValue("balance"));
-            data.put("babyList", babies);
-            return data;
-        });
         s.route("/php/api/order/getBuyOrderList", true, (p, u) -> {
             // type 1 courses, 2 activities.
             String type = "2".equals(p.getString("type")) ? "3" : "2";
@@ -436,8 +407,8 @@ class Discovery {
             JSONObject row = new JSONObject(true);
             row.put("user_id", u.getString("id"));
             row.put("kind", kind);
-            row.put("type", type);
-            row.put("target", id);
+            row.put("target_type", type);
+            row.put("target_id", id);
             row.put("time", BackendServer.now());
             rel.add(row);
         }
@@ -455,7 +426,7 @@ class Discovery {
     }
 
     private static boolean same(JSONObject r, JSONObject u, String kind, String type, String id) {
-        return kind.equals(r.getString("kind")) && type.equals(r.getString("type")) && id.equals(r.getString("target"))
+        return kind.equals(r.getString("kind")) && type.equals(r.getString("target_type")) && id.equals(r.getString("target_id"))
                 && (u == null || u.getString("id").equals(r.getString("user_id")));
     }
 

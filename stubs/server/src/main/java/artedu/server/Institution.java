@@ -28,7 +28,7 @@ class Institution {
             int focus = 0, fans = 0, dynamics = 0;
             for (JSONObject r : rows(s, "relations")) {
                 focus += "follow".equals(r.getString("kind")) && id.equals(r.getString("user_id")) ? 1 : 0;
-                fans += "follow".equals(r.getString("kind")) && id.equals(r.getString("target")) ? 1 : 0;
+                fans += "follow".equals(r.getString("kind")) && id.equals(r.getString("target_id")) ? 1 : 0;
             }
             for (JSONObject post : rows(s, "posts")) {
                 dynamics += id.equals(post.getString("user_id")) ? 1 : 0;
