@@ -15,6 +15,9 @@ import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsTeacherActivity;
 import com.lanvizo.artedu.activity.InTheTeacherActivity;
 import com.lanvizo.artedu.activity.TeacherListActivity;
+import com.lanvizo.artedu.activity.AddressListActivity;
+import com.lanvizo.artedu.activity.CityListActivity;
+import com.lanvizo.artedu.activity.EditorAddressActivity;
 import com.lanvizo.artedu.activity.ApplyForActivity;
 import com.lanvizo.artedu.activity.DetailsInstitutionActivity;
 import com.lanvizo.artedu.activity.HolidayApply;
@@ -164,5 +167,38 @@ public class InstitutionTest extends AppTest {
         Intent ins = shadowOf(venues).getNextStartedActivity();
         assertEquals(DetailsInstitutionActivity.class.getName(), ins.getComponent().getClassName());
         assertEquals("6", ins.getStringExtra("institutionId"));
+    }
+
+    /** J95: an address added from the current location (city picker "refresh") and one edited by its id. */
+    @Test
+    public void addressAddedFromLocationAndEdited() throws Exception {
+        signIn("13800000005");
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(30.2649);
+        here.setLongitude(120.1484);
+        here.setTime(1);
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        shadowOf(lm).setLastKnownLocation("gps", here);
+        AddressListActivity list = open(AddressListActivity.class, "isHasFinish", 1);
+        ListView rows = list.findViewById(R.id.address_lv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() == 2));
+        ((TitleCommonLayout) list.findViewById(R.id.address_title)).getTitleRightLayout().performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        EditorAddressActivity editor = Robolectric.buildActivity(EditorAddressActivity.class, add).setup().get();
+        editor.findViewById(R.id.editor_address_select_city).performClick();
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        cities.findViewById(R.id.city_current_city).performClick();
+        shadowOf(editor).receiveResult(new Intent(editor, CityListActivity.class), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertTrue(waitFor(() -> text(editor.getWindow().getDecorView(), R.id.editor_address_localtion_address).contains("龙井路")));
+        ((EditText) editor.findViewById(R.id.editor_address_text)).setText("2号楼");
+        ((TitleCommonLayout) editor.findViewById(R.id.editor_address_title)).getTitleRightLayout().performClick();
+        assertTrue(waitFor(() -> server.find("sites", "address", "浙江省杭州市西湖区龙井路1号2号楼") != null));
+        assertEquals("杭州市", server.find("sites", "address", "浙江省杭州市西湖区龙井路1号2号楼").getString("cityName"));
+
+        row(rows, 0).findViewById(R.id.item_address_editor).performClick();
+        EditorAddressActivity edit = Robolectric.buildActivity(EditorAddressActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(waitFor(() -> text(edit.getWindow().getDecorView(), R.id.editor_address_localtion_address).contains("龙井路")));
+        ((TitleCommonLayout) edit.findViewById(R.id.editor_address_title)).getTitleRightLayout().performClick();
+        assertTrue(waitFor(() -> server.find("sites", "id", 4).getString("address").startsWith("浙江省杭州市")));
     }
 }
