@@ -15,6 +15,8 @@ import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsTeacherActivity;
 import com.lanvizo.artedu.activity.InTheTeacherActivity;
 import com.lanvizo.artedu.activity.TeacherListActivity;
+import com.lanvizo.artedu.activity.AddSiteActivity;
+import com.lanvizo.artedu.activity.MySiteListActivity;
 import com.lanvizo.artedu.activity.AddressListActivity;
 import com.lanvizo.artedu.activity.CityListActivity;
 import com.lanvizo.artedu.activity.EditorAddressActivity;
@@ -200,5 +202,26 @@ public class InstitutionTest extends AppTest {
         assertTrue(waitFor(() -> text(edit.getWindow().getDecorView(), R.id.editor_address_localtion_address).contains("龙井路")));
         ((TitleCommonLayout) edit.findViewById(R.id.editor_address_title)).getTitleRightLayout().performClick();
         assertTrue(waitFor(() -> server.find("sites", "id", 4).getString("address").startsWith("浙江省杭州市")));
+    }
+
+    /** J93 and J94: a site edited and saved; another deleted from my sites. */
+    @Test
+    public void siteEditedAndDeleted() throws Exception {
+        signIn("13800000005");
+        MySiteListActivity sites = open(MySiteListActivity.class);
+        ListView list = sites.findViewById(R.id.sitelist_content);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        View second = row(list, 1);
+        second.findViewById(R.id.item_delete).performClick();
+        assertTrue(waitFor(() -> server.find("sites", "id", 3) == null));
+        assertEquals(1, list.getAdapter().getCount());
+
+        AddSiteActivity site = open(AddSiteActivity.class, "siteId", "1");
+        EditText name = site.findViewById(R.id.add_site_name);
+        assertTrue(waitFor(() -> "徐汇校区".equals(name.getText().toString())));
+        name.setText("徐汇一号教室");
+        ((TitleCommonLayout) site.findViewById(R.id.addsite_title)).getTitleRightLayout().performClick();
+        assertTrue(waitFor(() -> "徐汇一号教室".equals(server.find("sites", "id", 1).getString("name"))));
+        assertEquals(100, shadowOf(site).getResultCode());
     }
 }
