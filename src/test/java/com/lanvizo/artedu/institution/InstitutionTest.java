@@ -15,6 +15,8 @@ import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsTeacherActivity;
 import com.lanvizo.artedu.activity.InTheTeacherActivity;
 import com.lanvizo.artedu.activity.TeacherListActivity;
+import com.lanvizo.artedu.activity.UploadImgAndVideoActivity;
+import com.lanvizo.artedu.activity.teacher.SelectGenerationActivity;
 import com.lanvizo.artedu.activity.AddSiteActivity;
 import com.lanvizo.artedu.activity.MySiteListActivity;
 import com.lanvizo.artedu.activity.AddressListActivity;
@@ -223,5 +225,38 @@ public class InstitutionTest extends AppTest {
         ((TitleCommonLayout) site.findViewById(R.id.addsite_title)).getTitleRightLayout().performClick();
         assertTrue(waitFor(() -> "徐汇一号教室".equals(server.find("sites", "id", 1).getString("name"))));
         assertEquals(100, shadowOf(site).getResultCode());
+    }
+
+    /** J91 and J92: the age groups I teach are saved; a picture picked for my album is uploaded to the store and kept with the old one. */
+    @Test
+    public void ageGroupsAndAlbumSaved() throws Exception {
+        signIn("13800000005");
+        java.util.ArrayList<String> ages = new java.util.ArrayList<>(java.util.Arrays.asList("0~6岁"));
+        SelectGenerationActivity age = open(SelectGenerationActivity.class, "viewType", 1, "ageData", ages);
+        RecyclerView rv = age.findViewById(R.id.rl_acti_select_generation);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        rv.getChildAt(1).performClick();
+        ((TitleCommonLayout) age.findViewById(R.id.titCom_acti_select_generation)).getTitleBarRightTv().performClick();
+        assertTrue(waitFor(() -> String.valueOf(server.find("users", "id", 5).get("studentAge")).equals("[\"0~6岁\",\"6~12岁\"]")));
+
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<String> old = new java.util.ArrayList<>(java.util.Arrays.asList("https://img.artschool.example/i5a.jpg"));
+        UploadImgAndVideoActivity album = open(UploadImgAndVideoActivity.class, "uploadType", 1, "netWork", 1, "images", old);
+        android.widget.GridView grid = album.findViewById(R.id.upload_pic_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 4000);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_album).performClick();
+        Intent picker = shadowOf(album).getNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(picker, 3, new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(png.getPath()))));
+        ((TitleCommonLayout) album.findViewById(R.id.upload_title)).getTitleRightLayout().performClick();
+        assertTrue(waitFor(() -> server.find("users", "id", 5).getJSONArray("imageUrl") != null));
+        java.util.List<String> urls = server.find("users", "id", 5).getJSONArray("imageUrl").toJavaList(String.class);
+        assertEquals(old.get(0), urls.get(1));
+        assertTrue(server.object(new java.net.URL(urls.get(0)).getPath()) != null);
     }
 }
