@@ -215,8 +215,8 @@ public class InstitutionTest extends AppTest {
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
         View second = row(list, 1);
         second.findViewById(R.id.item_delete).performClick();
-        assertTrue(waitFor(() -> server.find("sites", "id", 3) == null));
-        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+        assertEquals(null, server.find("sites", "id", 3));
 
         AddSiteActivity site = open(AddSiteActivity.class, "siteId", "1");
         EditText name = site.findViewById(R.id.add_site_name);
