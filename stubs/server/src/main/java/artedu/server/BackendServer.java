@@ -80,6 +80,7 @@ public class BackendServer {
         Orders.register(this);
         Classes.register(this);
         Demands.register(this);
+        Institution.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -123,8 +123,9 @@ class Demands {
             for (Object o : s.table("applications")) {
                 JSONObject a = (JSONObject) o;
                 String status = p.getString("status") == null ? "" : p.getString("status");
+                // Applications to an institution's own items (not demands) are not demand records.
                 if (u.getString("id").equals(a.getString("userId")) && a.getString("userType").equals(p.getString("userType"))
-                        && (status.isEmpty() || status.equals(a.getString("applyStatus")))) {
+                        && (status.isEmpty() || status.equals(a.getString("applyStatus"))) && s.find("demands", "id", a.getString("itemId")) != null) {
                     JSONObject row = new JSONObject(true);
                     row.putAll(s.find("demands", "id", a.getString("itemId")));
                     row.put("applyId", a.getIntValue("id"));
@@ -221,7 +222,7 @@ class Demands {
         JSONArray rows = new JSONArray();
         for (Object o : s.table("sites")) {
             JSONObject site = (JSONObject) o;
-            if (user.getString("id").equals(site.getString("institutionId"))) {
+            if (user.getString("id").equals(site.getString("institutionId")) && !"5".equals(site.getString("type"))) {
                 JSONObject row = new JSONObject(true);
                 row.putAll(site);
                 row.put("addressId", site.getString("id"));

@@ -212,6 +212,9 @@ class Discovery {
                     row.put("name", t.get("nick_name"));
                     row.put("avatarUrl", t.get("avatar_url"));
                     row.put("studentNum", t.get("student_num"));
+                    row.put("userTeacherId", t.get("user_id"));
+                    // A teacher who never filled in the certification is "1" (to fill in), as Demands keeps it.
+                    row.put("auditStatus", t.getString("auditStatus") == null ? "1" : t.getString("auditStatus"));
                     list.add(row);
                 }
             }
