@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.utils.ButtonFastpoint;
+import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
+
+import tools.Lite;
 
 /**
  * Shows the balance passed in the "balance" extra and links to withdrawal and its history.
@@ -40,6 +43,9 @@ public class MyWalletActivity extends YsbBaseActivity implements View.OnClickLis
 
     private void initView() {
         balance = getIntent().getStringExtra("balance");
+        // WithdrawActivity reads the balance line and "全部提现" from these keys.
+        Lite.tableCache.saveString(LiteCacheUserApi.USER_YUEBI, balance);
+        Lite.tableCache.saveString(LiteCacheUserApi.USER_YEUBI_BLANCE, balance);
         // 标题栏
         mTitleBar = (TitleCommonLayout) findViewById(R.id.title_bar);
         mTitleBar.setCenterText(true, "我的钱包");

@@ -29,10 +29,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DataStatisticsActivity;
-import com.lanvizo.artedu.activity.DetailsColumnActivity;
-import com.lanvizo.artedu.activity.DetailsInstitutionActivity;
-import com.lanvizo.artedu.activity.DetailsTeacherActivity;
+import com.lanvizo.artedu.activity.GrowingIncomeActivity;
+import com.lanvizo.artedu.activity.KnowledgeActivity;
 import com.lanvizo.artedu.activity.MyWalletActivity;
+import com.lanvizo.artedu.activity.UserManagementActivity;
 import com.lanvizo.artedu.adapter.BusinessManagerAdapter;
 import com.lanvizo.artedu.bean.BrokenLineDataBean;
 import com.lanvizo.artedu.bean.BusinessSeedsBean;
@@ -239,13 +239,13 @@ public class BusinessManageFragment extends FastBaseFragment implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.usermanager_lin:
-                startActivity(new Intent().setClass(getActivity(), DetailsColumnActivity.class));
+                startActivity(new Intent().setClass(getActivity(), UserManagementActivity.class));
                 break;
             case R.id.knowledge_lin:
-                startActivity(new Intent().setClass(getActivity(), DetailsInstitutionActivity.class));
+                startActivity(new Intent().setClass(getActivity(), KnowledgeActivity.class));
                 break;
             case R.id.growing_income_lin:
-                startActivity(new Intent().setClass(getActivity(), DetailsTeacherActivity.class));
+                startActivity(new Intent().setClass(getActivity(), GrowingIncomeActivity.class));
                 break;
             case R.id.dataStatistics_lin:
                 Intent intent = new Intent();
