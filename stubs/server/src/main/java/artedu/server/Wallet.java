@@ -193,6 +193,7 @@ class Wallet {
                     row.put("avatar", who.getString("avatarUrl"));
                     row.put("nickname", who.getString("nickName"));
                     row.put("ctime", c.getString("ctime"));
+                    row.put("parent_release_time", c.getString("ctime"));
                     row.put("product_name", item == null ? "" : item.getString("name"));
                     JSONArray babies = new JSONArray();
                     for (JSONObject baby : mine(s, "students", "user_id", who)) {
