@@ -50,8 +50,8 @@ import java.util.TreeMap;
 
 /**
  * Business management tab. It shows balance figures, a horizontal seed list, a line chart drawn by
- * a local echart page in a WebView, and links to the detail screens. Data loads the first time the
- * tab is shown.
+ * a local echart page in a WebView, and links to user management, the knowledge base, statistics
+ * and growth income. Data loads the first time the tab is shown.
  */
 public class BusinessManageFragment extends FastBaseFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 

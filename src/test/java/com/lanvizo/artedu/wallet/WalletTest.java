@@ -43,7 +43,7 @@ public class WalletTest extends WalletScreens {
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
         assertEquals("54.00", server.find("users", "mobile", "13800000003").getString("balance"));
 
-        wallet.findViewById(R.id.title_bar).findViewById(R.id.comm_tv_right).performClick();
+        tap(wallet.findViewById(R.id.title_bar).findViewById(R.id.comm_tv_right));
         ListView records = next(wallet).findViewById(R.id.record_lv_list);
         waitFor(() -> records.getAdapter().getCount() == 5);
         assertEquals("提现", text(records.getAdapter().getView(0, null, records), R.id.item_record_tv_title));
@@ -62,7 +62,7 @@ public class WalletTest extends WalletScreens {
         Activity banks = next(withdraw);
         assertEquals(BankListActivity.class, banks.getClass());
         assertEquals(3, ((ListView) banks.findViewById(R.id.bank_list)).getAdapter().getCount());
-        banks.findViewById(R.id.bank_add_bank).performClick();
+        tap(banks.findViewById(R.id.bank_add_bank));
         Activity add = next(banks);
         assertEquals(AddBankActivity.class, add.getClass());
         assertEquals("添加银行卡", text(add, R.id.comm_tv_center));
