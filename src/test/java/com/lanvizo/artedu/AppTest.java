@@ -3,6 +3,7 @@ package com.lanvizo.artedu;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,6 +29,11 @@ public abstract class AppTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
     }
 
     /**

@@ -66,15 +66,18 @@ public class BackendServer {
     }
 
     private final HttpServer http;
-    private final JSONObject db;
+    private JSONObject db;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> needUser = new HashSet<>();
     private final Map<String, Object[]> objects = new HashMap<>();
     private Headers current;
 
     private BackendServer(int port) throws IOException {
-        db = JSON.parseObject(new String(readAll(seed()), StandardCharsets.UTF_8));
+        reset();
         Account.register(this);
+        Settings.register(this);
+        Discovery.register(this);
+        Orders.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -88,6 +91,12 @@ public class BackendServer {
     /** Starts a server with a fresh copy of the seed data; port 0 takes a free port. */
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(port);
+    }
+
+    /** Puts the data back to the seed, so that each test starts from it. */
+    public void reset() throws IOException {
+        db = JSON.parseObject(new String(readAll(seed()), StandardCharsets.UTF_8));
+        Account.hashPasswords(this);
     }
 
     public String url() {
@@ -128,7 +137,9 @@ public class BackendServer {
     /** Adds an endpoint; needsUser makes it answer 602 without a valid art-user-token. */
     public void route(String path, boolean needsUser, Handler handler) {
         String key = key(path);
-        routes.put(key, handler);
+        if (routes.put(key, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
         if (needsUser) {
             needUser.add(key);
         }
