@@ -224,7 +224,7 @@ public class InstitutionTest extends AppTest {
         name.setText("徐汇一号教室");
         ((TitleCommonLayout) site.findViewById(R.id.addsite_title)).getTitleRightLayout().performClick();
         assertTrue(waitFor(() -> "徐汇一号教室".equals(server.find("sites", "id", 1).getString("name"))));
-        assertEquals(100, shadowOf(site).getResultCode());
+        assertTrue(waitFor(() -> shadowOf(site).getResultCode() == 100));
     }
 
     /** J91 and J92: the age groups I teach are saved; a picture picked for my album is uploaded to the store and kept with the old one. */
