@@ -79,6 +79,7 @@ public class BackendServer {
         Discovery.register(this);
         Orders.register(this);
         Classes.register(this);
+        TeacherClasses.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

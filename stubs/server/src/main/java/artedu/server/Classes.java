@@ -312,14 +312,14 @@ class Classes {
         seeded.addAll(all);
     }
 
-    private static List<JSONObject> rows(BackendServer s, String table) {
+    static List<JSONObject> rows(BackendServer s, String table) {
         if (table.equals("lessons")) {
             layOutLessons(s);
         }
         return s.table(table).toJavaList(JSONObject.class);
     }
 
-    private static JSONObject clazz(BackendServer s, String code) throws Refused {
+    static JSONObject clazz(BackendServer s, String code) throws Refused {
         JSONObject c = s.find("classes", "clazzCode", code);
         if (c == null) {
             throw new Refused("班级不存在");
@@ -327,7 +327,7 @@ class Classes {
         return c;
     }
 
-    private static JSONObject lesson(BackendServer s, JSONObject c, String code) throws Refused {
+    static JSONObject lesson(BackendServer s, JSONObject c, String code) throws Refused {
         layOutLessons(s);
         JSONObject l = s.find("lessons", "lessonArrangeCode", code);
         if (l == null || !l.getString("clazzCode").equals(c.getString("clazzCode"))) {
@@ -357,7 +357,7 @@ class Classes {
     }
 
     /** The lesson's record for the student, made when first needed. */
-    private static JSONObject record(BackendServer s, JSONObject l, String studentId) {
+    static JSONObject record(BackendServer s, JSONObject l, String studentId) {
         for (JSONObject r : l.getJSONArray("students").toJavaList(JSONObject.class)) {
             if (r.getString("studentId").equals(studentId)) {
                 return r;
@@ -412,7 +412,7 @@ class Classes {
     }
 
     /** A kept state (leave, make-up, evaluated...) or the one the time gives: 7 to come, 8 not signed in, 9 ended; 11 when stopped. */
-    private static int state(BackendServer s, JSONObject c, JSONObject st, JSONObject r) {
+    static int state(BackendServer s, JSONObject c, JSONObject st, JSONObject r) {
         JSONObject l = null;
         for (JSONObject x : rows(s, "lessons")) {
             l = x.getJSONArray("students").contains(r) ? x : l;
@@ -452,7 +452,7 @@ class Classes {
     }
 
     /** "done/total" lessons of the class. */
-    private static String progress(BackendServer s, JSONObject c) {
+    static String progress(BackendServer s, JSONObject c) {
         int done = 0, total = 0;
         for (JSONObject l : rows(s, "lessons")) {
             if (l.getString("clazzCode").equals(c.getString("clazzCode"))) {
@@ -477,18 +477,18 @@ class Classes {
         return data;
     }
 
-    private static double km(JSONObject p, JSONObject c) {
+    static double km(JSONObject p, JSONObject c) {
         double dLat = Math.toRadians(c.getDoubleValue("latitude") - p.getDoubleValue("latitude"));
         double dLng = Math.toRadians(c.getDoubleValue("longitude") - p.getDoubleValue("longitude"))
                 * Math.cos(Math.toRadians(c.getDoubleValue("latitude")));
         return 6371 * Math.sqrt(dLat * dLat + dLng * dLng);
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static JSONObject page(JSONArray rows, JSONObject p) {
+    static JSONObject page(JSONArray rows, JSONObject p) {
         int size = p.getIntValue("page_size") > 0 ? p.getIntValue("page_size") : 10;
         int page = Math.max(1, p.getIntValue("page"));
         JSONObject data = new JSONObject(true);
