@@ -3,6 +3,7 @@ package com.lanvizo.artedu.classes;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.hall;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.next;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.row;
+import static com.lanvizo.artedu.classes.ParentCoursesTest.submit;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A teacher's classes: the hall's "ManageClass" entry, a class's detail, its lessons and students. */
 public class TeacherClassesTest extends AppTest {
@@ -66,5 +70,65 @@ public class TeacherClassesTest extends AppTest {
         detail.findViewById(R.id.tv_acti_mc_address).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.system_ok).performClick();
         assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().contains("tocoord=31.1925,121.4375"));
+    }
+
+    /** Lays the lessons out (through a class detail) and moves one to start that many seconds from now. */
+    static void startIn(String lessonArrangeCode, long seconds) throws Exception {
+        TeacherCourseDetailActivity any = detail("C101A", null);
+        assertTrue(waitFor(() -> text(any, R.id.tv_acti_mc_title).length() > 0));
+        server.find("lessons", "lessonArrangeCode", lessonArrangeCode).put("startDate", System.currentTimeMillis() / 1000 + seconds);
+    }
+
+    @Test
+    public void studentIsMarkedPresentAndTheClassRenamed() throws Exception {
+        signIn("13800000003");
+        startIn("C101A-04", -600);
+        TeacherCourseDetailActivity detail = detail("C101A", "C101A-04");
+        RecyclerView list = students(detail, 2);
+        TextView status = row(list, 0).findViewById(R.id.tv_item_mecls_status);
+        assertEquals("签到", status.getText().toString());
+        status.performClick();
+        assertTrue(waitFor(() -> ((TextView) row(list, 0).findViewById(R.id.tv_item_mecls_status)).getText().toString().equals("已签到")));
+        detail.findViewById(R.id.tv_acti_mc_class_make).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) pop.findViewById(R.id.et_cls_name)).setText("素描提高班");
+        pop.findViewById(R.id.sure).performClick();
+        assertTrue(waitFor(() -> text(detail, R.id.tv_acti_mc_class_name).equals("素描提高班")));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The help sheet of the lesson the detail opens at. */
+    static void help(Activity detail, String lessonArrangeCode, int entry) throws Exception {
+        RecyclerView lessons = detail.findViewById(R.id.recyc_acti_cd);
+        assertTrue(waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 12));
+        int at = Integer.parseInt(lessonArrangeCode.substring(6)) - 1;
+        row(lessons, at).findViewById(R.id.but_help).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+    }
+
+    @Test
+    public void teacherAsksForLeaveAWeekAheadAndToStopALesson() throws Exception {
+        signIn("13800000003");
+        startIn("C101A-05", 2 * 86400);
+        TeacherCourseDetailActivity soon = detail("C101A", "C101A-05");
+        help(soon, "C101A-05", R.id.tv_pop_couhelp_leave);
+        assertEquals("请提前七天请假", ShadowToast.getTextOfLatestToast());
+        TeacherCourseDetailActivity later = detail("C101A", "C101A-06");
+        help(later, "C101A-06", R.id.tv_pop_couhelp_leave);
+        Activity leave = next(later);
+        submit(leave, " ");
+        assertEquals("请假理由不能为空", ShadowToast.getTextOfLatestToast());
+        submit(leave, "外出培训");
+        assertTrue(waitFor(leave::isFinishing));
+        TeacherCourseDetailActivity last = detail("C101A", "C101A-07");
+        help(last, "C101A-07", R.id.tv_pop_couhelp_suspension);
+        Activity stop = next(last);
+        assertEquals("停课申请", text(stop, R.id.comm_tv_center));
+        submit(stop, "场地维修");
+        assertTrue(waitFor(stop::isFinishing));
+        assertEquals(2, server.find("lessons", "lessonArrangeCode", "C101A-06").getIntValue("applyType"));
+        assertEquals(1, server.find("lessons", "lessonArrangeCode", "C101A-07").getIntValue("applyType"));
+        TeacherCourseDetailActivity again = detail("C101A", "C101A-06");
+        assertTrue(waitFor(() -> text(again, R.id.tv_acti_mecls_detail_clStatus).equals("请假中")));
     }
 }
