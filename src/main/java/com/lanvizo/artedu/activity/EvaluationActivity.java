@@ -249,7 +249,7 @@ public class EvaluationActivity extends YsbBaseActivity implements View.OnClickL
                     ToastUtils.showShort("请给表演评分");
                     return;
                 }
-                if (StringUtils.isNotEmptyString(jinju)) {
+                if (!StringUtils.isNotEmptyString(jinju)) {
                     ToastUtils.showShort("请输入宝宝金句");
                     return;
                 }

@@ -6,6 +6,7 @@ import static com.lanvizo.artedu.classes.ParentCoursesTest.row;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.submit;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lanvizo.artedu.AppTest;
@@ -22,6 +27,10 @@ import com.lanvizo.artedu.activity.teacher.TeacherCourseDetailActivity;
 import com.lanvizo.artedu.bean.institution.InstitutionAndTeacherScheduleBean;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +53,11 @@ public class TeacherClassesTest extends AppTest {
     }
 
     static RecyclerView students(Activity detail, int count) throws Exception {
-        RecyclerView list = detail.findViewById(R.id.recyc_acti_mecls_detail);
+        return students(detail, R.id.recyc_acti_mecls_detail, count);
+    }
+
+    static RecyclerView students(Activity detail, int id, int count) throws Exception {
+        RecyclerView list = detail.findViewById(id);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
         return list;
     }
@@ -130,5 +143,47 @@ public class TeacherClassesTest extends AppTest {
         assertEquals(1, server.find("lessons", "lessonArrangeCode", "C101A-07").getIntValue("applyType"));
         TeacherCourseDetailActivity again = detail("C101A", "C101A-06");
         assertTrue(waitFor(() -> text(again, R.id.tv_acti_mecls_detail_clStatus).equals("请假中")));
+    }
+
+    @Test
+    public void studentIsEvaluatedAfterALessonWithAPicture() throws Exception {
+        signIn("13800000003");
+        TeacherCourseDetailActivity detail = detail("C101A", "C101A-02");
+        RecyclerView lessons = detail.findViewById(R.id.recyc_acti_cd);
+        assertTrue(waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 12));
+        TextView evaluations = row(lessons, 1).findViewById(R.id.but_help);
+        assertEquals("查看评价", evaluations.getText().toString());
+        evaluations.performClick();
+        Activity list = next(detail);
+        RecyclerView rows = students(list, R.id.recyc_acev_detail, 2);
+        row(rows, 0);
+        rows.scrollToPosition(1);
+        row(rows, 1).findViewById(R.id.tv_item_evadetail).performClick();
+        Activity form = next(list);
+        form.findViewById(R.id.but_ac_evte_confirm).performClick();
+        assertEquals("请给律动评分", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.rb_ac_evte_lvdong, R.id.rb_ac_evte_luaguage, R.id.rb_ac_evte_jiezou, R.id.rb_ac_evte_character, R.id.rb_ac_evte_yueli, R.id.rb_ac_evte_performance}) {
+            ((RatingBar) form.findViewById(id)).setRating(4);
+        }
+        ((TextView) form.findViewById(R.id.et_ac_evte_pingjia)).setText("色彩大胆");
+        form.findViewById(R.id.but_ac_evte_confirm).performClick();
+        assertEquals("请输入宝宝金句", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.et_ac_evte_tongyu)).setText("大海是会唱歌的");
+        GridView pictures = form.findViewById(R.id.feed_gv_images);
+        assertTrue(waitFor(() -> pictures.getChildCount() > 0));
+        pictures.performItemClick(null, pictures.getLastVisiblePosition(), 0);
+        File png = File.createTempFile("kid", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getPath());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 3, new Intent().putStringArrayListExtra("select_result", picked));
+        form.findViewById(R.id.but_ac_evte_confirm).performClick();
+        assertTrue(waitFor(form::isFinishing));
+        com.alibaba.fastjson.JSONObject record = server.find("lessons", "lessonArrangeCode", "C101A-02").getJSONArray("students").getJSONObject(1);
+        assertEquals("大海是会唱歌的", record.getString("kidWord"));
+        assertEquals(8, record.getIntValue("studentScore1"));
+        assertNotNull(server.object(Uri.parse(record.getJSONArray("kidPhotoUrl").getString(0)).getPath()));
     }
 }
