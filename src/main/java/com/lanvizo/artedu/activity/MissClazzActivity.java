@@ -237,7 +237,7 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
         params.put("addressId", clazzData.getAddressId());
         params.put("itemId", clazzData.getItemId());
         params.put("teacherId", clazzData.getUserTeacherId());
-        params.put("startDate", startTime);
+        params.put("startTime", startTime);
         params.put("endTime", endTime + "");
 
         OkHttpUtil.getInstance().init(this)
@@ -256,8 +256,8 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
                             ArrayList<TimeSliceBean> beans = JSON.parseObject(utils.getData(), new TypeReference<ArrayList<TimeSliceBean>>() {
                             });
 
-                            for (int i = 0; i < beans.size(); i++) {
-                                if (beans.get(i).getSelectable().equals("1")) {
+                            for (int i = 0; i < beans.get(0).getLessonPeriodInfos().size(); i++) {
+                                if (beans.get(0).getLessonPeriodInfos().get(i).getSelectable().equals("1")) {
                                     timeList.add(beans.get(0).getLessonPeriodInfos().get(i).getLessonPeriod());
                                 }
                             }
@@ -322,9 +322,7 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
         years = new ArrayList<>();
         int k1 = 0;
         int yearInt = 0;
-        // The year wheel covers 1990 to 2019 only. A current year outside that range leaves the
-        // start position at 0, which is 1990.
-        for (int i = 1990; i <= 2019; i++) {
+        for (int i = 1990; i <= customYear + 1; i++) {
             if (customYear == i) {
                 yearInt = k1;
             }
@@ -586,7 +584,7 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
                 if (curTimeInt <= selTimeInt) {
                     updateTiemInfo(yeayrsInt, realyMonth, realyDay, housTime);
                 } else {
-                    Toast.makeText(MissClazzActivity.this, "补课时间应早于当前时间", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MissClazzActivity.this, "补课时间应晚于当前时间", Toast.LENGTH_SHORT).show();
                 }
             }
         });

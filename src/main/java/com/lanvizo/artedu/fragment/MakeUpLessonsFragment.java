@@ -126,8 +126,7 @@ public class MakeUpLessonsFragment extends Fragment{
 
     /**
      * Must run after initView, which sets customYear, customMouth and customDay. Each loop records
-     * the wheel index of today's value. If today's year is outside 1990 to 2019, customYearPostion
-     * stays at 0, which is 1990.
+     * the wheel index of today's value.
      */
     private void initTime() {
         //初始化31天
@@ -166,8 +165,7 @@ public class MakeUpLessonsFragment extends Fragment{
         //初始化年份
         year31 = new ArrayList<>();
         int year31Postion=0;
-        // Covers 1990 to 2019; the upper bound is exclusive.
-        for (int i = 1990; i < 2020; i++) {
+        for (int i = 1990; i <= customYear + 1; i++) {
             int c=year31Postion;
             if (customYear==i){
                 customYearPostion=c;

@@ -25,12 +25,17 @@ import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.teacher.TeacherCourseDetailActivity;
 import com.lanvizo.artedu.bean.institution.InstitutionAndTeacherScheduleBean;
+import com.lanvizo.artedu.view.selectview.LoopView;
+import com.lanvizo.artedu.view.selectview.OnItemSelectedListener;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -185,5 +190,89 @@ public class TeacherClassesTest extends AppTest {
         assertEquals("大海是会唱歌的", record.getString("kidWord"));
         assertEquals(8, record.getIntValue("studentScore1"));
         assertNotNull(server.object(Uri.parse(record.getJSONArray("kidPhotoUrl").getString(0)).getPath()));
+    }
+
+    /** The row view of a list screen's adapter. */
+    static View item(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = LoopView.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Turns a wheel of the date dialog to that index, as a drag that settles there does. */
+    static void spin(android.app.Dialog wheels, int id, int index) throws Exception {
+        ((OnItemSelectedListener) field(wheels.findViewById(id), "listener")).onItemSelected(index);
+    }
+
+    /** The shown date-and-period dialog. */
+    static android.app.Dialog wheels() {
+        android.app.Dialog found = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            found = d.isShowing() && d.findViewById(R.id.dialog_select_ok) != null ? d : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void parentsLeaveIsListedForAMakeUpAndTheParentCalled() throws Exception {
+        signIn("13800000003");
+        Activity host = hall("ManageCourse");
+        ListView list = host.findViewById(R.id.lessons_lv);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        View leave = item(list, 1);
+        assertEquals("待设置", ((TextView) leave.findViewById(R.id.itme_lessons_state)).getText().toString());
+        assertEquals("姓名：Zhou Le", ((TextView) leave.findViewById(R.id.itme_lessons_name)).getText().toString());
+        leave.findViewById(R.id.item_lessons_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.system_ok).performClick();
+        assertEquals("tel://13800000002", shadowOf(host).getNextStartedActivity().getDataString());
+        leave.findViewById(R.id.itme_lessons_settime).performClick();
+        assertTrue(waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
+        Activity classes = next(host);
+        assertEquals("推荐补课班级", text(classes, R.id.comm_tv_center));
+    }
+
+    @Test
+    public void studentIsPutIntoARecommendedClassOrGivenAFreeTime() throws Exception {
+        signIn("13800000003");
+        Activity host = hall("ManageCourse");
+        ListView list = host.findViewById(R.id.lessons_lv);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        item(list, 1).findViewById(R.id.itme_lessons_settime).performClick();
+        assertTrue(waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
+        Intent asked = shadowOf(host).peekNextStartedActivityForResult().intent;
+        Activity classes = next(host);
+        ListView offered = classes.findViewById(R.id.miss_clazz_lv_content);
+        item(offered, 0).findViewById(R.id.item_check_layout).performClick();
+        classes.findViewById(R.id.miss_clazz_insertLesson).performClick();
+        assertTrue(waitFor(classes::isFinishing));
+        assertEquals("C101C", server.find("lessons", "lessonArrangeCode", "C101A-05").getJSONArray("students").getJSONObject(0).getString("repeatClazzCode"));
+        shadowOf(host).receiveResult(asked, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2 && "修改补课时间".equals(((TextView) item(list, 1).findViewById(R.id.itme_lessons_settime)).getText().toString())));
+
+        item(list, 0).findViewById(R.id.itme_lessons_settime).performClick();
+        assertTrue(waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
+        Activity again = next(host);
+        again.findViewById(R.id.miss_clazz_select_time).performClick();
+        assertTrue(waitFor(() -> wheels() != null));
+        android.app.Dialog wheels = wheels();
+        wheels.findViewById(R.id.dialog_select_ok).performClick();
+        assertEquals("请选择补课时间段", ShadowToast.getTextOfLatestToast());
+        Calendar sunday = Calendar.getInstance();
+        do {
+            sunday.add(Calendar.DAY_OF_MONTH, 1);
+        } while (sunday.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
+        spin(wheels, R.id.city_loop_1, sunday.get(Calendar.YEAR) - 1990);
+        spin(wheels, R.id.city_loop_2, sunday.get(Calendar.MONTH));
+        spin(wheels, R.id.city_loop_3, sunday.get(Calendar.DAY_OF_MONTH) - 1);
+        assertTrue(waitFor(() -> !((List<?>) field(wheels.findViewById(R.id.city_loop_4), "items")).isEmpty()));
+        wheels.findViewById(R.id.dialog_select_ok).performClick();
+        assertTrue(waitFor(again::isFinishing));
+        com.alibaba.fastjson.JSONObject record = server.find("lessons", "lessonArrangeCode", "C101A-01").getJSONArray("students").getJSONObject(0);
+        assertEquals("周日", record.getString("repeatWhatDay"));
+        assertEquals("14:00-15:30", record.getString("repeatLessonPeriod"));
     }
 }

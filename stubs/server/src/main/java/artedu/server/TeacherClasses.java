@@ -237,7 +237,7 @@ class TeacherClasses {
             for (JSONObject c : Classes.rows(s, "classes")) {
                 JSONObject next = next(s, c, Classes.now());
                 if (!c.getString("clazzCode").equals(from.getString("clazzCode")) && next != null && c.getString("itemId").equals(from.getString("itemId"))
-                        && c.getString("userInstitutionId").equals(from.getString("userInstitutionId")) && count(c) < c.getIntValue("maxCount")) {
+                        && c.getString("userInstitutionId").equals(from.getString("userInstitutionId"))) {
                     JSONObject row = new JSONObject(true);
                     row.put("code", c.get("clazzCode"));
                     for (String k : new String[]{"userTeacherName", "whatDay", "lessonPeriod", "maxCount"}) {
