@@ -275,4 +275,40 @@ public class TeacherClassesTest extends AppTest {
         assertEquals("周日", record.getString("repeatWhatDay"));
         assertEquals("14:00-15:30", record.getString("repeatLessonPeriod"));
     }
+
+    @Test
+    public void teachingWeekOpensALessonAndTheMonthIsCounted() throws Exception {
+        signIn("13800000003");
+        Activity week = hall("Schedule");
+        RecyclerView rows = week.findViewById(R.id.recyc_acti_my_schedule_content);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3));
+        row(rows, 0).performClick();
+        TeacherCourseDetailActivity lesson = (TeacherCourseDetailActivity) next(week);
+        assertTrue(waitFor(() -> text(lesson, R.id.tv_acti_mc_title).equals("少儿素描基础")));
+        week.findViewById(R.id.iv_acti_my_schedule_rili).performClick();
+        Intent asked = shadowOf(week).peekNextStartedActivityForResult().intent;
+        Activity month = next(week);
+        assertTrue(waitFor(() -> text(month, R.id.tv_acti_my_schedule_completed).matches("已完成: \\d+")));
+        assertTrue(text(month, R.id.tv_acti_my_schedule_upcomming).matches("待办:\\d+"));
+        month.findViewById(R.id.tv_acti_my_schedule_thisweek).performClick();
+        row(week.findViewById(R.id.recyc_acti_my_schedule_top), 0).performClick();
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0));
+        shadowOf(week).receiveResult(asked, shadowOf(month).getResultCode(), shadowOf(month).getResultIntent());
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 3));
+    }
+
+    @Test
+    public void knowledgeBaseOpensAnArticle() throws Exception {
+        signIn("13800000003");
+        Activity business = Robolectric.buildActivity(com.lanvizo.artedu.activity.BusinessManageActivity.class).setup().get();
+        business.findViewById(R.id.knowledge_lin).performClick();
+        Activity knowledge = next(business);
+        ListView list = knowledge.findViewById(R.id.knowledge_lv_content);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        click(list, 1);
+        Intent web = shadowOf(knowledge).getNextStartedActivity();
+        com.lanvizo.artedu.bean.WebParams page = (com.lanvizo.artedu.bean.WebParams) web.getSerializableExtra("webParams");
+        assertTrue(page.getUrl().endsWith("knowledge"));
+        assertEquals("2", String.valueOf(((java.util.Map<?, ?>) page.getWebJson().get("data")).get("id")));
+    }
 }
