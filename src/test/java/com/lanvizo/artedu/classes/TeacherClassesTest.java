@@ -311,4 +311,50 @@ public class TeacherClassesTest extends AppTest {
         assertTrue(page.getUrl().endsWith("knowledge"));
         assertEquals("2", String.valueOf(((java.util.Map<?, ?>) page.getWebJson().get("data")).get("id")));
     }
+
+    static View cell(Activity office, int position) throws Exception {
+        android.widget.GridView grid = office.findViewById(R.id.office_time_content);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 35));
+        return grid.getAdapter().getView(position, null, grid).findViewById(R.id.item_office_check);
+    }
+
+    /** Leaves the office-hours screen the way back does, once its venue strip is laid out. */
+    static void leave(Activity office) {
+        row(office.findViewById(R.id.office_rv_headerBanner), 0);
+        office.onBackPressed();
+    }
+
+    @Test
+    public void officeHoursAreSetAtMyVenue() throws Exception {
+        signIn("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lanvizo.artedu.activity.OfficeManagerActivity.class).putExtra("itemId", "101");
+        Activity office = Robolectric.buildActivity(com.lanvizo.artedu.activity.OfficeManagerActivity.class, intent).setup().get();
+        assertTrue(cell(office, 15).isEnabled());
+        cell(office, 0).performClick();
+        leave(office);
+        assertTrue(waitFor(() -> server.find("office_hours", "timeSlice", "08:00-10:00") != null));
+        assertEquals("1", server.find("office_hours", "timeSlice", "08:00-10:00").getString("addressId"));
+    }
+
+    @Test
+    public void venueIsChosenForOfficeHours() throws Exception {
+        signIn("13800000003");
+        server.table("teacher_venues").clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lanvizo.artedu.activity.TeacherGoodesActivity.class).putExtra("viewType", 0);
+        Activity items = Robolectric.buildActivity(com.lanvizo.artedu.activity.TeacherGoodesActivity.class, intent).setup().get();
+        ListView goods = items.findViewById(R.id.teacher_goods_list);
+        assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2));
+        click(goods, 0);
+        assertTrue(waitFor(() -> shadowOf(items).peekNextStartedActivity() != null));
+        Activity choose = next(items);
+        assertTrue(waitFor(() -> text(choose, R.id.select_organization_count).equals("共有1家可选机构")));
+        assertTrue(!choose.findViewById(R.id.select_commit_tv).isEnabled());
+        ListView list = choose.findViewById(R.id.select_organization_list);
+        item(list, 0).findViewById(R.id.item_select_organization_layout).performClick();
+        choose.findViewById(R.id.select_commit_tv).performClick();
+        Activity office = next(choose);
+        cell(office, 8).performClick();
+        leave(office);
+        assertTrue(waitFor(() -> server.find("teacher_venues", "addressId", "1") != null));
+    }
 }

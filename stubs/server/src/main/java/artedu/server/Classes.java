@@ -182,6 +182,8 @@ class Classes {
                     row.put("institutionId", c.get("userInstitutionId"));
                     row.put("institutionName", c.get("userInstitutionName"));
                     row.put("distance", String.format("%.1f", km(p, c)));
+                    row.put("imageList", c.get("siteUrl"));
+                    row.put("isCheck", "0");
                     rows.add(row);
                 }
             }
