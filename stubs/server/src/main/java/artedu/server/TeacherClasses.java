@@ -98,6 +98,9 @@ class TeacherClasses {
         });
 
         s.route("/java/clazz-center/clazzStudent/allStudents/select", true, (p, u) -> {
+            if (s.find("classes", "clazzCode", p.getString("clazzCode")) == null) {
+                return Institution.students.handle(p, u);
+            }
             JSONObject c = Classes.clazz(s, BackendServer.need(p, "clazzCode"));
             JSONObject l = Classes.lesson(s, c, BackendServer.need(p, "lessonArrangeCode"));
             JSONArray rows = new JSONArray();
