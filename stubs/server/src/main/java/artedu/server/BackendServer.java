@@ -79,6 +79,7 @@ public class BackendServer {
         Discovery.register(this);
         Orders.register(this);
         Classes.register(this);
+        TeacherClasses.register(this);
         Demands.register(this);
         Institution.register(this);
         Wallet.register(this);
