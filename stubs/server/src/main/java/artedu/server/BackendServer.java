@@ -75,6 +75,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         db = JSON.parseObject(new String(readAll(seed()), StandardCharsets.UTF_8));
         Account.register(this);
+        Circles.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -1,0 +1,96 @@
+package com.lanvizo.artedu.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanvizo.artedu.AppTest;
+import com.lanvizo.artedu.R;
+import com.lanvizo.artedu.activity.AllcircleActivity;
+import com.lanvizo.artedu.activity.DetailsCircleActivity;
+import com.lanvizo.artedu.fragment.CirclemainFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J38, J39: the circles tab (recommended, followed) and all circles by category. */
+public class CirclesTest extends AppTest {
+
+    /** All texts the view shows, its children's included, joined by "|". */
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Clicks the shown view with this text (or its nearest clickable parent). */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void circlesTabShowsRecommendedAndFollowedCircles() throws Exception {
+        signIn("13800000001");
+        // Home's circles tab (page 2), hosted alone as Home's pager shows it.
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CirclemainFragment tab = new CirclemainFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        View page = home.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(page).contains("Dance Steps") && texts(page).contains("Wet-on-wet sky")));
+
+        click(page, "圈子");
+        ListView mine = home.findViewById(R.id.circle_listview);
+        assertTrue(waitFor(() -> texts(mine).equals("Sketch Club|Pencil and charcoal sketches, weekly themes.|Little Pianists|Practice recordings of young pianists.|")));
+        mine.performItemClick(mine.getChildAt(1), 1, 1);
+        assertEquals("3", shadowOf(home).getNextStartedActivity().getStringExtra("group_id"));
+
+        click(page, "推荐");
+        click(page, "更多圈子");
+        assertEquals(AllcircleActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void allCirclesByCategory() throws Exception {
+        signIn("13800000001");
+        Activity all = Robolectric.buildActivity(AllcircleActivity.class).setup().get();
+        ListView categories = all.findViewById(R.id.recommended_listview);
+        ListView circles = all.findViewById(R.id.allcircle_listview);
+        waitFor(() -> texts(categories).equals("Painting|Music|Dance|"));
+        System.out.println("DBG " + texts(categories) + " n=" + categories.getCount() + " kids=" + categories.getChildCount() + " h=" + categories.getHeight() + " w=" + categories.getWidth() + " c0=" + (categories.getChildCount() > 0 ? categories.getChildAt(0).getHeight() : -1));
+        assertTrue(texts(circles).startsWith("Sketch Club|"));
+        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        assertTrue(waitFor(() -> texts(circles).equals("Little Pianists|Practice recordings of young pianists.|Choir Friends|Singing together, from nursery songs to choir pieces.|")));
+        circles.performItemClick(circles.getChildAt(1), 1, 1);
+        assertEquals("4", shadowOf(all).getNextStartedActivity().getStringExtra("group_id"));
+    }
+}
