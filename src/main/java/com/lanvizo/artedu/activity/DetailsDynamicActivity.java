@@ -230,9 +230,8 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                 // and follow all dereference it.
                 dynamicMoreOperationDialog.setfoucStat(detailsDynamicBean.getMore().getUser_follow_status());
                 dynamicMoreOperationDialog.setReport(detailsDynamicBean.getMore().getIs_author());
-                // Authors send type 3 through the report button and everyone else sends type 1. In
-                // operationCircle's success handler only type 1 is treated as a report; every
-                // other type, including 3, runs the praise toggle.
+                // Authors send type 3 (delete) through the report button and everyone else sends
+                // type 1 (report).
                 if (detailsDynamicBean.getMore().getIs_author() == 1) {
                     dynamicMoreOperationDialog.dynamic_report.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -378,6 +377,8 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                 if (parseUtils.isSuccess()) {
                     if (type == 1) {
                         Toast.makeText(DetailsDynamicActivity.this, "举报成功", 2).show();
+                    } else if (type == 3) {
+                        finish();
                     } else if (detailsDynamicBean.getMore().getPraise_status() == 0) {
                         detailsDynamicBean.getMore().setPraise_status(1);
                         dynamic_prise.setBackgroundResource(R.mipmap.prise_red);
@@ -623,7 +624,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                     LoadingUtils.getInstance().dismsiDialog();
                     Toast.makeText(DetailsDynamicActivity.this, "评论成功", 1).show();
                     if (commentNum != null) {
-                        if (commentNum.equals("null")) {
+                        if (!commentNum.equals("null")) {
                             int noum = Integer.parseInt(commentNum);
                             commentNum = String.valueOf(noum + 1);
                         }

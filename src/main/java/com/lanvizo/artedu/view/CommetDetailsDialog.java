@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsDynamicActivity;
+import com.lanvizo.artedu.activity.DetailsPGCActivity;
 import com.lanvizo.artedu.adapter.ReCommetCircleAdapter;
 import com.lanvizo.artedu.bean.DetailsDynamicBean;
 import com.lanvizo.artedu.bean.ParseUtils;
@@ -308,11 +309,11 @@ public class CommetDetailsDialog implements ReCommetCircleAdapter.ReTouercomment
 
     public void releaseComment(String content) {
         TreeMap<String, String> map = new TreeMap<>();
-        // The reply is attached to the dynamic id held statically by DetailsDynamicActivity, so
-        // that activity must have set it first. parent_comment_id and to_user_id tie the reply to
+        // The reply is attached to the post or PGC article id held statically by the screen
+        // that opened this dialog. parent_comment_id and to_user_id tie the reply to
         // this comment and to its author.
-        map.put("source_id", DetailsDynamicActivity.dynamicId);
-        map.put("type", "2");
+        map.put("source_id", context instanceof DetailsPGCActivity ? DetailsPGCActivity.dynamicId : DetailsDynamicActivity.dynamicId);
+        map.put("type", context instanceof DetailsPGCActivity ? "3" : "2");
         map.put("content", content);
         map.put("resource_type", "0");
         map.put("thumb_img_url", "");

@@ -85,8 +85,7 @@ public class CirclesTest extends AppTest {
         Activity all = Robolectric.buildActivity(AllcircleActivity.class).setup().get();
         ListView categories = all.findViewById(R.id.recommended_listview);
         ListView circles = all.findViewById(R.id.allcircle_listview);
-        waitFor(() -> texts(categories).equals("Painting|Music|Dance|"));
-        System.out.println("DBG " + texts(categories) + " n=" + categories.getCount() + " kids=" + categories.getChildCount() + " h=" + categories.getHeight() + " w=" + categories.getWidth() + " c0=" + (categories.getChildCount() > 0 ? categories.getChildAt(0).getHeight() : -1));
+        assertTrue(waitFor(() -> texts(categories).equals("Painting|Music|Dance|")));
         assertTrue(texts(circles).startsWith("Sketch Club|"));
         categories.performItemClick(categories.getChildAt(1), 1, 1);
         assertTrue(waitFor(() -> texts(circles).equals("Little Pianists|Practice recordings of young pianists.|Choir Friends|Singing together, from nursery songs to choir pieces.|")));
