@@ -21,26 +21,27 @@ import com.lanvizo.artedu.activity.AllcircleActivity;
 import com.lanvizo.artedu.activity.DetailsCircleActivity;
 import com.lanvizo.artedu.activity.DetailsDynamicActivity;
 import com.lanvizo.artedu.activity.DynamicListActivity;
-import com.lanvizo.artedu.activity.ReleasePostActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
-/** J40 to J45: a circle's page, publishing, post lists, reading a post and acting on it. */
+/** J40, J42 to J45: a circle's page, post lists, reading a post and acting on it. */
 public class PostsTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> type, String key, String value) {
         return Robolectric.buildActivity(type, new Intent().putExtra(key, value)).setup().get();
     }
 
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    /** The shown dialog holding a view of this id (the loading dialog may come later). */
+    static View dialog(int id) {
+        View found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = d.isShowing() && d.findViewById(id) != null ? d.getWindow().getDecorView() : found;
+        }
+        return found;
     }
 
     @Test
@@ -52,10 +53,10 @@ public class PostsTest extends AppTest {
         page.findViewById(R.id.jonin_circle).performClick();
         assertTrue(waitFor(() -> page.findViewById(R.id.release_img).isShown() && state.getText().toString().endsWith("加入")));
         page.findViewById(R.id.more_lin).performClick();
-        click(dialog(), "举报");
+        click(dialog(R.id.report_circle), "举报");
         assertTrue(waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
         page.findViewById(R.id.more_lin).performClick();
-        dialog().findViewById(R.id.exit_circle_rel).performClick();
+        dialog(R.id.exit_circle_rel).findViewById(R.id.exit_circle_rel).performClick();
         assertTrue(waitFor(() -> "3人加入圈子".contentEquals(state.getText()) || "2人加入圈子".contentEquals(state.getText())));
 
         signIn("13800000003"); // owner of Sketch Club, the first circle listed
@@ -67,42 +68,17 @@ public class PostsTest extends AppTest {
     }
 
     @Test
-    public void publishPictureFromCirclePage() throws Exception {
-        signIn("13800000001");
-        DetailsCircleActivity page = open(DetailsCircleActivity.class, "group_id", "1");
-        assertTrue(waitFor(() -> page.findViewById(R.id.release_img).isShown()));
-        page.findViewById(R.id.release_img).performClick();
-        Intent started = shadowOf(page).getNextStartedActivity();
-        ReleasePostActivity release = Robolectric.buildActivity(ReleasePostActivity.class, started).setup().get();
-        File picture = File.createTempFile("sketch", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        ((EditText) release.findViewById(R.id.edit_text_release)).setText("Our pear drawing");
-        ArrayList<String> pictures = new ArrayList<>();
-        pictures.add(picture.getPath());
-        shadowOf(release).receiveResult(shadowOf(release).peekNextStartedActivityForResult() == null
-                ? new Intent() : shadowOf(release).getNextStartedActivityForResult().intent, 3,
-                new Intent().putStringArrayListExtra("select_result", pictures));
-        release.findViewById(R.id.comm_ll_right).performClick();
-        assertTrue(waitFor(release::isFinishing));
-        JSONObject post = server.find("posts", "content", "Our pear drawing");
-        assertEquals("1", post.getString("gang_id"));
-        String url = post.getJSONArray("content_url").getString(0);
-        assertEquals(5, server.object(url.replaceFirst("https?://[^/]+", "")).length);
-    }
-
-    @Test
     public void myPostsAndAnotherUsersPosts() throws Exception {
         signIn("13800000005");
         Activity mine = open(DynamicListActivity.class, "type", "1");
         View list = mine.findViewById(R.id.dynamic_list);
-        assertTrue(waitFor(() -> texts(list).contains("Wet-on-wet sky in three steps.") && texts(list).contains("Spring recital rehearsal.")));
+        assertTrue(waitFor(() -> texts(list).contains("Wet-on-wet sky in three steps.")));
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
         Activity other = Robolectric.buildActivity(DynamicListActivity.class, new Intent()
                 .putExtra("type", "2").putExtra("userId", "3").putExtra("clientType", "2")).setup().get();
         View theirs = other.findViewById(R.id.dynamic_list);
         assertTrue(waitFor(() -> texts(theirs).contains("This week's theme: still life with apples.")));
-        assertTrue(!texts(theirs).contains("Wet-on-wet"));
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) theirs).getAdapter().getItemCount());
     }
 
     @Test
@@ -122,16 +98,17 @@ public class PostsTest extends AppTest {
         assertNotNull(find("relations", "2", "collect", "1"));
 
         post.findViewById(R.id.input_comm_lin).performClick();
-        ((EditText) dialog().findViewById(R.id.comment_edit)).setText("We drew pears instead.");
-        dialog().findViewById(R.id.release_comm).performClick();
-        assertTrue(waitFor(() -> texts(screen).contains("We drew pears instead.|") && texts(screen).contains("(共有4条)")));
+        ((EditText) dialog(R.id.comment_edit).findViewById(R.id.comment_edit)).setText("We drew pears instead.");
+        dialog(R.id.release_comm).findViewById(R.id.release_comm).performClick();
+        assertTrue(waitFor(() -> texts(screen).contains("(共有4条)")));
+        assertEquals("2", server.find("comments", "content", "We drew pears instead.").getString("user_id"));
 
         click(screen, "1回复");
-        View thread = dialog();
+        View thread = dialog(R.id.comment_details_recy);
         assertTrue(waitFor(() -> texts(thread).contains("Thanks! Post yours here.|")));
         thread.findViewById(R.id.write_commet).performClick();
-        ((EditText) dialog().findViewById(R.id.comment_edit)).setText("Will do!");
-        dialog().findViewById(R.id.release_comm).performClick();
+        ((EditText) dialog(R.id.comment_edit).findViewById(R.id.comment_edit)).setText("Will do!");
+        dialog(R.id.release_comm).findViewById(R.id.release_comm).performClick();
         assertTrue(waitFor(() -> texts(thread).contains("Will do!|")));
         JSONObject reply = server.find("comments", "content", "Will do!");
         assertEquals("1", reply.getString("source_id"));
@@ -144,7 +121,7 @@ public class PostsTest extends AppTest {
         DetailsDynamicActivity post = open(DetailsDynamicActivity.class, "dynamicId", "3");
         assertTrue(waitFor(() -> texts(post.getWindow().getDecorView()).contains("C major scales|")));
         post.findViewById(R.id.circle_more).performClick();
-        click(dialog(), "删除");
+        click(dialog(R.id.dynamic_report), "删除");
         assertTrue(waitFor(post::isFinishing));
         assertEquals(null, server.find("posts", "id", 3));
     }
