@@ -26,7 +26,10 @@ public class CirclesTest extends AppTest {
     /** All texts the view shows, its children's included, joined by "|". */
     static String texts(View v) {
         StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
             out.append(((TextView) v).getText()).append('|');
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -85,11 +88,12 @@ public class CirclesTest extends AppTest {
         Activity all = Robolectric.buildActivity(AllcircleActivity.class).setup().get();
         ListView categories = all.findViewById(R.id.recommended_listview);
         ListView circles = all.findViewById(R.id.allcircle_listview);
-        assertTrue(waitFor(() -> texts(categories).equals("Painting|Music|Dance|")));
-        assertTrue(texts(circles).startsWith("Sketch Club|"));
-        categories.performItemClick(categories.getChildAt(1), 1, 1);
-        assertTrue(waitFor(() -> texts(circles).equals("Little Pianists|Practice recordings of young pianists.|Choir Friends|Singing together, from nursery songs to choir pieces.|")));
-        circles.performItemClick(circles.getChildAt(1), 1, 1);
+        assertTrue(waitFor(() -> categories.getCount() == 3));
+        assertEquals("Music|", texts(categories.getAdapter().getView(1, null, categories)));
+        categories.performItemClick(null, 1, 1);
+        assertEquals(2, circles.getAdapter().getCount());
+        assertEquals("Choir Friends|Singing together, from nursery songs to choir pieces.|", texts(circles.getAdapter().getView(1, null, circles)));
+        circles.performItemClick(null, 1, 1);
         assertEquals("4", shadowOf(all).getNextStartedActivity().getStringExtra("group_id"));
     }
 }

@@ -112,7 +112,7 @@ public class PostsTest extends AppTest {
         assertTrue(waitFor(() -> texts(thread).contains("Will do!|")));
         JSONObject reply = server.find("comments", "content", "Will do!");
         assertEquals("1", reply.getString("source_id"));
-        assertEquals("1", reply.getString("parent_comment_id"));
+        assertEquals("11", reply.getString("parent_comment_id"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stands in for the app's backend server: the circle ("gang") and post endpoints (circle lists and
-// pages, join/leave/report, posts, likes, comments and replies, collect, follow).
+// pages, join/leave/report, posts, likes, comment threads). Comments, collect and follow are
+// written by the routes of Orders and Discovery, into the same tables.
 package artedu.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -200,18 +201,6 @@ class Circles {
             }
         });
 
-        s.route("/php/api/comment/add", true, (p, u) -> {
-            String content = BackendServer.need(p, "content");
-            JSONObject c = new JSONObject(true);
-            c.putAll(p);
-            c.put("id", s.nextId("comments"));
-            c.put("content", content);
-            c.put("user_id", u.getString("id"));
-            c.put("client_type", u.getString("lastLoginSign"));
-            c.put("create_time", Long.parseLong(BackendServer.now()));
-            s.table("comments").add(c);
-            return new Reply("评论成功", new JSONObject());
-        });
 
         s.route("/php/api/comment/replyList", false, (p, u) -> {
             JSONObject parent = s.find("comments", "id", BackendServer.need(p, "id"));
@@ -237,19 +226,7 @@ class Circles {
             return new JSONObject();
         });
 
-        s.route("/php/api/userOperateRecord/postCollect", true, (p, u) -> {
-            boolean now = toggle(s, u, "collect", BackendServer.need(p, "type"), BackendServer.need(p, "source_id"));
-            return new Reply(now ? "收藏成功" : "已取消收藏", new JSONObject());
-        });
 
-        s.route("/php/api/userOperateRecord/postAttention", true, (p, u) -> {
-            String target = BackendServer.need(p, "source_id");
-            if (target.equals(u.getString("id")) || s.find("users", "id", target) == null) {
-                throw new Refused("不能关注该用户");
-            }
-            boolean now = toggle(s, u, "follow", "user", target);
-            return new Reply(now ? "关注成功" : "已取消关注", new JSONObject());
-        });
     }
 
     private static JSONObject wrap(Object info) {
@@ -269,6 +246,7 @@ class Circles {
     /** Posts, newest first. */
     private static List<JSONObject> posts(BackendServer s) {
         List<JSONObject> all = rows(s, "posts");
+        all.removeIf(post -> post.getString("gang_id") == null);
         all.sort((a, b) -> Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));
         return all;
     }
@@ -321,7 +299,7 @@ class Circles {
         more.put("avatar_url", avatar(author));
         more.put("gang_follow_status", String.valueOf(joined(s, u, g) ? 1 : 0));
         more.put("praise_status", has(s, u, "praise", "post", id) ? 1 : 0);
-        more.put("user_follow_status", has(s, u, "follow", "user", author.getString("id")) ? 1 : 0);
+        more.put("user_follow_status", has(s, u, "follow", author.getString("lastLoginSign"), author.getString("id")) ? 1 : 0);
         more.put("collect_status", has(s, u, "collect", "2", id) ? 1 : 0);
         more.put("ugc_share_url", setting(s, "ugc_share_url"));
         more.put("is_author", u != null && u.getString("id").equals(author.getString("id")) ? 1 : 0);
@@ -347,7 +325,7 @@ class Circles {
         row.put("reply_comment_count", String.valueOf(replies));
         row.put("is_author", u != null && u.getString("id").equals(c.getString("user_id")) ? 1 : 0);
         row.put("is_post_author", c.getString("user_id").equals(postAuthor) ? 1 : 0);
-        row.put("user_follow_status", has(s, u, "follow", "user", c.getString("user_id")) ? 1 : 0);
+        row.put("user_follow_status", has(s, u, "follow", author.getString("lastLoginSign"), c.getString("user_id")) ? 1 : 0);
         JSONObject who = new JSONObject(true);
         who.put("nick_name", author.getString("nickName"));
         who.put("avatar_url", avatar(author));
