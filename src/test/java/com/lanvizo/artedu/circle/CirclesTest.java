@@ -69,7 +69,7 @@ public class CirclesTest extends AppTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
         View page = home.getWindow().getDecorView();
-        assertTrue(waitFor(() -> texts(page).contains("Dance Steps") && texts(page).contains("Wet-on-wet sky")));
+        assertTrue(waitFor(() -> texts(page).contains("Sunrise Art School|Watercolour Corner|") && texts(page).contains("Dance Steps|")));
 
         click(page, "圈子");
         ListView mine = home.findViewById(R.id.circle_listview);
