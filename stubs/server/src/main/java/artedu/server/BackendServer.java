@@ -78,6 +78,8 @@ public class BackendServer {
         Settings.register(this);
         Discovery.register(this);
         Orders.register(this);
+        Classes.register(this);
+        Demands.register(this);
         Circles.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
@@ -138,7 +140,9 @@ public class BackendServer {
     /** Adds an endpoint; needsUser makes it answer 602 without a valid art-user-token. */
     public void route(String path, boolean needsUser, Handler handler) {
         String key = key(path);
-        routes.put(key, handler);
+        if (routes.put(key, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
         if (needsUser) {
             needUser.add(key);
         }
