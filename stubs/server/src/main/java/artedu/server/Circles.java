@@ -1,6 +1,6 @@
 // Stands in for the app's backend server: the circle ("gang") and post endpoints (circle lists and
-// pages, join/leave/report, posts, likes, comment threads). Comments, collect and follow are
-// written by the routes of Orders and Discovery, into the same tables.
+// pages, join/leave/report, posts, likes, comment threads). The UGC feed, comments, collect and
+// follow are served by the routes of Discovery and Orders, from and into the same tables.
 package artedu.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -39,8 +39,6 @@ class Circles {
             info.put("hot_gang_user", hotUser);
             return wrap(info);
         });
-
-        s.route("/php/api/gang/ugcList", false, (p, u) -> wrap(page(s, u, posts(s), p)));
 
         s.route("/php/api/gang/getGangList", false, (p, u) -> {
             Map<String, JSONArray> byCategory = new LinkedHashMap<>();
@@ -133,7 +131,9 @@ class Circles {
             }
             JSONObject post = new JSONObject(true);
             post.put("id", s.nextId("posts"));
+            post.put("type", "2");
             post.put("gang_id", g.getString("id"));
+            post.put("gang_name", g.getString("name"));
             post.put("user_id", u.getString("id"));
             post.put("client_type", u.getString("lastLoginSign"));
             post.put("content", p.getString("content"));
