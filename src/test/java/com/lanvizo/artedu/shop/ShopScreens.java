@@ -45,7 +45,9 @@ abstract class ShopScreens extends AppTest {
         }
     }
 
+    /** The text of that view, or null while the window does not show it (e.g. a loading dialog is on top). */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 }
