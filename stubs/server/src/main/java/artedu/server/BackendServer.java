@@ -83,6 +83,7 @@ public class BackendServer {
         Demands.register(this);
         Institution.register(this);
         Wallet.register(this);
+        Circles.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
