@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,14 +33,14 @@ public class HomeActivityTest extends AppTest {
     }
 
     /** Taps a tab; returns the name of the activity it starts, or null. */
-    private String tap(int tab) throws Exception {
+    private String tap(int tab) {
         ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(tab).performClick();
-        waitFor(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private void walkAndCircles() throws Exception {
+    private void walkAndCircles() {
         assertNull(tap(1));
         assertEquals(1, home.getCurrentItem());
         assertNull(tap(2));
@@ -47,7 +48,7 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
-    public void parentAndTeacherMineOpensTheHall() throws Exception {
+    public void parentAndTeacherMineOpensTheHall() {
         for (String mobile : new String[]{"13800000001", "13800000003"}) {
             signIn(mobile);
             open();
@@ -60,7 +61,7 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
-    public void institutionMineIsItsOwnTab() throws Exception {
+    public void institutionMineIsItsOwnTab() {
         signIn("13800000005");
         open();
         walkAndCircles();
@@ -70,7 +71,7 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
-    public void guestIsAskedToSignIn() throws Exception {
+    public void guestIsAskedToSignIn() {
         open();
         assertEquals(YsbLoginActivity.class.getName(), tap(2));
         assertEquals(0, home.getCurrentItem());
