@@ -372,6 +372,15 @@ class Discovery {
                 JSONObject entry = copy(row);
                 if ("items".equals(component.getString("rows"))) {
                     entry.put("item_id", row.get("id"));
+                    // Sold at its flash-sale price while on a sale, else at its own.
+                    entry.put("discount_price", row.getString("actual_price") != null ? row.getString("actual_price") : row.getString("price"));
+                    for (JSONObject sale : rows(s, "flash_sales")) {
+                        for (JSONObject offer : sale.getJSONArray("items").toJavaList(JSONObject.class)) {
+                            if (row.getString("id").equals(offer.getString("item_id"))) {
+                                entry.put("discount_price", offer.getString("discount_price"));
+                            }
+                        }
+                    }
                 }
                 if (row.get("address") instanceof String) {
                     JSONObject address = new JSONObject();
