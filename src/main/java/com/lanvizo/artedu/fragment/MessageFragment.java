@@ -21,6 +21,7 @@ import com.lanvizo.artedu.activity.MakeUpLessonsActivity;
 import com.lanvizo.artedu.activity.teacher.TeacherCourseDetailActivity;
 import com.lanvizo.artedu.adapter.MessageAdapter;
 import com.lanvizo.artedu.bean.InstitutionSelectArrangeBean;
+import com.lanvizo.artedu.bean.institution.InstitutionAndTeacherScheduleBean;
 import com.lanvizo.artedu.bean.ParseUtils;
 import com.lanvizo.artedu.bean.ProduceBean;
 import com.lanvizo.artedu.bean.UserMessageBean;
@@ -148,7 +149,7 @@ public class MessageFragment extends FastBaseFragment {
                 Intent mIntent = new Intent(getActivity(), DetailsDynamicActivity.class);
                 // Appending "" turns each value into a String; a null value becomes the text
                 // "null".
-                mIntent.putExtra("article_id", messgeBean.getSkip_id() + "");
+                mIntent.putExtra("dynamicId", messgeBean.getSkip_id() + "");
                 mIntent.putExtra("commentid", messgeBean.getSkip_son_id() + "");
                 mIntent.putExtra("source_type", "1");
                 mIntent.putExtra("message_type", messgeBean.getMessage_type() + "");
@@ -191,6 +192,11 @@ public class MessageFragment extends FastBaseFragment {
                 classData.setLessonArrangeCode(messgeBean.getSkip_son_id());
                 intent.putExtra("InstitutionSelectArrangeBean", classData);
                 intent.putExtra("produceBean", produceBean);
+                // The class detail reads the class and lesson under this key and bean type.
+                InstitutionAndTeacherScheduleBean schedule = new InstitutionAndTeacherScheduleBean();
+                schedule.setClazzCode(messgeBean.getSkip_id());
+                schedule.setLessonArrangeCode(messgeBean.getSkip_son_id());
+                intent.putExtra("InstitutionAndTeacherScheduleBean", schedule);
                 startActivity(intent);
                 break;
             case "3":

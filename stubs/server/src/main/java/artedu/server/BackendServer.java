@@ -78,6 +78,7 @@ public class BackendServer {
         Settings.register(this);
         Discovery.register(this);
         Orders.register(this);
+        Messages.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
