@@ -84,6 +84,7 @@ public class BackendServer {
         Institution.register(this);
         Wallet.register(this);
         Circles.register(this);
+        Messages.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
