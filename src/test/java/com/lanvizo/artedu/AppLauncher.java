@@ -13,6 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lanvizo.artedu.utils.APIConfig;
+import com.lanvizo.artedu.utils.LiteCacheUserApi;
+import com.lanvizo.artedu.utils.MD5Utils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import tools.Lite;
+
 /**
  * Starts the app here: runs the manifest's launcher activity in Robolectric and does the host's part
  * (runs the main looper, launches each activity the app starts), printing every screen it reaches and
@@ -42,6 +50,10 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String user = System.getProperty("artedu.user");
+        if (user != null) {
+            earlierSession(user);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int max = Integer.getInteger("artedu.screens", 10);
         while (intent != null && screens < max) {
@@ -73,6 +85,28 @@ public class AppLauncher {
                 show(activity);
             }
         }
+    }
+
+    /**
+     * The state an earlier session of this install leaves: past the welcome pages ("guest"), and signed
+     * in when the setting is MOBILE:PASSWORD (through the backend's login, as the app's password sign-in).
+     */
+    private static void earlierSession(String user) throws Exception {
+        Lite.tableCache.saveString("isfirstlogin", "false");
+        if (user.equals("guest")) {
+            return;
+        }
+        String mobile = user.split(":")[0];
+        String md5 = MD5Utils.MD5(mobile);
+        JSONObject body = new JSONObject();
+        body.put("mobile", mobile);
+        body.put("type", "1");
+        body.put("passWord", MD5Utils.MD5(md5.substring(0, 16) + user.split(":")[1] + md5.substring(16)));
+        String answer = Lite.http.post(APIConfig.getJavaHostUrl(APIConfig.LOGIN), body.toJSONString());
+        JSONObject info = JSON.parseObject(answer).getJSONObject("data").getJSONObject("info");
+        Lite.tableCache.saveString(LiteCacheUserApi.USER_TOKEN, info.getString("artUserToken"));
+        Lite.tableCache.saveString(LiteCacheUserApi.USER_PHONE, mobile);
+        Lite.tableCache.saveString(LiteCacheUserApi.USER_TYPE, info.getString("lastLoginSign"));
     }
 
     private String show(Activity activity) throws Exception {

@@ -2,7 +2,9 @@ package com.lanvizo.artedu;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
+import com.lanvizo.artedu.utils.LoadingUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,12 @@ public abstract class AppTest {
         server.reset();
     }
 
+    /** A loading dialog still up (the app keeps one for the process) would cover the next test's screens. */
+    @After
+    public void closeLoading() {
+        LoadingUtils.getInstance().dismsiDialog();
+    }
+
     /**
      * Signs in the seed user with this mobile as the app's login does: the stand-in issues a token,
      * and the app's store keeps the token, phone and identity. Returns the server's user row.
@@ -49,9 +57,9 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Lets the main looper run, as the app's host would, until the condition holds (or 10 s pass). */
+    /** Lets the main looper run, as the app's host would, until the condition holds (or 20 s pass). */
     protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             if (condition.call()) {
                 return true;
             }

@@ -23,12 +23,6 @@ import org.robolectric.Robolectric;
 /** J38, J39: the circles tab (recommended, followed) and all circles by category. */
 public class CirclesTest extends AppTest {
 
-    /** A loading dialog still up would keep later screens from showing their own. */
-    @org.junit.After
-    public void closeLoading() {
-        com.lanvizo.artedu.utils.LoadingUtils.getInstance().dismsiDialog();
-    }
-
     /** All texts the view shows, its children's included, joined by "|". */
     static String texts(View v) {
         StringBuilder out = new StringBuilder();

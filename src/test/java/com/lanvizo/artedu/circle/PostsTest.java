@@ -31,12 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J40, J42 to J45: a circle's page, post lists, reading a post and acting on it. */
 public class PostsTest extends AppTest {
 
-    /** A loading dialog still up would keep later screens from showing their own. */
-    @org.junit.After
-    public void closeLoading() {
-        com.lanvizo.artedu.utils.LoadingUtils.getInstance().dismsiDialog();
-    }
-
     static <T extends Activity> T open(Class<T> type, String key, String value) {
         return Robolectric.buildActivity(type, new Intent().putExtra(key, value)).setup().get();
     }
