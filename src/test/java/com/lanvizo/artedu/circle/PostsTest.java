@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,11 @@ import com.lanvizo.artedu.activity.AllcircleActivity;
 import com.lanvizo.artedu.activity.DetailsCircleActivity;
 import com.lanvizo.artedu.activity.DetailsDynamicActivity;
 import com.lanvizo.artedu.activity.DynamicListActivity;
+import com.lanvizo.artedu.activity.ReleasePostActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,6 +131,31 @@ public class PostsTest extends AppTest {
         click(dialog(R.id.dynamic_report), "删除");
         assertTrue(waitFor(post::isFinishing));
         assertEquals(null, server.find("posts", "id", 3));
+    }
+
+    @Test
+    public void publishPostWithTextAndPicture() throws Exception {
+        signIn("13800000001");
+        DetailsCircleActivity circle = open(DetailsCircleActivity.class, "group_id", "1");
+        assertTrue(waitFor(() -> circle.findViewById(R.id.release_img).isShown()));
+        circle.findViewById(R.id.release_img).performClick();
+        Activity release = Robolectric.buildActivity(ReleasePostActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        ((EditText) release.findViewById(R.id.edit_text_release)).setText("Our apples, in pencil.");
+        release.findViewById(R.id.imageselect_img).performClick();
+        File png = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getPath());
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), 3, new Intent().putStringArrayListExtra("select_result", picked));
+        Thread.sleep(1000); // ButtonFastpoint drops a tap within a wall-clock second of the circle page's
+        release.findViewById(R.id.comm_ll_right).performClick();
+        assertTrue(waitFor(release::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JSONObject post = server.find("posts", "content", "Our apples, in pencil.");
+        assertEquals("1", post.getString("source_type"));
+        assertNotNull(server.object(Uri.parse(post.getJSONArray("content_url").getString(0)).getPath()));
     }
 
     static JSONObject find(String table, String user, String kind, String target) {
