@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -24,10 +26,20 @@ import com.lanvizo.artedu.activity.DetailsCircleActivity;
 import com.lanvizo.artedu.activity.DetailsDynamicActivity;
 import com.lanvizo.artedu.activity.DynamicListActivity;
 import com.lanvizo.artedu.activity.ReleasePostActivity;
+import com.lanvizo.artedu.messages.HallAndGoodsPageTest;
+import com.lanvizo.artedu.wxapi.WXUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,12 +154,8 @@ public class PostsTest extends AppTest {
         Activity release = Robolectric.buildActivity(ReleasePostActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
         ((EditText) release.findViewById(R.id.edit_text_release)).setText("Our apples, in pencil.");
         release.findViewById(R.id.imageselect_img).performClick();
-        File png = File.createTempFile("pic", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(png.getPath());
+        picked.add(png(Color.RED).getPath());
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), 3, new Intent().putStringArrayListExtra("select_result", picked));
         Thread.sleep(1000); // ButtonFastpoint drops a tap within a wall-clock second of the circle page's
         release.findViewById(R.id.comm_ll_right).performClick();
@@ -156,6 +164,40 @@ public class PostsTest extends AppTest {
         JSONObject post = server.find("posts", "content", "Our apples, in pencil.");
         assertEquals("1", post.getString("source_type"));
         assertNotNull(server.object(Uri.parse(post.getJSONArray("content_url").getString(0)).getPath()));
+    }
+
+    @Test
+    public void sharePostToWeChat() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/fableedu/app/blue.png")
+                .put(RequestBody.create(null, Files.readAllBytes(png(Color.BLUE).toPath()))).build()).execute().close();
+        server.find("posts", "id", 1).getJSONArray("content_url").set(0, server.url() + "/app/blue.png");
+        DetailsDynamicActivity post = open(DetailsDynamicActivity.class, "dynamicId", "1");
+        assertTrue(waitFor(() -> texts(post.getWindow().getDecorView()).contains("This week's theme: still life with apples.|")));
+        Field api = WXUtils.class.getDeclaredField("wxApi"); // the app keeps one WeChat API a process
+        api.setAccessible(true);
+        api.set(WXUtils.getInstance(post), null);
+        post.findViewById(R.id.share).performClick();
+        Thread.sleep(1000);
+        dialog(R.id.shard_wx).findViewById(R.id.shard_wx).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        post.findViewById(R.id.share).performClick();
+        SendMessageToWX.Req sent = HallAndGoodsPageTest.shareWithWeChat();
+        assertEquals("https://www.artschool.example/h5/ugc-detail.html?id=1", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+        assertEquals("壹哆哆", sent.message.title);
+        Bitmap thumb = BitmapFactory.decodeByteArray(sent.message.thumbData, 0, sent.message.thumbData.length);
+        int pixel = thumb.getPixel(60, 75); // the post's blue picture, not the app icon
+        assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50);
+    }
+
+    static File png(int color) throws Exception {
+        File png = File.createTempFile("pic", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     static JSONObject find(String table, String user, String kind, String target) {

@@ -117,7 +117,7 @@ public class HallAndGoodsPageTest extends MessageScreens {
     }
 
     /** Taps 微信 on the open share sheet with WeChat installed; returns the request the SDK hands WeChat. */
-    static SendMessageToWX.Req shareWithWeChat() throws Exception {
+    public static SendMessageToWX.Req shareWithWeChat() throws Exception {
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
         PackageInfo weChat = new PackageInfo();
