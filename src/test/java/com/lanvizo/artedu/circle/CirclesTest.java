@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,7 +14,7 @@ import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.AllcircleActivity;
 import com.lanvizo.artedu.activity.DetailsCircleActivity;
-import com.lanvizo.artedu.fragment.CirclemainFragment;
+import com.lanvizo.artedu.activity.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,11 +62,8 @@ public class CirclesTest extends AppTest {
     @Test
     public void circlesTabShowsRecommendedAndFollowedCircles() throws Exception {
         signIn("13800000001");
-        // Home's circles tab (page 2), hosted alone as Home's pager shows it.
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CirclemainFragment tab = new CirclemainFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(2).performClick(); // 社交圈
         View page = home.getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(page).contains("Sunrise Art School|Watercolour Corner|") && texts(page).contains("Dance Steps|")));
 
