@@ -372,6 +372,13 @@ class Discovery {
                 JSONObject entry = copy(row);
                 if ("items".equals(component.getString("rows"))) {
                     entry.put("item_id", row.get("id"));
+                    // The seller: the institution of an item, else its teacher.
+                    JSONObject seller = s.find("users", "id", row.get(row.get("institutionId") != null ? "institutionId" : "teacherId"));
+                    JSONObject user = new JSONObject();
+                    user.put("user_id", seller == null ? null : seller.get("id"));
+                    user.put("user_name", seller == null ? null : seller.get("nickName"));
+                    user.put("avatar_url", seller == null ? null : seller.get("avatarUrl"));
+                    entry.put("user", user);
                 }
                 if (row.get("address") instanceof String) {
                     JSONObject address = new JSONObject();

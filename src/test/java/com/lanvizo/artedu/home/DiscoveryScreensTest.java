@@ -1,0 +1,182 @@
+package com.lanvizo.artedu.home;
+
+import static com.lanvizo.artedu.home.DiscoveryTest.open;
+import static com.lanvizo.artedu.home.DiscoveryTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lanvizo.artedu.AppTest;
+import com.lanvizo.artedu.R;
+import com.lanvizo.artedu.activity.DetailsColumnActivity;
+import com.lanvizo.artedu.activity.DetailsPGCActivity;
+import com.lanvizo.artedu.activity.DetailsTeacherActivity;
+import com.lanvizo.artedu.activity.HomeActivity;
+import com.lanvizo.artedu.activity.ParentsCommentActivity;
+import com.lanvizo.artedu.activity.PgcNewsActivity;
+import com.lanvizo.artedu.activity.WebViewActivity;
+import com.lanvizo.artedu.activity.consumer.BigCoffeeTeacherActivity;
+import com.lanvizo.artedu.activity.consumer.BoutiqueCourseActivity;
+import com.lanvizo.artedu.activity.consumer.MusicListActivity;
+import com.lanvizo.artedu.activity.consumer.OnLineGoodsDetailsActivity;
+import com.lanvizo.artedu.activity.consumer.TestDetailActivity;
+import com.lanvizo.artedu.activity.consumer.TestEActivity;
+import com.lanvizo.artedu.adapter.consumer.UserHomeAdapter;
+import com.lanvizo.artedu.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class DiscoveryScreensTest extends AppTest {
+
+    static <T extends Activity> T list(Class<T> type, int component, int typeSignCode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra(UserHomeAdapter.INDEX_ID, component);
+        intent.putExtra("title", "更多");
+        intent.putExtra("type_sign_code", typeSignCode);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static int rows(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v == null ? -1 : v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount())
+                : ((AdapterView<?>) v).getAdapter() == null ? -1 : ((AdapterView<?>) v).getAdapter().getCount();
+    }
+
+    /** J22: the old home tab of a teacher shows the unread-message dot and opens the certification page. */
+    @Test
+    public void legacyHomeShowsTheDotAndOpensCertification() throws Exception {
+        signIn("13800000003");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        assertTrue(waitFor(() -> host.findViewById(R.id.comm_iv_dot).getVisibility() == View.VISIBLE));
+        host.findViewById(R.id.home_indent_teacher).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J23: star teachers by tag; brand institutions by tag. */
+    @Test
+    public void starTeachersAndBrandInstitutionsByTag() throws Exception {
+        BigCoffeeTeacherActivity teachers = list(BigCoffeeTeacherActivity.class, 6, 11);
+        assertTrue(waitFor(() -> rows(teachers, R.id.rl_frag_bigcof) == 1));
+        BigCoffeeTeacherActivity brands = list(BigCoffeeTeacherActivity.class, 7, 12);
+        assertTrue(waitFor(() -> rows(brands, R.id.rl_frag_bigcof) == 1));
+    }
+
+    /** J24: the shop-walk tab lists the items of its first category and opens one. */
+    @Test
+    public void shopWalkListsAndOpensItems() throws Exception {
+        signIn("13800000001");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.lanvizo.artedu.fragment.WalkForumsFragment()).commitNow();
+        assertTrue(waitFor(() -> rows(home, R.id.walk_content_layout) == 4));
+        AdapterView<?> items = home.findViewById(R.id.walk_content_layout);
+        items.performItemClick(null, 0, 0);
+        assertEquals(com.lanvizo.artedu.activity.DetailsOffLineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J26: a comment, a follow and a report on a PGC article are kept. */
+    @Test
+    public void pgcArticleTakesACommentAFollowAndAReport() throws Exception {
+        signIn("13800000002");
+        DetailsPGCActivity pgc = open(DetailsPGCActivity.class, "dynamicId", "201");
+        assertTrue(waitFor(() -> text(pgc, R.id.name_tv).contains("Wang Teacher")));
+        pgc.findViewById(R.id.input_comm_lin).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.comment_edit)).setText("学到了");
+        d.findViewById(R.id.release_comm).performClick();
+        assertTrue(waitFor(() -> server.find("comments", "content", "学到了") != null));
+        pgc.findViewById(R.id.focus_state).performClick();
+        assertTrue(waitFor(() -> "已关注".equals(text(pgc, R.id.focus_state))));
+        pgc.findViewById(R.id.circle_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_report).performClick();
+        assertTrue(waitFor(() -> server.find("relations", "kind", "report") != null));
+    }
+
+    /** J27, J29, J30: the "more" lists of the highlight news, boutique courses and a section. */
+    @Test
+    public void moreListsShowTheirSections() throws Exception {
+        PgcNewsActivity news = list(PgcNewsActivity.class, 3, 0);
+        BoutiqueCourseActivity courses = list(BoutiqueCourseActivity.class, 8, 0);
+        com.lanvizo.artedu.activity.institution.TodayHotCakesActivity cakes = list(com.lanvizo.artedu.activity.institution.TodayHotCakesActivity.class, 9, 0);
+        assertTrue(waitFor(() -> rows(news, R.id.rl_acti_pgcNews) == 3 && rows(courses, R.id.rl_acti_bouCourse) == 8
+                && rows(cakes, R.id.rl_acti_tohoCakes) == 5));
+    }
+
+    /** J31: a teacher's page shows the profile, the teacher's posts and classes. */
+    @Test
+    public void teacherPageShowsProfilePostsAndClasses() throws Exception {
+        DetailsTeacherActivity page = open(DetailsTeacherActivity.class, "teacherId", "3");
+        assertTrue(waitFor(() -> text(page, R.id.teacher_name).equals("Wang Teacher") && rows(page, R.id.dynamic_tch) == 1));
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.bottom_viewpager)).setCurrentItem(1);
+        assertTrue(waitFor(() -> rows(page, R.id.tch_top_gridview) == 4));
+    }
+
+    /** J33: a track of the album is played with the platform's player and its play is counted. */
+    @Test
+    public void audioAlbumPlaysATrack() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("https://media.artschool.example/twinkle.mp3"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180000, 0));
+        MusicListActivity album = open(MusicListActivity.class);
+        assertTrue(waitFor(() -> rows(album, R.id.rl_acti_listen) == 3));
+        album.findViewById(R.id.iv_acti_listen_play).performClick();
+        assertTrue(waitFor(() -> text(album, R.id.tv_acti_listen_endTime).equals("03:00")));
+        assertTrue(waitFor(() -> server.table("listen").getJSONObject(0).getJSONArray("tracks").getJSONObject(0).getIntValue("play_count") == 13));
+    }
+
+    /** J34: a test is opened from the list; its page gets the paper, and its result is offered for sharing. */
+    @Test
+    public void testIsTakenAndItsResultShared() throws Exception {
+        signIn("13800000001");
+        TestEActivity tests = open(TestEActivity.class);
+        assertTrue(waitFor(() -> rows(tests, R.id.rl_acti_test) == 2));
+        Intent intent = new Intent(tests, TestDetailActivity.class).putExtra("kaoid", 2).putExtra("name", "音准小测验");
+        TestDetailActivity page = Robolectric.buildActivity(TestDetailActivity.class, intent).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(com.lanvizo.artedu.utils.APIConfig.USER_TEST));
+        Object js = shadowOf(web).getJavascriptInterface("Android");
+        java.lang.reflect.Method share = js.getClass().getMethod("toshare", String.class);
+        share.setAccessible(true);
+        share.invoke(js, "{\"imgUrl\":\"https://img.artschool.example/r.png\"}");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        shadowOf(web).getWebViewClient().onPageFinished(web, com.lanvizo.artedu.utils.APIConfig.USER_TEST);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"id\":\"2\""));
+    }
+
+    /** J35, J36: an online item's parents' comments; sharing without WeChat; buying opens the order step. */
+    @Test
+    public void onlineItemCommentsShareAndBuy() throws Exception {
+        signIn("13800000001");
+        OnLineGoodsDetailsActivity item = open(OnLineGoodsDetailsActivity.class, "goodsID", "105");
+        assertTrue(waitFor(() -> text(item, R.id.online_details_comment_count).contains("2")));
+        item.findViewById(R.id.online_details_comment_count).performClick();
+        ParentsCommentActivity comments = Robolectric.buildActivity(ParentsCommentActivity.class, shadowOf(item).getNextStartedActivity()).setup().get();
+        assertEquals(2, rows(comments, R.id.online_details_comments_list));
+        item.findViewById(R.id.online_details_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shard_wx).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        item.findViewById(R.id.online_details_now_buy).performClick();
+        assertTrue(waitFor(() -> shadowOf(item).peekNextStartedActivity() != null));
+    }
+
+    /** J121: a column shows its contents and opens one. */
+    @Test
+    public void columnShowsItsContents() throws Exception {
+        DetailsColumnActivity column = open(DetailsColumnActivity.class, "goodsId", "105");
+        assertTrue(waitFor(() -> text(column, R.id.detail_name).equals("名画赏析专栏") && rows(column, R.id.detail_content_list) == 2));
+    }
+}
