@@ -7,22 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsColumnActivity;
+import com.lanvizo.artedu.activity.DetailsOffLineActivity;
 import com.lanvizo.artedu.activity.DetailsPGCActivity;
 import com.lanvizo.artedu.activity.DetailsTeacherActivity;
-import com.lanvizo.artedu.activity.HomeActivity;
+import com.lanvizo.artedu.activity.OrderListDetailsActivity;
 import com.lanvizo.artedu.activity.ParentsCommentActivity;
 import com.lanvizo.artedu.activity.PgcNewsActivity;
 import com.lanvizo.artedu.activity.WebViewActivity;
@@ -32,14 +33,19 @@ import com.lanvizo.artedu.activity.consumer.MusicListActivity;
 import com.lanvizo.artedu.activity.consumer.OnLineGoodsDetailsActivity;
 import com.lanvizo.artedu.activity.consumer.TestDetailActivity;
 import com.lanvizo.artedu.activity.consumer.TestEActivity;
+import com.lanvizo.artedu.activity.institution.TodayHotCakesActivity;
 import com.lanvizo.artedu.adapter.consumer.UserHomeAdapter;
 import com.lanvizo.artedu.fragment.HomeFragment;
+import com.lanvizo.artedu.fragment.WalkForumsFragment;
+import com.lanvizo.artedu.utils.APIConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class DiscoveryScreensTest extends AppTest {
 
@@ -82,11 +88,12 @@ public class DiscoveryScreensTest extends AppTest {
     public void shopWalkListsAndOpensItems() throws Exception {
         signIn("13800000001");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.lanvizo.artedu.fragment.WalkForumsFragment()).commitNow();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WalkForumsFragment()).commitNow();
         assertTrue(waitFor(() -> rows(home, R.id.walk_content_layout) == 4));
         AdapterView<?> items = home.findViewById(R.id.walk_content_layout);
+        Thread.sleep(1000); // taps within a second of the last are ignored (ButtonFastpoint)
         items.performItemClick(null, 0, 0);
-        assertEquals(com.lanvizo.artedu.activity.DetailsOffLineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DetailsOffLineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J26: a comment, a follow and a report on a PGC article are kept. */
@@ -96,7 +103,7 @@ public class DiscoveryScreensTest extends AppTest {
         DetailsPGCActivity pgc = open(DetailsPGCActivity.class, "dynamicId", "201");
         assertTrue(waitFor(() -> text(pgc, R.id.name_tv).contains("Wang Teacher")));
         pgc.findViewById(R.id.input_comm_lin).performClick();
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.comment_edit)).setText("学到了");
         d.findViewById(R.id.release_comm).performClick();
         assertTrue(waitFor(() -> server.find("comments", "content", "学到了") != null));
@@ -112,7 +119,7 @@ public class DiscoveryScreensTest extends AppTest {
     public void moreListsShowTheirSections() throws Exception {
         PgcNewsActivity news = list(PgcNewsActivity.class, 3, 0);
         BoutiqueCourseActivity courses = list(BoutiqueCourseActivity.class, 8, 0);
-        com.lanvizo.artedu.activity.institution.TodayHotCakesActivity cakes = list(com.lanvizo.artedu.activity.institution.TodayHotCakesActivity.class, 9, 0);
+        TodayHotCakesActivity cakes = list(TodayHotCakesActivity.class, 9, 0);
         assertTrue(waitFor(() -> rows(news, R.id.rl_acti_pgcNews) == 3 && rows(courses, R.id.rl_acti_bouCourse) == 8
                 && rows(cakes, R.id.rl_acti_tohoCakes) == 5));
     }
@@ -122,15 +129,15 @@ public class DiscoveryScreensTest extends AppTest {
     public void teacherPageShowsProfilePostsAndClasses() throws Exception {
         DetailsTeacherActivity page = open(DetailsTeacherActivity.class, "teacherId", "3");
         assertTrue(waitFor(() -> text(page, R.id.teacher_name).equals("Wang Teacher") && rows(page, R.id.dynamic_tch) == 1));
-        ((android.support.v4.view.ViewPager) page.findViewById(R.id.bottom_viewpager)).setCurrentItem(1);
+        ((ViewPager) page.findViewById(R.id.bottom_viewpager)).setCurrentItem(1);
         assertTrue(waitFor(() -> rows(page, R.id.tch_top_gridview) == 4));
     }
 
     /** J33: a track of the album is played with the platform's player and its play is counted. */
     @Test
     public void audioAlbumPlaysATrack() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("https://media.artschool.example/twinkle.mp3"),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.artschool.example/twinkle.mp3"),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
         MusicListActivity album = open(MusicListActivity.class);
         assertTrue(waitFor(() -> rows(album, R.id.rl_acti_listen) == 3));
         album.findViewById(R.id.iv_acti_listen_play).performClick();
@@ -146,14 +153,14 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(waitFor(() -> rows(tests, R.id.rl_acti_test) == 2));
         Intent intent = new Intent(tests, TestDetailActivity.class).putExtra("kaoid", 2).putExtra("name", "音准小测验");
         TestDetailActivity page = Robolectric.buildActivity(TestDetailActivity.class, intent).setup().get();
-        android.webkit.WebView web = page.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(com.lanvizo.artedu.utils.APIConfig.USER_TEST));
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(APIConfig.USER_TEST));
         Object js = shadowOf(web).getJavascriptInterface("Android");
         java.lang.reflect.Method share = js.getClass().getMethod("toshare", String.class);
         share.setAccessible(true);
         share.invoke(js, "{\"imgUrl\":\"https://img.artschool.example/r.png\"}");
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        shadowOf(web).getWebViewClient().onPageFinished(web, com.lanvizo.artedu.utils.APIConfig.USER_TEST);
+        shadowOf(web).getWebViewClient().onPageFinished(web, APIConfig.USER_TEST);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"id\":\"2\""));
     }
 
@@ -167,10 +174,12 @@ public class DiscoveryScreensTest extends AppTest {
         ParentsCommentActivity comments = Robolectric.buildActivity(ParentsCommentActivity.class, shadowOf(item).getNextStartedActivity()).setup().get();
         assertEquals(2, rows(comments, R.id.online_details_comments_list));
         item.findViewById(R.id.online_details_share).performClick();
+        Thread.sleep(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.shard_wx).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         item.findViewById(R.id.online_details_now_buy).performClick();
         assertTrue(waitFor(() -> shadowOf(item).peekNextStartedActivity() != null));
+        assertEquals(OrderListDetailsActivity.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J121: a column shows its contents and opens one. */
