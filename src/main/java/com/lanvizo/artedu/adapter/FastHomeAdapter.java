@@ -2,6 +2,7 @@ package com.lanvizo.artedu.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,8 @@ public class FastHomeAdapter extends MinOffsetPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = getItem(position);
         if (!fragment.isAdded()) {
+            // Only the current page starts visible; the others load once HomeActivity shows them.
+            fragment.setUserVisibleHint(position == ((ViewPager) container).getCurrentItem());
             fm.beginTransaction().add(container.getId(), fragment).commitNowAllowingStateLoss();
         }
         return fragment;

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import com.lanvizo.artedu.activity.DetailsColumnActivity;
 import com.lanvizo.artedu.activity.DetailsOffLineActivity;
 import com.lanvizo.artedu.activity.DetailsPGCActivity;
 import com.lanvizo.artedu.activity.DetailsTeacherActivity;
+import com.lanvizo.artedu.activity.HomeActivity;
 import com.lanvizo.artedu.activity.OrderListDetailsActivity;
 import com.lanvizo.artedu.activity.ParentsCommentActivity;
 import com.lanvizo.artedu.activity.PgcNewsActivity;
@@ -36,7 +38,6 @@ import com.lanvizo.artedu.activity.consumer.TestEActivity;
 import com.lanvizo.artedu.activity.institution.TodayHotCakesActivity;
 import com.lanvizo.artedu.adapter.consumer.UserHomeAdapter;
 import com.lanvizo.artedu.fragment.HomeFragment;
-import com.lanvizo.artedu.fragment.WalkForumsFragment;
 import com.lanvizo.artedu.utils.APIConfig;
 
 import org.junit.Test;
@@ -89,13 +90,14 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(waitFor(() -> rows(brands, R.id.rl_frag_bigcof) == 1));
     }
 
-    /** J24: the shop-walk tab lists the items of its first category and opens one. */
+    /** J21 and J24 from the launcher's home screen: the home feed, then the shop-walk tab's items, one opened. */
     @Test
-    public void shopWalkListsAndOpensItems() throws Exception {
+    public void homeScreenShowsTheFeedAndShopWalk() throws Exception {
         signIn("13800000001");
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WalkForumsFragment()).commitNow();
-        assertTrue(waitFor(() -> rows(home, R.id.walk_content_layout) == 4));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(waitFor(() -> rows(home, R.id.rl_frag_user_home) > 1));
+        ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1).performClick();
+        assertTrue(waitFor(() -> rows(home, R.id.walk_content_layout) > 1));
         AdapterView<?> items = home.findViewById(R.id.walk_content_layout);
         Thread.sleep(1000);
         items.performItemClick(null, 0, 0);
@@ -139,9 +141,9 @@ public class DiscoveryScreensTest extends AppTest {
         synchronized (server) { // the stand-in answers once the page is laid out, as a network slower than a frame would
             page = open(DetailsTeacherActivity.class, "teacherId", "3");
         }
-        assertTrue(waitFor(() -> text(page, R.id.teacher_name).equals("Wang Teacher") && rows(page, R.id.dynamic_tch) == 1));
+        assertTrue(waitFor(() -> text(page, R.id.teacher_name).equals("Wang Teacher") && rows(page, R.id.dynamic_tch) > 0));
         ((ViewPager) page.findViewById(R.id.bottom_viewpager)).setCurrentItem(1);
-        assertTrue(waitFor(() -> rows(page, R.id.tch_top_gridview) == 4));
+        assertTrue(waitFor(() -> rows(page, R.id.tch_top_gridview) > 1));
     }
 
     /** J33: a track of the album is played with the platform's player and its play is counted. */

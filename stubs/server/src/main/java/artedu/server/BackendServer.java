@@ -79,8 +79,12 @@ public class BackendServer {
         Discovery.register(this);
         Orders.register(this);
         Classes.register(this);
+        TeacherClasses.register(this);
         Demands.register(this);
         Institution.register(this);
+        Wallet.register(this);
+        Circles.register(this);
+        Messages.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

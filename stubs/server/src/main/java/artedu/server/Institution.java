@@ -17,6 +17,8 @@ class Institution {
 
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
     private static final long DAY = 24 * 3600;
+    /** The students of a class of "clazzes" (CLS_STUDENTS_ALL for those codes). */
+    static BackendServer.Handler students;
     /** The fields of a site or address the app may post. */
     private static final String[] SITE = {"type", "name", "address", "provinceName", "cityName", "areaName", "longitude", "latitude",
             "siteUrl", "facility", "containPeople", "protocolUrl", "area", "len", "wide", "height", "remark"};
@@ -234,7 +236,8 @@ class Institution {
             d.put("lessonList", lessons);
             return d;
         });
-        s.route("/java/clazz-center/clazzStudent/allStudents/select", true, (p, u) -> {
+        // Served by TeacherClasses, which hands over the codes of "clazzes" it does not keep.
+        students = (p, u) -> {
             JSONObject c = s.find("clazzes", "clazzCode", BackendServer.need(p, "clazzCode"));
             JSONArray list = new JSONArray();
             for (Object id : c == null || c.get("students") == null ? new JSONArray() : c.getJSONArray("students")) {
@@ -253,7 +256,7 @@ class Institution {
                 list.add(row);
             }
             return list;
-        });
+        };
 
         s.route("/java/institution/queryTeacher", true, (p, u) -> {
             JSONArray list = new JSONArray();
