@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -258,5 +259,107 @@ public class InstitutionTest extends AppTest {
         java.util.List<String> urls = server.find("users", "id", 5).getJSONArray("imageUrl").toJavaList(String.class);
         assertEquals(old.get(0), urls.get(1));
         assertTrue(server.object(new java.net.URL(urls.get(0)).getPath()) != null);
+    }
+
+    /** J89: the institution's 我的 tab shows its data; each shortcut opens its screen. */
+    @Test
+    public void minePageAndShortcuts() throws Exception {
+        signIn("13800000005");
+        com.lanvizo.artedu.activity.HomeActivity home = Robolectric.buildActivity(com.lanvizo.artedu.activity.HomeActivity.class).setup().get();
+        ((android.view.ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(3).performClick();
+        assertTrue(waitFor(() -> "Sunrise Art School".equals(text(home.getWindow().getDecorView(), R.id.mine_tv_name))));
+        assertEquals("138******05", text(home.getWindow().getDecorView(), R.id.mine_tv_phone));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mine_tv_center_org).getVisibility());
+        int[] ids = {R.id.mine_tv_wallet, R.id.mine_ll_class_layout, R.id.mine_ll_fans_layout, R.id.mine_tv_schedule, R.id.mine_ll_teacher_layout,
+                R.id.mine_ll_issue_layout, R.id.mine_ll_site_layout, R.id.mine_ll_collection_layout, R.id.mine_tv_order_list, R.id.mine_ll_personalinfo};
+        Class<?>[] screens = {com.lanvizo.artedu.activity.MyWalletActivity.class, com.lanvizo.artedu.activity.TeacherGoodesActivity.class,
+                com.lanvizo.artedu.activity.AttentionActivity.class, UserScheduleActivity.class, TeacherListActivity.class,
+                com.lanvizo.artedu.activity.teacher.MyProductActivity.class, MySiteListActivity.class, com.lanvizo.artedu.activity.CollectionActivity.class,
+                com.lanvizo.artedu.activity.OrderListActivity.class, com.lanvizo.artedu.activity.EditorPersonInfoActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            if (i > 3) {
+                Thread.sleep(1000); // these shortcuts take a second tap within a second for a double tap
+            }
+            home.findViewById(ids[i]).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            if (i == 0) {
+                assertEquals("200.00", next.getStringExtra("balance"));
+            }
+        }
+    }
+
+    /** J90: a refused entry application is sent again with a new licence picture, a recorded video and an address picked on the map. */
+    @Test
+    public void entryApplicationSubmitted() throws Exception {
+        signIn("13800000006");
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(31.2016);
+        here.setLongitude(121.4442);
+        here.setTime(1);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location")).setLastKnownLocation("gps", here);
+        // The platform's media scanner, which hands the camera's output file on as a file.
+        android.content.ContentProvider scanner = new android.content.ContentProvider() {
+            public Bundle call(String method, String arg, Bundle extras) {
+                Bundle out = new Bundle();
+                out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+                return out;
+            }
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(android.net.Uri u) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        };
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = "media";
+        scanner.attachInfo(RuntimeEnvironment.getApplication(), info);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", scanner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.lanvizo.artedu.activity.institution.InstitutionJoinActivity join = open(com.lanvizo.artedu.activity.institution.InstitutionJoinActivity.class);
+        assertTrue(waitFor(() -> "Maple Music Studio".equals(((EditText) join.findViewById(R.id.et_actinsti_join_name)).getText().toString())));
+
+        join.findViewById(R.id.institution_address_lin).performClick();
+        Intent pick = shadowOf(join).getNextStartedActivityForResult().intent;
+        EditorAddressActivity map = Robolectric.buildActivity(EditorAddressActivity.class, pick).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        map.findViewById(R.id.editor_map_address).performClick(); // a tap on the map where the location fix centred it
+        assertTrue(waitFor(() -> text(map.getWindow().getDecorView(), R.id.editor_address_localtion_address).contains("虹桥路")));
+        ((EditText) map.findViewById(R.id.editor_address_text)).setText("5楼");
+        ((TitleCommonLayout) map.findViewById(R.id.editor_address_title)).getTitleRightLayout().performClick();
+        shadowOf(join).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            frame.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        join.findViewById(R.id.iv_actinsti_join_zhizhao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_album).performClick();
+        shadowOf(join).receiveResult(shadowOf(join).getNextStartedActivityForResult().intent, 3,
+                new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(png.getPath()))));
+
+        // The camera records into the file it was handed; the platform's retriever yields its frame at 1 µs, which getFrameAtTime() takes.
+        join.findViewById(R.id.iv_actinsti_join_mp4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_camera).performClick();
+        Intent record = shadowOf(join).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
+        String video = ((android.net.Uri) record.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
+        java.nio.file.Files.write(java.nio.file.Paths.get(video), "mp4 bytes".getBytes());
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video, 1, frame);
+        shadowOf(join).receiveResult(record, Activity.RESULT_OK, new Intent());
+
+        join.findViewById(R.id.tv_actinsti_join_commit).performClick();
+        com.alibaba.fastjson.JSONObject ins = server.find("institutions", "user_id", 6);
+        assertTrue(waitFor(() -> ins.getIntValue("auditStatus") == 1));
+        assertTrue(ins.getString("address").endsWith("虹桥路1号5楼"));
+        assertEquals("上海市", ins.getString("provinceName"));
+        java.util.List<String> media = ins.getJSONArray("institutionVideo").toJavaList(String.class);
+        assertEquals("mp4 bytes", new String(server.object(new java.net.URL(media.get(1)).getPath())));
+        assertTrue(server.object(new java.net.URL(media.get(0)).getPath()) != null);
+        assertTrue(server.object(new java.net.URL(ins.getString("businessLicense")).getPath()) != null);
+        assertTrue(join.isFinishing());
     }
 }
