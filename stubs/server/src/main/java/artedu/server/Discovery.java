@@ -375,6 +375,13 @@ class Discovery {
                 JSONObject entry = copy(row);
                 if ("items".equals(component.getString("rows"))) {
                     entry.put("item_id", row.get("id"));
+                    // The seller: the institution of an item, else its teacher.
+                    JSONObject seller = s.find("users", "id", row.get(row.get("institutionId") != null ? "institutionId" : "teacherId"));
+                    JSONObject user = new JSONObject();
+                    user.put("user_id", seller == null ? null : seller.get("id"));
+                    user.put("user_name", seller == null ? null : seller.get("nickName"));
+                    user.put("avatar_url", seller == null ? null : seller.get("avatarUrl"));
+                    entry.put("user", user);
                     // Sold at its flash-sale price while on a sale, else at its own.
                     entry.put("discount_price", row.getString("actual_price") != null ? row.getString("actual_price") : row.getString("price"));
                     for (JSONObject sale : rows(s, "flash_sales")) {
