@@ -394,10 +394,15 @@ class Discovery {
                 }
                 if (row.get("address") instanceof String) {
                     JSONObject address = new JSONObject();
-                    for (String k : new String[]{"address", "longitude", "latitude", "distance"}) {
+                    for (String k : new String[]{"address", "longitude", "latitude"}) {
                         address.put(k, row.getString(k));
                     }
+                    // The home cards show city and district, and the distance in metres.
+                    address.put("city_name", row.getString("cityName"));
+                    address.put("area_name", row.getString("areaName"));
+                    address.put("distance", Math.round(row.getDoubleValue("distance") * 1000));
                     entry.put("address", address);
+                    entry.putIfAbsent("name", row.get("nick_name"));
                 }
                 list.add(entry);
             }
