@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -118,23 +120,37 @@ public class HallAndGoodsPageTest extends MessageScreens {
 
     /** Taps 微信 on the open share sheet with WeChat installed; returns the request the SDK hands WeChat. */
     public static SendMessageToWX.Req shareWithWeChat() throws Exception {
+        installWeChat();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.shard_wx));
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(sentToWeChat().getExtras());
+        return req;
+    }
+
+    /** Installs WeChat as the SDK checks it: its signature, and the pay entry named in its meta-data. */
+    public static void installWeChat() throws Exception {
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         // The app keeps one WeChat API a process; each test runs in a new Application.
         Field api = WXUtils.class.getDeclaredField("wxApi");
         api.setAccessible(true);
         api.set(WXUtils.getInstance(RuntimeEnvironment.getApplication()), null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.shard_wx));
+    }
+
+    /** The intent the SDK started towards WeChat. */
+    public static Intent sentToWeChat() throws Exception {
         Intent[] toWeChat = new Intent[1];
         assertTrue(waitFor(() -> (toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(toWeChat[0].getExtras());
-        return req;
+        return toWeChat[0];
     }
 
     static void call(Object bridge, String name, String json) throws Exception {

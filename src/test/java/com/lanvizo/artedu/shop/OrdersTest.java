@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.lanvizo.artedu.messages.HallAndGoodsPageTest.installWeChat;
+import static com.lanvizo.artedu.messages.HallAndGoodsPageTest.sentToWeChat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +28,7 @@ import com.lanvizo.artedu.activity.SelectPayTypeActivity;
 import com.lanvizo.artedu.bean.OrderDetilsBean;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
 import com.lanvizo.artedu.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -89,9 +94,29 @@ public class OrdersTest extends ShopScreens {
         tap(button);
         waitFor(() -> false);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // WeChat installed: the SDK hands it the pay parameters ORDER_PAY answered.
+        installWeChat();
+        tap(button);
+        PayReq sent = new PayReq();
+        sent.fromBundle(sentToWeChat().getExtras());
+        JSONObject params = JSONObject.parseObject(order.getString("trade_no"));
+        String[] keys = {"appid", "partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"};
+        String[] got = {sent.appId, sent.partnerId, sent.prepayId, sent.nonceStr, sent.timeStamp, sent.packageValue, sent.sign};
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(keys[i], params.getString(keys[i]), got[i]);
+        }
+        // WeChat answers "user cancelled" to the app's WXPayEntryActivity, as its SDK channel sends it.
         PayResp cancelled = new PayResp();
         cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
+        cancelled.prepayId = sent.prepayId;
+        Bundle answer = new Bundle();
+        cancelled.toBundle(answer);
+        Intent back = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_sdkVersion", 638058496)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 638058496, "com.tencent.mm"));
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, back).setup().get().isFinishing());
+        waitFor(() -> false);
         assertFalse(pay.isFinishing());
         assertEquals("1", order.getString("status"));
 
