@@ -1,7 +1,8 @@
 package com.lanvizo.artedu.bean;
 
 /**
- * A teacher recommended on a goods page. evaluateScore is out of 10.
+ * A teacher recommended on a goods page (and, as TeacherBean, offered for a class time).
+ * evaluateScore is out of 10.
  */
 public class TeaRecommendListBean {
 

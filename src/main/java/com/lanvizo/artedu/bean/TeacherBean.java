@@ -1,74 +1,12 @@
 package com.lanvizo.artedu.bean;
 
 /**
- * A teacher offered when choosing a class time. selected is the dialog's own choice mark.
+ * A teacher offered when choosing a class time: the same teacher as a recommended one, plus
+ * selected, the dialog's own choice mark.
  */
-public class TeacherBean {
+public class TeacherBean extends TeaRecommendListBean {
 
-    private int userId;
-    private String name;
-    private String avatarUrl;
-    private String college;
-    private String evaluateScore;
-    private String seniority;
-    private String studentNum;
     private boolean selected;
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getAvatarUrl() {
-        return avatarUrl;
-    }
-
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
-    }
-
-    public String getCollege() {
-        return college;
-    }
-
-    public void setCollege(String college) {
-        this.college = college;
-    }
-
-    public String getEvaluateScore() {
-        return evaluateScore;
-    }
-
-    public void setEvaluateScore(String evaluateScore) {
-        this.evaluateScore = evaluateScore;
-    }
-
-    public String getSeniority() {
-        return seniority;
-    }
-
-    public void setSeniority(String seniority) {
-        this.seniority = seniority;
-    }
-
-    public String getStudentNum() {
-        return studentNum;
-    }
-
-    public void setStudentNum(String studentNum) {
-        this.studentNum = studentNum;
-    }
 
     public boolean isSelected() {
         return selected;
