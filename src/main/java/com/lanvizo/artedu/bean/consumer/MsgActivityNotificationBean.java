@@ -17,38 +17,13 @@ public class MsgActivityNotificationBean {
         this.info = info;
     }
 
-    public static class InfoBean {
+    /**
+     * A message of one's own with an image and the address it opens.
+     */
+    public static class InfoBean extends MyMsgBean.InfoBean {
 
-        private String title;
-        private String sub_title;
-        private String send_time;
         private String image_url;
-        private String jump_type;
         private String jump_url;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getSub_title() {
-            return sub_title;
-        }
-
-        public void setSub_title(String sub_title) {
-            this.sub_title = sub_title;
-        }
-
-        public String getSend_time() {
-            return send_time;
-        }
-
-        public void setSend_time(String send_time) {
-            this.send_time = send_time;
-        }
 
         public String getImage_url() {
             return image_url;
@@ -56,14 +31,6 @@ public class MsgActivityNotificationBean {
 
         public void setImage_url(String image_url) {
             this.image_url = image_url;
-        }
-
-        public String getJump_type() {
-            return jump_type;
-        }
-
-        public void setJump_type(String jump_type) {
-            this.jump_type = jump_type;
         }
 
         public String getJump_url() {

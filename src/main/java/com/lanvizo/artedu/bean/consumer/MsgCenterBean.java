@@ -45,28 +45,12 @@ public class MsgCenterBean {
             this.system_message = system_message;
         }
 
-        public static class ActivityMessageBean {
+        /**
+         * The latest message of a kind and count, how many are unread.
+         */
+        public static class ActivityMessageBean extends MsgSystemNotificationBean.InfoBean {
 
-            private String title;
-            private String sub_title;
             private String count;
-            private String send_time;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getSub_title() {
-                return sub_title;
-            }
-
-            public void setSub_title(String sub_title) {
-                this.sub_title = sub_title;
-            }
 
             public String getCount() {
                 return count;
@@ -74,86 +58,13 @@ public class MsgCenterBean {
 
             public void setCount(String count) {
                 this.count = count;
-            }
-
-            public String getSend_time() {
-                return send_time;
-            }
-
-            public void setSend_time(String send_time) {
-                this.send_time = send_time;
             }
         }
 
-        public static class MyMessageBean {
-
-            private String title;
-            private String sub_title;
-            private String count;
-            private String send_time;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getSub_title() {
-                return sub_title;
-            }
-
-            public void setSub_title(String sub_title) {
-                this.sub_title = sub_title;
-            }
-
-            public String getCount() {
-                return count;
-            }
-
-            public void setCount(String count) {
-                this.count = count;
-            }
-
-            public String getSend_time() {
-                return send_time;
-            }
-
-            public void setSend_time(String send_time) {
-                this.send_time = send_time;
-            }
+        public static class MyMessageBean extends ActivityMessageBean {
         }
 
-        public static class SystemMessageBean {
-
-            private String title;
-            private String count;
-            private String send_time;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getCount() {
-                return count;
-            }
-
-            public void setCount(String count) {
-                this.count = count;
-            }
-
-            public String getSend_time() {
-                return send_time;
-            }
-
-            public void setSend_time(String send_time) {
-                this.send_time = send_time;
-            }
+        public static class SystemMessageBean extends ActivityMessageBean {
         }
     }
 }
