@@ -1,12 +1,7 @@
 package com.lanvizo.artedu.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,34 +12,16 @@ import com.lanvizo.artedu.R;
  * report (or delete, for the author), cancel. The caller wires cancel_fouce_rel and
  * dynamic_report.
  */
-public class DynamicMoreOperationDialog {
-    Dialog mDialog;
+public class DynamicMoreOperationDialog extends MoreOperationDialog {
     public RelativeLayout cancel_fouce_rel;
     public TextView dynamic_report;
     private TextView cancel_fouce_tv;
 
     public DynamicMoreOperationDialog(Context context) {
-        mDialog = new Dialog(context, R.style.Jonincircle);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_dynamic_more_operation, null);
-        cancel_fouce_rel = view.findViewById(R.id.cancel_fouce_rel);
-        cancel_fouce_tv = view.findViewById(R.id.cancel_fouce_tv);
-        dynamic_report = view.findViewById(R.id.dynamic_report);
-        view.findViewById(R.id.cencel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        mDialog.setContentView(view);
-        Window window = mDialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(R.style.AnimBottom);
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(attributes);
-        mDialog.show();
+        super(context, R.layout.dialog_dynamic_more_operation);
+        cancel_fouce_rel = mDialog.findViewById(R.id.cancel_fouce_rel);
+        cancel_fouce_tv = mDialog.findViewById(R.id.cancel_fouce_tv);
+        dynamic_report = mDialog.findViewById(R.id.dynamic_report);
     }
 
     /**
@@ -63,11 +40,5 @@ public class DynamicMoreOperationDialog {
 
     public boolean isShowing() {
         return mDialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (mDialog.isShowing()) {
-            mDialog.dismiss();
-        }
     }
 }
