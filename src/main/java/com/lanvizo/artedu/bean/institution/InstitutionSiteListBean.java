@@ -71,16 +71,9 @@ public class InstitutionSiteListBean {
         this.fitSign = fitSign;
     }
 
-    public static class FacilityBean {
-
-        private String value;
-
-        public String getValue() {
-            return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
-        }
+    /**
+     * A facility of the site, the same entry as the site form's.
+     */
+    public static class FacilityBean extends com.lanvizo.artedu.bean.FacilityBean {
     }
 }
