@@ -1,5 +1,7 @@
 package com.lanvizo.artedu.bean;
 
+import com.lanvizo.artedu.bean.consumer.UserHomePageBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -269,25 +271,10 @@ public class DemandBean {
         this.addressList = addressList;
     }
 
-    public static class CityCodeBean {
-        private String sname;
-        private String tname;
-
-        public String getSname() {
-            return sname;
-        }
-
-        public void setSname(String sname) {
-            this.sname = sname;
-        }
-
-        public String getTname() {
-            return tname;
-        }
-
-        public void setTname(String tname) {
-            this.tname = tname;
-        }
+    /**
+     * A city the product is offered in: the same entry as a home page list item's.
+     */
+    public static class CityCodeBean extends UserHomePageBean.InfoBean.ListBean.CityCodeBean {
     }
 
     public static class Address implements Serializable {
