@@ -197,16 +197,9 @@ public class PGCBean {
     public static class RecommentList extends UserHomePageBean.InfoBean.ListBean {
     }
 
-    public static class UserBean {
-
-        private String avatar_url;
-
-        public String getAvatar_url() {
-            return avatar_url;
-        }
-
-        public void setAvatar_url(String avatar_url) {
-            this.avatar_url = avatar_url;
-        }
+    /**
+     * The author as shown: the same user entry as a comment's.
+     */
+    public static class UserBean extends CommentMapBean.UserBean {
     }
 }
