@@ -1,5 +1,7 @@
 package com.lanvizo.artedu.bean;
 
+import com.lanvizo.artedu.bean.consumer.UserHomePageBean;
+
 import java.util.List;
 
 /**
@@ -25,26 +27,11 @@ public class ActiveApplayBean {
         this.itemLessonArranges = itemLessonArranges;
     }
 
-    public static class CityCode {
-        private String scode;
-        private String sname;
+    /**
+     * A city the activity is held in (the list item's city entry), with the dialog's own choice mark.
+     */
+    public static class CityCode extends UserHomePageBean.InfoBean.ListBean.CityCodeBean {
         private boolean seleced;
-
-        public String getScode() {
-            return scode;
-        }
-
-        public void setScode(String scode) {
-            this.scode = scode;
-        }
-
-        public String getSname() {
-            return sname;
-        }
-
-        public void setSname(String sname) {
-            this.sname = sname;
-        }
 
         public boolean isSeleced() {
             return seleced;
