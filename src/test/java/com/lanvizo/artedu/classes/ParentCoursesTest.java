@@ -212,6 +212,7 @@ public class ParentCoursesTest extends AppTest {
         signIn("13800000001");
         CourseDetailActivity detail = secondLesson();
         detail.findViewById(R.id.but_laypar_re_share).performClick();
+        Thread.sleep(1000); // ButtonFastpoint ignores a tap within a second of the last one, even another test's
         ShadowDialog.getLatestDialog().findViewById(R.id.shard_wx).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.tv_acti_mc_address).performClick();
