@@ -224,6 +224,27 @@ public class ParentCoursesTest extends AppTest {
     @Test
     public void courseTimeAndActivitySessionArePicked() throws Exception {
         signIn("13800000001");
+        // The course picker offers the days left in this month: item 101 teaches every weekday too, and
+        // on a month's last day the device is in a zone where it is not that day yet, or already the 1st.
+        for (int day = 1; day <= 5; day++) {
+            server.find("items", "id", 101).getJSONArray("periods").add(com.alibaba.fastjson.JSON.parseObject("{\"whatDay\":" + day + ",\"lessonPeriod\":\"18:00-19:30\"}"));
+        }
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        for (String other : new String[]{"GMT-12", "GMT+14"}) {
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            if (now.get(java.util.Calendar.DAY_OF_MONTH) < now.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)) {
+                break;
+            }
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(other));
+        }
+        try {
+            pick();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private static void pick() throws Exception {
         for (String[] item : new String[][]{{"101", "2", "少儿素描基础"}, {"103", "3", "春季写生营"}}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsOffLineActivity.class)
                     .putExtra("goodsID", item[0]).putExtra("offLineType", item[1]);
