@@ -3,6 +3,7 @@ package com.lanvizo.artedu;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.LoadingUtils;
+import com.lanvizo.artedu.utils.OkHttpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,23 @@ public abstract class AppTest {
         Lite.tableCache.saveString(LiteCacheUserApi.USER_PHONE, mobile);
         Lite.tableCache.saveString(LiteCacheUserApi.USER_TYPE, user.getString("lastLoginSign"));
         return user;
+    }
+
+    /**
+     * Holds the main looper until the app's one OkHttpUtil keeps the callback made in that method: a
+     * screen that sends from a worker thread registers for the answer only after sending, and an answer
+     * the looper hands on before then goes to the callback registered earlier.
+     */
+    protected static void awaitCallbackFrom(String method) throws Exception {
+        java.lang.reflect.Field callback = OkHttpUtil.class.getDeclaredField("stringCallback");
+        callback.setAccessible(true);
+        for (int i = 0; i < 1000; i++) {
+            Object c = callback.get(OkHttpUtil.getInstance());
+            if (c != null && c.getClass().getEnclosingMethod() != null && c.getClass().getEnclosingMethod().getName().equals(method)) {
+                return;
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Lets the main looper run, as the app's host would, until the condition holds (or 20 s pass). */

@@ -84,12 +84,7 @@ public class DemandsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_album).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 3, new Intent().putExtra("select_result", new ArrayList<>(Collections.singletonList(diploma.getPath()))));
         click(R.id.but_acti_teaproinf_commit);
-        // The upload's own thread sends the profile and then registers for the answer: let the main
-        // looper run only after that.
-        for (int i = 0; i < 250 && server.find("teachers", "user_id", user.getString("id")).getIntValue("auditStatus") != 4; i++) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(300);
+        awaitCallbackFrom("getData");
         assertTrue(waitFor(form::isFinishing));
         JSONObject profile = server.find("teachers", "user_id", user.getString("id"));
         assertEquals("[钢琴]", profile.getJSONArray("selectMajor").toString().replace("\"", ""));

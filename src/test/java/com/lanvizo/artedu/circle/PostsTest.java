@@ -159,6 +159,7 @@ public class PostsTest extends AppTest {
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), 3, new Intent().putStringArrayListExtra("select_result", picked));
         Thread.sleep(1000); // ButtonFastpoint drops a tap within a wall-clock second of the circle page's
         release.findViewById(R.id.comm_ll_right).performClick();
+        awaitCallbackFrom("realeasepost");
         assertTrue(waitFor(release::isFinishing));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JSONObject post = server.find("posts", "content", "Our apples, in pencil.");

@@ -360,6 +360,6 @@ public class InstitutionTest extends AppTest {
         assertEquals("mp4 bytes", new String(server.object(new java.net.URL(media.get(1)).getPath())));
         assertTrue(server.object(new java.net.URL(media.get(0)).getPath()) != null);
         assertTrue(server.object(new java.net.URL(ins.getString("businessLicense")).getPath()) != null);
-        assertTrue(join.isFinishing());
+        assertTrue(waitFor(join::isFinishing));
     }
 }
