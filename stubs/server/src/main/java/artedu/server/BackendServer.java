@@ -268,6 +268,13 @@ public class BackendServer {
             synchronized (this) {
                 objects.put(path, new Object[]{bytes, type});
             }
+            // A store across the network answers after a while; the app's UploadHelper relies on that,
+            // setting its listener only after it has started the upload.
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             ex.getResponseHeaders().set("ETag", "\"" + md5(bytes) + "\"");
             ex.getResponseHeaders().set("x-oss-request-id", token().toUpperCase());
             ex.sendResponseHeaders(200, -1);
