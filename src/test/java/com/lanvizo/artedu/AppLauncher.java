@@ -64,13 +64,10 @@ public class AppLauncher {
                 System.out.println("could not launch " + intent + ": not in the build");
                 return;
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
-            String shown = show(activity);
-            controller.start().postCreate(null).resume().visible();
-            if (!activity.isFinishing() && !signature(activity).equals(shown)) {
-                shown = show(activity);
-            }
+            ShadowLooper.idleMainLooper();
+            String shown = activity.isFinishing() ? "" : show(activity);
             intent = null;
             for (int i = 0; i < 100 && intent == null; i++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
