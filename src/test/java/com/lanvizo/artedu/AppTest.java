@@ -1,5 +1,9 @@
 package com.lanvizo.artedu;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.alibaba.fastjson.JSONObject;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.LoadingUtils;
@@ -73,6 +77,13 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** What the user sees of a list: a loaded row lies on screen, with a height above 0. */
+    protected static boolean rowShown(View list) {
+        Rect seen = new Rect();
+        return list instanceof ViewGroup && ((ViewGroup) list).getChildCount() > 0
+                && ((ViewGroup) list).getChildAt(0).getGlobalVisibleRect(seen) && seen.height() > 0;
     }
 
     /** Lets the main looper run, as the app's host would, until the condition holds (or 20 s pass). */

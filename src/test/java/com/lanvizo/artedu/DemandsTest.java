@@ -153,7 +153,7 @@ public class DemandsTest extends AppTest {
         signIn("13800000005");
         open(new Intent().setClass(RuntimeEnvironment.getApplication(), MyProductActivity.class));
         ListView all = page(0).findViewById(R.id.product_list);
-        assertTrue(waitFor(() -> all.getAdapter().getCount() == 5));
+        assertTrue(waitFor(() -> all.getAdapter().getCount() == 5 && rowShown(all)));
         shadowOf(all).performItemClick(0);
         open(started(DetailsCourseProducts.class));
         assertTrue(waitFor(() -> "少儿钢琴启蒙课".equals(text(R.id.class_name))));

@@ -68,7 +68,7 @@ public class PostsTest extends AppTest {
         signIn("13800000001");
         DetailsCircleActivity page = open(DetailsCircleActivity.class, "group_id", "2");
         TextView state = page.findViewById(R.id.jonin_state);
-        assertTrue(waitFor(() -> "2人加入圈子".contentEquals(state.getText())));
+        assertTrue(waitFor(() -> "2人加入圈子".contentEquals(state.getText()) && rowShown(page.findViewById(R.id.circle_detail_recy))));
         page.findViewById(R.id.jonin_circle).performClick();
         assertTrue(waitFor(() -> page.findViewById(R.id.release_img).isShown() && state.getText().toString().endsWith("加入")));
         page.findViewById(R.id.more_lin).performClick();

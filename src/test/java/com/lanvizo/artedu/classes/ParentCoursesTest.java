@@ -59,9 +59,9 @@ public class ParentCoursesTest extends AppTest {
         return String.valueOf(((TextView) a.findViewById(id)).getText());
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** The row as the user sees it on screen. */
+    static View row(RecyclerView list, int position) throws Exception {
+        assertTrue(waitFor(() -> rowShown(list) && list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -133,7 +133,7 @@ public class ParentCoursesTest extends AppTest {
         signIn("13800000001");
         Activity week = hall("Schedule");
         RecyclerView rows = week.findViewById(R.id.recyc_acti_my_schedule_content);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && rowShown(rows)));
         row(week.findViewById(R.id.recyc_acti_my_schedule_top), 0).performClick();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0));
         assertEquals("暂无日程", text(week, R.id.tv_defalut_map_top));

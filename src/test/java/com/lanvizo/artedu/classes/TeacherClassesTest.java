@@ -63,7 +63,7 @@ public class TeacherClassesTest extends AppTest {
 
     static RecyclerView students(Activity detail, int id, int count) throws Exception {
         RecyclerView list = detail.findViewById(id);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && rowShown(list)));
         return list;
     }
 
@@ -72,11 +72,11 @@ public class TeacherClassesTest extends AppTest {
         signIn("13800000003");
         Activity items = hall("ManageClass");
         ListView goods = items.findViewById(R.id.teacher_goods_list);
-        assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2 && rowShown(goods)));
         click(goods, 0);
         Activity manager = next(items);
         ListView classes = manager.findViewById(R.id.class_manager_content);
-        assertTrue(waitFor(() -> classes.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> classes.getAdapter().getCount() == 2 && rowShown(classes)));
         click(classes, 0);
         Activity detail = next(manager);
         assertTrue(waitFor(() -> text(detail, R.id.tv_acti_mc_title).equals("少儿素描基础")));
@@ -222,7 +222,7 @@ public class TeacherClassesTest extends AppTest {
         signIn("13800000003");
         Activity host = hall("ManageCourse");
         ListView list = host.findViewById(R.id.lessons_lv);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2 && rowShown(list)));
         View leave = item(list, 1);
         assertEquals("待设置", ((TextView) leave.findViewById(R.id.itme_lessons_state)).getText().toString());
         assertEquals("姓名：Zhou Le", ((TextView) leave.findViewById(R.id.itme_lessons_name)).getText().toString());
@@ -246,6 +246,7 @@ public class TeacherClassesTest extends AppTest {
         Intent asked = shadowOf(host).peekNextStartedActivityForResult().intent;
         Activity classes = next(host);
         ListView offered = classes.findViewById(R.id.miss_clazz_lv_content);
+        assertTrue(waitFor(() -> rowShown(offered)));
         item(offered, 0).findViewById(R.id.item_check_layout).performClick();
         classes.findViewById(R.id.miss_clazz_insertLesson).performClick();
         assertTrue(waitFor(classes::isFinishing));
@@ -319,7 +320,7 @@ public class TeacherClassesTest extends AppTest {
     }
 
     /** Leaves the office-hours screen the way back does, once its venue strip is laid out. */
-    static void leave(Activity office) {
+    static void leave(Activity office) throws Exception {
         row(office.findViewById(R.id.office_rv_headerBanner), 0);
         office.onBackPressed();
     }
@@ -343,13 +344,14 @@ public class TeacherClassesTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lanvizo.artedu.activity.TeacherGoodesActivity.class).putExtra("viewType", 0);
         Activity items = Robolectric.buildActivity(com.lanvizo.artedu.activity.TeacherGoodesActivity.class, intent).setup().get();
         ListView goods = items.findViewById(R.id.teacher_goods_list);
-        assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2 && rowShown(goods)));
         click(goods, 0);
         assertTrue(waitFor(() -> shadowOf(items).peekNextStartedActivity() != null));
         Activity choose = next(items);
         assertTrue(waitFor(() -> text(choose, R.id.select_organization_count).equals("共有1家可选机构")));
         assertTrue(!choose.findViewById(R.id.select_commit_tv).isEnabled());
         ListView list = choose.findViewById(R.id.select_organization_list);
+        assertTrue(rowShown(list));
         item(list, 0).findViewById(R.id.item_select_organization_layout).performClick();
         choose.findViewById(R.id.select_commit_tv).performClick();
         Activity office = next(choose);

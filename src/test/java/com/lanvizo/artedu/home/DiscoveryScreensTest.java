@@ -31,6 +31,7 @@ import com.lanvizo.artedu.activity.PgcNewsActivity;
 import com.lanvizo.artedu.activity.WebViewActivity;
 import com.lanvizo.artedu.activity.consumer.BigCoffeeTeacherActivity;
 import com.lanvizo.artedu.activity.consumer.BoutiqueCourseActivity;
+import com.lanvizo.artedu.activity.consumer.HotTodayActivity;
 import com.lanvizo.artedu.activity.consumer.MusicListActivity;
 import com.lanvizo.artedu.activity.consumer.OnLineGoodsDetailsActivity;
 import com.lanvizo.artedu.activity.consumer.TestDetailActivity;
@@ -104,12 +105,22 @@ public class DiscoveryScreensTest extends AppTest {
         assertEquals(DetailsOffLineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J25: the hot-today list of the home's title, its first article opened. */
+    @Test
+    public void hotTodayListOpensAnArticle() throws Exception {
+        HotTodayActivity hot = list(HotTodayActivity.class, 2, 0);
+        ViewGroup rows = hot.findViewById(R.id.rl_acti_hotToday);
+        assertTrue(waitFor(() -> rowShown(rows)));
+        tap(rows.getChildAt(0));
+        assertEquals(DetailsPGCActivity.class.getName(), shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** J26: a comment, a follow and a report on a PGC article are kept. */
     @Test
     public void pgcArticleTakesACommentAFollowAndAReport() throws Exception {
         signIn("13800000002");
         DetailsPGCActivity pgc = open(DetailsPGCActivity.class, "dynamicId", "201");
-        assertTrue(waitFor(() -> text(pgc, R.id.name_tv).contains("Wang Teacher")));
+        assertTrue(waitFor(() -> text(pgc, R.id.name_tv).contains("Wang Teacher") && rowShown(pgc.findViewById(R.id.comment_recy))));
         pgc.findViewById(R.id.input_comm_lin).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.comment_edit)).setText("学到了");
@@ -127,9 +138,9 @@ public class DiscoveryScreensTest extends AppTest {
     public void moreListsShowTheirSections() throws Exception {
         // One screen at a time: the app's one OkHttpUtil drops an answer once another request is built.
         PgcNewsActivity news = list(PgcNewsActivity.class, 3, 0);
-        assertTrue(waitFor(() -> rows(news, R.id.rl_acti_pgcNews) > 1));
+        assertTrue(waitFor(() -> rows(news, R.id.rl_acti_pgcNews) > 1 && rowShown(news.findViewById(R.id.rl_acti_pgcNews))));
         BoutiqueCourseActivity courses = list(BoutiqueCourseActivity.class, 8, 0);
-        assertTrue(waitFor(() -> rows(courses, R.id.rl_acti_bouCourse) > 1));
+        assertTrue(waitFor(() -> rows(courses, R.id.rl_acti_bouCourse) > 1 && rowShown(courses.findViewById(R.id.rl_acti_bouCourse))));
         TodayHotCakesActivity cakes = list(TodayHotCakesActivity.class, 9, 0);
         assertTrue(waitFor(() -> rows(cakes, R.id.rl_acti_tohoCakes) > 1));
     }
@@ -152,7 +163,7 @@ public class DiscoveryScreensTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.artschool.example/twinkle.mp3"),
                 new ShadowMediaPlayer.MediaInfo(180000, 0));
         MusicListActivity album = open(MusicListActivity.class);
-        assertTrue(waitFor(() -> rows(album, R.id.rl_acti_listen) == 3));
+        assertTrue(waitFor(() -> rows(album, R.id.rl_acti_listen) == 3 && rowShown(album.findViewById(R.id.rl_acti_listen))));
         album.findViewById(R.id.iv_acti_listen_play).performClick();
         assertTrue(waitFor(() -> text(album, R.id.tv_acti_listen_endTime).equals("03:00")));
         assertTrue(waitFor(() -> server.table("listen").getJSONObject(0).getJSONArray("tracks").getJSONObject(0).getIntValue("play_count") == 13));
@@ -163,7 +174,7 @@ public class DiscoveryScreensTest extends AppTest {
     public void testIsTakenAndItsResultShared() throws Exception {
         signIn("13800000001");
         TestEActivity tests = open(TestEActivity.class);
-        assertTrue(waitFor(() -> rows(tests, R.id.rl_acti_test) == 2));
+        assertTrue(waitFor(() -> rows(tests, R.id.rl_acti_test) == 2 && rowShown(tests.findViewById(R.id.rl_acti_test))));
         Intent intent = new Intent(tests, TestDetailActivity.class).putExtra("kaoid", 2).putExtra("name", "音准小测验");
         TestDetailActivity page = Robolectric.buildActivity(TestDetailActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.webview);

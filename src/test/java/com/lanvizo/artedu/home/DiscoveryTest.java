@@ -117,7 +117,7 @@ public class DiscoveryTest extends AppTest {
         LearningCenterActivity centre = open(LearningCenterActivity.class);
         assertTrue(waitFor(() -> {
             ListView list = centre.findViewById(R.id.study_list_content);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2 && rowShown(list);
         }));
     }
 }

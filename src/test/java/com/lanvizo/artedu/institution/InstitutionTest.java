@@ -68,7 +68,7 @@ public class InstitutionTest extends AppTest {
         signIn("13800000005");
         TeacherListActivity teachers = open(TeacherListActivity.class);
         ListView list = teachers.findViewById(R.id.teacher_list_content);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2 && rowShown(list)));
         list.performItemClick(row(list, 1), 1, 1);
         Intent detail = shadowOf(teachers).getNextStartedActivity();
         assertEquals(DetailsTeacherActivity.class.getName(), detail.getComponent().getClassName());
@@ -114,9 +114,7 @@ public class InstitutionTest extends AppTest {
         signIn("13800000005");
         UserScheduleActivity schedule = open(UserScheduleActivity.class);
         RecyclerView list = schedule.findViewById(R.id.recyc_acti_my_schedule_content);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2 && rowShown(list)));
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(schedule).getNextStartedActivity();
         MechanismClsDetailActivity detail = Robolectric.buildActivity(MechanismClsDetailActivity.class, intent).setup().get();
@@ -159,14 +157,13 @@ public class InstitutionTest extends AppTest {
     public void brandInstitutionsAndDemandVenues() throws Exception {
         BrandInstitutionActivity brands = open(BrandInstitutionActivity.class, "id", 7, "title", "品牌机构");
         RecyclerView list = brands.findViewById(R.id.rl_acti_bigCotea);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2 && rowShown(list)));
 
         Lite.tableCache.saveObject("place", new java.util.ArrayList<>(JSON.parseArray(
                 "[{institutionId:'5',palceName:'一号教室',address:'漕溪北路100号'},{institutionId:'6',palceName:'音乐厅'}]", DemandBean.Address.class)));
         ClassLocationActivity venues = open(ClassLocationActivity.class, "type", 2);
         RecyclerView rv = venues.findViewById(R.id.rl_acti_cls_location);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
+        assertTrue(waitFor(() -> rowShown(rv)));
         assertEquals(2, rv.getChildCount());
         rv.getChildAt(1).performClick();
         Intent ins = shadowOf(venues).getNextStartedActivity();

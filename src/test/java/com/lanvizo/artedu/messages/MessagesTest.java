@@ -46,6 +46,7 @@ public class MessagesTest extends MessageScreens {
         row(kinds, 1).performClick();
         Activity mine = open(started(centre));
         RecyclerView mineRows = mine.findViewById(R.id.rl_acti_msn);
+        assertTrue(waitFor(() -> rowShown(mineRows)));
         assertTrue(waitFor(() -> "提现成功".equals(text(row(mineRows, 0), R.id.tv_item_msgsn_title))));
         row(mineRows, 0).performClick();
         assertEquals(WithdrawRecordActivity.class.getName(), started(mine).getComponent().getClassName());
@@ -53,7 +54,7 @@ public class MessagesTest extends MessageScreens {
         row(kinds, 2).performClick();
         Activity notices = open(started(centre));
         RecyclerView rows = notices.findViewById(R.id.rl_acti_notifi);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 3 && rowShown(rows)));
         row(rows, 0).findViewById(R.id.iv_item_actiNotifi).performClick();
         Intent browser = started(notices);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -45,7 +45,7 @@ public class WalletTest extends WalletScreens {
 
         tap(wallet.findViewById(R.id.title_bar).findViewById(R.id.comm_tv_right));
         ListView records = next(wallet).findViewById(R.id.record_lv_list);
-        waitFor(() -> records.getAdapter().getCount() == 5);
+        assertTrue(waitFor(() -> records.getAdapter().getCount() == 5 && rowShown(records)));
         assertEquals("提现", text(records.getAdapter().getView(0, null, records), R.id.item_record_tv_title));
         assertEquals("-30", text(records.getAdapter().getView(0, null, records), R.id.item_record_tv_num));
         assertEquals("+120.00", text(records.getAdapter().getView(4, null, records), R.id.item_record_tv_num));
