@@ -13,7 +13,8 @@ import java.util.Locale;
 public class BitmapToFileTools {
 
     /**
-     * A new empty .jpg in the shared Pictures folder, for the camera to write into.
+     * A new empty .jpg in the shared Pictures folder, for the camera to write into. The folders lie
+     * in external storage, which file_paths.xml lets FileProvider hand out.
      */
     public static File createImageFile() throws IOException {
         return createFile(Environment.DIRECTORY_PICTURES, "JPEG_", ".jpg");
@@ -27,7 +28,7 @@ public class BitmapToFileTools {
     }
 
     private static File createFile(String type, String prefix, String suffix) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(type);
+        File dir = new File(Environment.getExternalStorageDirectory(), type);
         if (!dir.exists() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }

@@ -28,15 +28,26 @@ public abstract class AppTest {
 
     static {
         try {
-            server = BackendServer.start(Integer.getInteger("artedu.test.port", 0));
+            server = start();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    /** Tests in NATIVE graphics run in a second sandbox, with its own copy of this class: its stand-in takes a free port. */
+    private static BackendServer start() throws java.io.IOException {
+        try {
+            return BackendServer.start(Integer.getInteger("artedu.test.port", 0));
+        } catch (java.net.BindException taken) {
+            return BackendServer.start(0);
+        }
+    }
+
+    /** Resets the stand-in and points the app's classes that this test loads at this sandbox's stand-in. */
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        System.setProperty("artedu.host", server.url());
     }
 
     /** A loading dialog still up (the app keeps one for the process) would cover the next test's screens. */

@@ -42,6 +42,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -146,6 +147,7 @@ public class PostsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishPostWithTextAndPicture() throws Exception {
         signIn("13800000001");
         DetailsCircleActivity circle = open(DetailsCircleActivity.class, "group_id", "1");

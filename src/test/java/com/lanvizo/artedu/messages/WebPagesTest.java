@@ -71,8 +71,6 @@ public class WebPagesTest extends MessageScreens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera());
-        // As on a device, the public picture and movie folders lie in external storage.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         shadow.getWebChromeClient().onShowFileChooser(web, input, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_camera).performClick();
         Intent shot = started(page);
@@ -121,7 +119,7 @@ public class WebPagesTest extends MessageScreens {
         return png;
     }
 
-    static android.content.pm.ResolveInfo camera() {
+    public static android.content.pm.ResolveInfo camera() {
         android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
         info.activityInfo = new android.content.pm.ActivityInfo();
         info.activityInfo.packageName = "com.android.camera";

@@ -5,10 +5,15 @@ import static com.lanvizo.artedu.settings.SettingActivityTest.dialogButton;
 import static com.lanvizo.artedu.settings.SettingActivityTest.newUser;
 import static com.lanvizo.artedu.settings.SettingActivityTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,14 +25,18 @@ import com.lanvizo.artedu.activity.EditorPersonInfoActivity;
 import com.lanvizo.artedu.activity.EditorTextInfoActivity;
 import com.lanvizo.artedu.activity.PersonalInfoActivity;
 import com.lanvizo.artedu.activity.teacher.TeacherProfessionInformationActivity;
+import com.lanvizo.artedu.messages.WebPagesTest;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -65,7 +74,8 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void changeAvatarFromAlbum() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void changeAvatarFromAlbumAndCamera() throws Exception {
         JSONObject user = newUser("13800000112", "3");
         EditorPersonInfoActivity editor = Robolectric.setupActivity(EditorPersonInfoActivity.class);
         waitFor(() -> "User 13800000112".equals(Lite.tableCache.readString(LiteCacheUserApi.USER_NICK_NAME)));
@@ -83,6 +93,24 @@ public class ProfileTest extends AppTest {
         String url = user.getString("avatarUrl");
         assertEquals(photo.length(), server.object(new URL(url).getPath()).length);
         assertEquals(true, url.endsWith("_40_30.jpg"));
+
+        // 拍照: the camera app writes its picture into the content URI it is handed, then answers RESULT_OK.
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), WebPagesTest.camera());
+        click(editor, R.id.editor_header);
+        dialogButton(R.id.dialog_tv_camera);
+        Intent shot = shadowOf(editor).getNextStartedActivity();
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        ByteArrayOutputStream taken = new ByteArrayOutputStream();
+        Bitmap.createBitmap(24, 18, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, taken);
+        try (OutputStream out = editor.getContentResolver().openOutputStream(output)) {
+            out.write(taken.toByteArray());
+        }
+        shadowOf(editor).receiveResult(shot, Activity.RESULT_OK, null);
+        waitFor(() -> !url.equals(user.getString("avatarUrl")));
+        assertEquals(true, user.getString("avatarUrl").endsWith("_24_18.jpg"));
+        assertArrayEquals(taken.toByteArray(), server.object(new URL(user.getString("avatarUrl")).getPath()));
     }
 
     @Test

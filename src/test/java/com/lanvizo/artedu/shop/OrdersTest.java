@@ -32,6 +32,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -162,6 +163,7 @@ public class OrdersTest extends ShopScreens {
 
     @Test
     @Config(qualifiers = "h2000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commentOnABoughtItemWithAPicture() throws Exception {
         signIn("13800000001");
         Activity detail = open(new Intent(RuntimeEnvironment.getApplication(), OrderListDetailsActivity.class)
