@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,14 @@ public class DemandsTest extends AppTest {
         signIn("13800000003");
         RecyclerView rows = square();
         assertEquals(2, rows.getChildCount());
+        Activity square = screen;
+        ((ViewPager) square.findViewById(R.id.vp_acti_demandSquare)).setCurrentItem(1);
+        RecyclerView activities = page(1).findViewById(R.id.rl_frag_demandSquare);
+        assertTrue(waitFor(() -> activities.getChildCount() == 3));
+        activities.getChildAt(0).performClick();
+        open(started(DetailsDemandActivity.class));
+        assertTrue(waitFor(() -> "暑期合唱节".equals(text(R.id.class_name))));
+        screen = square;
         rows.getChildAt(0).performClick();
         open(started(DetailsDemandActivity.class));
         assertTrue(waitFor(() -> "少儿钢琴启蒙课".equals(text(R.id.class_name))));
@@ -110,10 +119,17 @@ public class DemandsTest extends AppTest {
         click(R.id.apply_for_jonin);
         assertTrue(waitFor(() -> "等待产品方审核，请耐心等待!".equals(text(R.id.apply_for_jonin))));
 
-        open(new Intent().setClass(RuntimeEnvironment.getApplication(), OrderRcordActivity.class));
+        screen = square;
+        ((TitleCommonLayout) square.findViewById(R.id.titCom_acti_demandSquare)).getTitleBarRightTv().performClick();
+        open(started(OrderRcordActivity.class));
+        Activity records = screen;
         RecyclerView all = page(0).findViewById(R.id.rl_frag_orcopro);
         assertTrue(waitFor(() -> all.getChildCount() == 3));
-        // Newest first: the new application, then the approved one, then the refused one.
+        // Newest first: the new application, then the approved one (an activity), then the refused one.
+        all.getChildAt(1).performClick();
+        open(started(DetailsDemandActivity.class));
+        assertTrue(waitFor(() -> "街舞公开课".equals(text(R.id.class_name))));
+        screen = records;
         all.getChildAt(2).findViewById(R.id.tv_itdehall_caveat).performClick();
         assertEquals("教龄不符合课程要求", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_review_content)).getText().toString());
         all.getChildAt(0).findViewById(R.id.tv_itdehall_cancle).performClick();
@@ -131,6 +147,11 @@ public class DemandsTest extends AppTest {
     public void institutionOffersTickedSitesForADemand() throws Exception {
         signIn("13800000005");
         RecyclerView rows = square();
+        Activity square = screen;
+        rows.getChildAt(0).performClick();
+        open(started(DetailsDemandActivity.class));
+        assertTrue(waitFor(() -> "少儿钢琴启蒙课".equals(text(R.id.class_name))));
+        screen = square;
         rows.getChildAt(1).findViewById(R.id.tv_itdehall_cancle).performClick();
         Intent offer = started(InstitutionSiteListActivity.class);
         assertEquals("2", offer.getStringExtra("id"));
