@@ -75,6 +75,18 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Scrolled to as the user would, the view is drawn whole, with a height, inside its window, and the
+     * window lies within the display.
+     */
+    protected static boolean onScreen(android.view.View part) {
+        android.graphics.Rect seen = new android.graphics.Rect(0, 0, part.getWidth(), part.getHeight());
+        part.requestRectangleOnScreen(seen, true);
+        android.view.View window = part.getRootView();
+        return part.getHeight() > 0 && part.getGlobalVisibleRect(seen) && seen.height() == part.getHeight()
+                && seen.bottom <= window.getHeight() && window.getHeight() <= window.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /** Lets the main looper run, as the app's host would, until the condition holds (or 20 s pass). */
     protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsOffLineActivity;
 import com.lanvizo.artedu.activity.consumer.CourseDetailActivity;
+import com.lanvizo.artedu.bean.OrderDetilsBean;
 import com.lanvizo.artedu.utils.Cocos2dxAPIConfig;
 
 import org.junit.Test;
@@ -261,12 +263,52 @@ public class ParentCoursesTest extends AppTest {
             }
             GridView times = pick.findViewById(R.id.activity_time_gridview);
             Dialog chosen = pick;
-            RecyclerView places = pick.findViewById(item[1].equals("2") ? R.id.class_tch_recy : R.id.active_place_recy);
+            if (item[1].equals("2")) {
+                String period = chooseVenueTeacherAndPeriod(chosen);
+                chosen.findViewById(R.id.to_order).performClick();
+                assertTrue(waitFor(() -> !chosen.isShowing() && shadowOf(details).peekNextStartedActivity() != null));
+                OrderDetilsBean order = (OrderDetilsBean) shadowOf(details).getNextStartedActivity().getSerializableExtra("postOrderBean");
+                assertEquals("Chen Teacher|2|" + period, order.getTeacher_name() + "|" + order.getAddressId() + "|" + order.getLessonPeriod());
+                continue;
+            }
+            RecyclerView places = pick.findViewById(R.id.active_place_recy);
             assertTrue(waitFor(() -> times.getAdapter().getCount() > 0 && places.getAdapter().getItemCount() > 0));
             assertTrue(waitFor(() -> {
                 chosen.findViewById(R.id.to_order).performClick();
                 return !chosen.isShowing();
             }));
         }
+    }
+
+    /**
+     * The course sheet as the user sees it: venues, teachers, periods and 立即下单 each drawn inside the
+     * dialog's window (the periods below the calendar, scrolled to). Picks the second venue, its one
+     * teacher and the day's last period, each after the answers to the pick before have come.
+     */
+    private static String chooseVenueTeacherAndPeriod(Dialog sheet) throws Exception {
+        RecyclerView venues = sheet.findViewById(R.id.class_place_recy);
+        RecyclerView teachers = sheet.findViewById(R.id.class_tch_recy);
+        GridView periods = sheet.findViewById(R.id.activity_time_gridview);
+        int[] refreshed = new int[1];
+        periods.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshed[0]++;
+            }
+        });
+        assertTrue(waitFor(() -> refreshed[0] > 0 && teachers.getAdapter().getItemCount() == 2));
+        assertTrue(onScreen(venues) && onScreen(teachers) && onScreen(sheet.findViewById(R.id.to_order)));
+        venues.scrollToPosition(1);
+        assertTrue(waitFor(() -> venues.findViewHolderForAdapterPosition(1) != null));
+        int before = refreshed[0];
+        venues.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(waitFor(() -> teachers.getAdapter().getItemCount() == 1 && refreshed[0] > before));
+        int again = refreshed[0];
+        teachers.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> refreshed[0] > again));
+        assertTrue(waitFor(() -> onScreen(periods) && periods.getChildCount() == periods.getCount()));
+        int last = periods.getCount() - 1;
+        shadowOf(periods).performItemClick(last);
+        return ((TextView) periods.getChildAt(last).findViewById(R.id.choosetime_tv)).getText().toString();
     }
 }
