@@ -222,6 +222,10 @@ public class InstitutionTest extends AppTest {
         AddSiteActivity site = open(AddSiteActivity.class, "siteId", "1");
         EditText name = site.findViewById(R.id.add_site_name);
         assertTrue(waitFor(() -> "徐汇校区".equals(name.getText().toString())));
+        for (int field : new int[]{R.id.add_site_pic, R.id.add_site_agreement, R.id.add_site_name, R.id.add_site_address, R.id.add_site_peoplenum,
+                R.id.add_site_facilities, R.id.add_site_area, R.id.add_site_length, R.id.add_site_width, R.id.add_site_height, R.id.add_site_remark}) {
+            assertTrue(onScreen(site.findViewById(field)));
+        }
         name.setText("徐汇一号教室");
         ((TitleCommonLayout) site.findViewById(R.id.addsite_title)).getTitleRightLayout().performClick();
         assertTrue(waitFor(() -> "徐汇一号教室".equals(server.find("sites", "id", 1).getString("name"))));
