@@ -29,6 +29,7 @@ import com.lanvizo.artedu.activity.HolidayApply;
 import com.lanvizo.artedu.activity.OrganizationTimeActivity;
 import com.lanvizo.artedu.activity.consumer.BrandInstitutionActivity;
 import com.lanvizo.artedu.activity.consumer.ClassLocationActivity;
+import com.lanvizo.artedu.activity.consumer.MyMessageActivity;
 import com.lanvizo.artedu.activity.consumer.UserScheduleActivity;
 import com.lanvizo.artedu.activity.institution.MechanismClsDetailActivity;
 import com.lanvizo.artedu.bean.DemandBean;
@@ -74,9 +75,16 @@ public class InstitutionTest extends AppTest {
         assertEquals(DetailsTeacherActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("teacherId"));
 
-        InTheTeacherActivity resident = open(InTheTeacherActivity.class);
+        MyMessageActivity messages = open(MyMessageActivity.class);
+        RecyclerView news = messages.findViewById(R.id.rl_acti_msn);
+        assertTrue(waitFor(() -> news.getAdapter().getItemCount() == 1));
+        news.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        news.layout(0, 0, 1080, 1920);
+        news.getChildAt(0).performClick();
+        InTheTeacherActivity resident = Robolectric.buildActivity(InTheTeacherActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
         ListView lv = resident.findViewById(R.id.teacher_lv_content);
-        assertTrue(waitFor(() -> lv.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> lv.getChildCount() == 2 && onScreen(lv.getChildAt(1))));
+        assertEquals(View.GONE, resident.findViewById(R.id.no_teacher_view).getVisibility());
         View first = row(lv, 0);
         assertEquals("进行中班级：1个", text(first, R.id.item_teacher_class_num));
         first.findViewById(R.id.item_teacher_phone).performClick();
