@@ -97,6 +97,18 @@ public abstract class AppTest {
                 && ((ViewGroup) list).getChildAt(0).getGlobalVisibleRect(seen) && seen.height() > 0;
     }
 
+    /**
+     * Scrolled to as the user would, the view is drawn whole, with a height, inside its window, and the
+     * window lies within the display.
+     */
+    protected static boolean onScreen(View part) {
+        Rect seen = new Rect(0, 0, part.getWidth(), part.getHeight());
+        part.requestRectangleOnScreen(seen, true);
+        View window = part.getRootView();
+        return part.getHeight() > 0 && part.getGlobalVisibleRect(seen) && seen.height() == part.getHeight()
+                && seen.bottom <= window.getHeight() && window.getHeight() <= window.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /** Lets the main looper run, as the app's host would, until the condition holds (or 20 s pass). */
     protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {

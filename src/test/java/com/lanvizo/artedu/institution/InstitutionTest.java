@@ -29,6 +29,7 @@ import com.lanvizo.artedu.activity.HolidayApply;
 import com.lanvizo.artedu.activity.OrganizationTimeActivity;
 import com.lanvizo.artedu.activity.consumer.BrandInstitutionActivity;
 import com.lanvizo.artedu.activity.consumer.ClassLocationActivity;
+import com.lanvizo.artedu.activity.consumer.MyMessageActivity;
 import com.lanvizo.artedu.activity.consumer.UserScheduleActivity;
 import com.lanvizo.artedu.activity.institution.MechanismClsDetailActivity;
 import com.lanvizo.artedu.bean.DemandBean;
@@ -74,9 +75,14 @@ public class InstitutionTest extends AppTest {
         assertEquals(DetailsTeacherActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("teacherId"));
 
-        InTheTeacherActivity resident = open(InTheTeacherActivity.class);
+        MyMessageActivity messages = open(MyMessageActivity.class);
+        RecyclerView news = messages.findViewById(R.id.rl_acti_msn);
+        assertTrue(waitFor(() -> news.getAdapter().getItemCount() == 1 && rowShown(news)));
+        news.getChildAt(0).performClick();
+        InTheTeacherActivity resident = Robolectric.buildActivity(InTheTeacherActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
         ListView lv = resident.findViewById(R.id.teacher_lv_content);
-        assertTrue(waitFor(() -> lv.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> lv.getChildCount() == 2 && onScreen(lv.getChildAt(1))));
+        assertEquals(View.GONE, resident.findViewById(R.id.no_teacher_view).getVisibility());
         View first = row(lv, 0);
         assertEquals("进行中班级：1个", text(first, R.id.item_teacher_class_num));
         first.findViewById(R.id.item_teacher_phone).performClick();
@@ -219,6 +225,10 @@ public class InstitutionTest extends AppTest {
         AddSiteActivity site = open(AddSiteActivity.class, "siteId", "1");
         EditText name = site.findViewById(R.id.add_site_name);
         assertTrue(waitFor(() -> "徐汇校区".equals(name.getText().toString())));
+        for (int field : new int[]{R.id.add_site_pic, R.id.add_site_agreement, R.id.add_site_name, R.id.add_site_address, R.id.add_site_peoplenum,
+                R.id.add_site_facilities, R.id.add_site_area, R.id.add_site_length, R.id.add_site_width, R.id.add_site_height, R.id.add_site_remark}) {
+            assertTrue(onScreen(site.findViewById(field)));
+        }
         name.setText("徐汇一号教室");
         ((TitleCommonLayout) site.findViewById(R.id.addsite_title)).getTitleRightLayout().performClick();
         assertTrue(waitFor(() -> "徐汇一号教室".equals(server.find("sites", "id", 1).getString("name"))));
