@@ -273,6 +273,8 @@ public class ParentCoursesTest extends AppTest {
             }
             RecyclerView places = pick.findViewById(R.id.active_place_recy);
             assertTrue(waitFor(() -> times.getAdapter().getCount() > 0 && places.getAdapter().getItemCount() > 0));
+            assertTrue(waitFor(() -> onScreen(chosen.findViewById(R.id.city_gridview)) && onScreen(times) && onScreen(places.getChildAt(0))
+                    && onScreen(chosen.findViewById(R.id.to_order))));
             assertTrue(waitFor(() -> {
                 chosen.findViewById(R.id.to_order).performClick();
                 return !chosen.isShowing();
