@@ -1,6 +1,7 @@
 package com.lanvizo.artedu.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,8 +90,10 @@ public class ParentCoursesTest extends AppTest {
         Activity detail = next(courses);
         assertTrue(waitFor(() -> text(detail, R.id.tv_acti_mc_title).equals("少儿素描基础")));
         assertEquals("已安排补课时间", text(detail, R.id.tv_acti_course_detail_clStatus));
+        assertTrue(detail.findViewById(R.id.but_acti_cd_leace_canle).isShown());
         detail.findViewById(R.id.but_acti_cd_confirm).performClick();
         assertTrue(waitFor(() -> text(detail, R.id.tv_acti_course_detail_clStatus).equals("已请假")));
+        assertFalse(detail.findViewById(R.id.but_acti_cd_leace_canle).isShown());
         assertTrue(text(detail, R.id.tv_acti_course_detail_clStatusmall).contains("18:00-19:30"));
     }
 
@@ -176,14 +179,14 @@ public class ParentCoursesTest extends AppTest {
         assertTrue(server.find("classes", "clazzCode", "C106B").getJSONArray("students").toString().contains("Lin Xiaoyu"));
     }
 
-    /** The lesson after the first one, as the parent swipes the lesson pager. */
+    /** The lesson after the first one, as the parent swipes the lesson pager by one page (the list's width). */
     static CourseDetailActivity secondLesson() throws Exception {
         CourseDetailActivity detail = detail("C101A");
         RecyclerView lessons = detail.findViewById(R.id.recyc_acti_cd);
         assertTrue(waitFor(() -> lessons.getAdapter() != null));
         row(lessons, 0);
-        for (int x = 0; x < 1080; x += 60) {
-            lessons.scrollBy(60, 0);
+        for (int x = 0; x < lessons.getWidth(); x += 40) {
+            lessons.scrollBy(Math.min(40, lessons.getWidth() - x), 0);
         }
         return detail;
     }

@@ -61,9 +61,12 @@ public class TeacherClassesTest extends AppTest {
         return students(detail, R.id.recyc_acti_mecls_detail, count);
     }
 
+    /** The member list once loaded, scrolled up into view as the user scrolls down the class to it. */
     static RecyclerView students(Activity detail, int id, int count) throws Exception {
         RecyclerView list = detail.findViewById(id);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && rowShown(list)));
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() > 0));
+        list.requestRectangleOnScreen(new android.graphics.Rect(0, 0, list.getWidth(), 1), true);
+        assertTrue(waitFor(() -> rowShown(list)));
         return list;
     }
 
