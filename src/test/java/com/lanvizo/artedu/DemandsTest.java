@@ -1,7 +1,9 @@
 package com.lanvizo.artedu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,9 @@ public class DemandsTest extends AppTest {
         rows.getChildAt(0).performClick();
         open(started(DetailsDemandActivity.class));
         assertTrue(waitFor(() -> "少儿钢琴启蒙课".equals(text(R.id.class_name))));
+        // The venue count stands in the row that opens the venues; a demand has no comments to show.
+        assertSame(screen.findViewById(R.id.place_num_lin), screen.findViewById(R.id.address_tv).getParent());
+        assertFalse(screen.findViewById(R.id.morecommets_tv).isShown());
         click(R.id.more_lin);
         ShareInfoBean share = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "shareInfoBean");
         assertEquals("https://www.artschool.example/h5/demand.html?type=2&userType=2&id=1", share.getShareUrl());
