@@ -210,7 +210,7 @@ public class InstitutionTest extends AppTest {
         signIn("13800000005");
         MySiteListActivity sites = open(MySiteListActivity.class);
         ListView list = sites.findViewById(R.id.sitelist_content);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2 && rowShown(list)));
         View second = row(list, 1);
         second.findViewById(R.id.item_delete).performClick();
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));

@@ -5,6 +5,7 @@ import static com.lanvizo.artedu.settings.SettingActivityTest.dialogButton;
 import static com.lanvizo.artedu.settings.SettingActivityTest.newUser;
 import static com.lanvizo.artedu.settings.SettingActivityTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -96,6 +97,7 @@ public class ProfileTest extends AppTest {
         assertEquals("3", next.getStringExtra("EditorType"));
         EditorTextInfoActivity edit = start(EditorTextInfoActivity.class, next);
         assertEquals("Piano teacher", ((EditText) edit.findViewById(R.id.edit_msg_brief)).getHint().toString());
+        assertFalse(edit.findViewById(R.id.edit_msg_name).isShown());
         ((EditText) edit.findViewById(R.id.edit_msg_brief)).setText("Piano teacher, ten years of stage work");
         edit.findViewById(R.id.comm_ll_right).performClick();
         dialogButton(R.id.system_ok);

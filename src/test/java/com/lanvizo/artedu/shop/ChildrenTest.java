@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -50,6 +51,8 @@ public class ChildrenTest extends ShopScreens {
         AddBabyActivity screen = (AddBabyActivity) next(babies);
         TagFlowLayout hobbies = screen.findViewById(R.id.addbaby_gv_like);
         waitFor(() -> hobbies.getChildCount() == 4);
+        // The title's 确认 saves; the form shows no second save word that does nothing.
+        assertEquals(View.GONE, screen.findViewById(R.id.addbaby_bt_commit).getVisibility());
         tap(screen.findViewById(R.id.addbaby_ll_gender));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_ok));
         tap(((TitleCommonLayout) screen.findViewById(R.id.addbaby_title)).getTitleRightLayout());

@@ -54,6 +54,8 @@ public class MyListsTest extends ShopScreens {
         waitFor(() -> fanList.getAdapter().getCount() == 2);
         View zhou = fanList.getAdapter().getView(0, null, fanList);
         assertEquals("+关注", text(zhou, R.id.item_attention_fans));
+        // Nothing fills the row's flag, so no fixed "已关注" stands beside "+关注".
+        assertEquals(View.GONE, zhou.findViewById(R.id.item_attention_flag).getVisibility());
         zhou.findViewById(R.id.item_attention_fans).performClick();
         waitFor(() -> "已关注".equals(text(zhou, R.id.item_attention_fans)));
         assertNotNull(follow("1", "2"));

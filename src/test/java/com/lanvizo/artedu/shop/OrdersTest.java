@@ -153,6 +153,7 @@ public class OrdersTest extends ShopScreens {
         cancelled.findViewById(R.id.item_tv_buy_again).performClick();
         Intent product = shadowOf(again).getNextStartedActivity();
         assertEquals("304", product.getStringExtra("goodsID"));
+        assertEquals("删除订单", text(cancelled, R.id.item_tv_cancle_order));
         cancelled.findViewById(R.id.item_tv_cancle_order).performClick();
         assertEquals("确认删除此订单?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.system_content));
         ShadowDialog.getLatestDialog().findViewById(R.id.system_ok).performClick();
