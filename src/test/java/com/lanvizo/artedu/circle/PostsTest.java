@@ -3,6 +3,7 @@ package com.lanvizo.artedu.circle;
 import static com.lanvizo.artedu.circle.CirclesTest.click;
 import static com.lanvizo.artedu.circle.CirclesTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,7 @@ public class PostsTest extends AppTest {
         assertTrue(waitFor(() -> "2人加入圈子".contentEquals(state.getText()) && rowShown(page.findViewById(R.id.circle_detail_recy))));
         page.findViewById(R.id.jonin_circle).performClick();
         assertTrue(waitFor(() -> page.findViewById(R.id.release_img).isShown() && state.getText().toString().endsWith("加入")));
+        assertFalse(page.findViewById(R.id.jonin_circle).isShown());
         page.findViewById(R.id.more_lin).performClick();
         click(dialog(R.id.report_circle), "举报");
         assertTrue(waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -108,6 +110,7 @@ public class PostsTest extends AppTest {
         assertTrue(waitFor(() -> texts(screen).contains("This week's theme: still life with apples.|")));
         assertTrue(texts(screen).contains("Wang Teacher|") && texts(screen).contains("Mind the shadows on the table.|"));
         assertEquals("2个赞", ((TextView) post.findViewById(R.id.prisenum_tv)).getText().toString());
+        assertFalse(post.findViewById(R.id.showall_layout).isShown()); // 查看全部 only after a pull for more
 
         post.findViewById(R.id.dynamic_prise).performClick(); // Zhou already likes it: unlike
         assertTrue(waitFor(() -> "1个赞".contentEquals(((TextView) post.findViewById(R.id.prisenum_tv)).getText())));
@@ -158,6 +161,7 @@ public class PostsTest extends AppTest {
         picked.add(png(Color.RED).getPath());
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), 3, new Intent().putStringArrayListExtra("select_result", picked));
         Thread.sleep(1000); // ButtonFastpoint drops a tap within a wall-clock second of the circle page's
+        assertEquals("发布", ((TextView) release.findViewById(R.id.comm_tv_right)).getText().toString());
         release.findViewById(R.id.comm_ll_right).performClick();
         awaitCallbackFrom("realeasepost");
         assertTrue(waitFor(release::isFinishing));
