@@ -73,6 +73,7 @@ public class TeacherClassesTest extends AppTest {
         Activity items = hall("ManageClass");
         ListView goods = items.findViewById(R.id.teacher_goods_list);
         assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2));
+        item(goods, 1);
         click(goods, 0);
         Activity manager = next(items);
         ListView classes = manager.findViewById(R.id.class_manager_content);

@@ -86,6 +86,11 @@ public class DiscoveryTest extends AppTest {
         OnLineGoodsDetailsActivity item = open(OnLineGoodsDetailsActivity.class, "goodsID", "106");
         item.findViewById(R.id.online_details_collect).performClick();
         assertTrue(waitFor(() -> server.find("relations", "target_id", "106") != null));
+        // A shop item opens at its price; one the user has paid for reads as bought.
+        OnLineGoodsDetailsActivity shop = open(OnLineGoodsDetailsActivity.class, "goodsID", "301");
+        assertTrue(waitFor(() -> text(shop, R.id.online_details_now_buy).equals("立即购买¥ 99.00")));
+        OnLineGoodsDetailsActivity bought = open(OnLineGoodsDetailsActivity.class, "goodsID", "303");
+        assertTrue(waitFor(() -> text(bought, R.id.online_details_now_buy).equals("已购买")));
     }
 
     @Test
@@ -93,6 +98,11 @@ public class DiscoveryTest extends AppTest {
         DetailsOffLineActivity course = open(DetailsOffLineActivity.class, "goodsID", "101", "offLineType", "2");
         assertTrue(waitFor(() -> text(course, R.id.detail_name).equals("少儿素描基础")));
         assertEquals("12课时", text(course, R.id.detail_info));
+        // Its teachers and venues, courses of its kind and its institution's other items.
+        assertEquals(2, DiscoveryScreensTest.rows(course, R.id.detail_teacher_recy));
+        assertEquals(2, DiscoveryScreensTest.rows(course, R.id.detail_institution_recy));
+        assertEquals(4, DiscoveryScreensTest.rows(course, R.id.detail_recommend_list));
+        assertEquals(2, DiscoveryScreensTest.rows(course, R.id.detail_see_grid));
     }
 
     @Test

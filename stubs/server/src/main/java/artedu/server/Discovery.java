@@ -191,13 +191,7 @@ class Discovery {
         s.route("/java/item-center/item/getTeacherItemsByTeacherId", false, (p, u) ->
                 items(s, "teacherId", BackendServer.need(p, "teacherId"), null));
         s.route("/java/user-center/institution/institutionInfoById", false, (p, u) -> {
-            JSONObject ins = found(s.find("institutions", "user_id", BackendServer.need(p, "institutionId")));
-            JSONObject info = copy(ins);
-            info.put("name", ins.get("nick_name"));
-            info.put("avatarUrl", ins.get("avatar_url"));
-            info.put("operationPeriod", ins.get("operation_period"));
-            info.put("studentAge", ins.get("student_age"));
-            return info;
+            return institution(found(s.find("institutions", "user_id", BackendServer.need(p, "institutionId"))));
         });
         s.route("/java/clazz-center/clazz/clazzListByInsId", false, (p, u) ->
                 items(s, "institutionId", BackendServer.need(p, "institutionId"), "2"));
@@ -228,8 +222,8 @@ class Discovery {
             // The price of an item on a running flash sale (status 2) is the sale's, counting down.
             JSONObject price = new JSONObject();
             price.put("id", item.getString("id"));
-            price.put("original_price", item.getString("price"));
-            price.put("actual_price", item.getString("price"));
+            price.put("original_price", item.getString("original_price"));
+            price.put("actual_price", item.getString("actual_price"));
             price.put("countdown", "0");
             for (JSONObject sale : rows(s, "flash_sales")) {
                 for (JSONObject offer : sale.getJSONArray("items").toJavaList(JSONObject.class)) {
@@ -244,11 +238,13 @@ class Discovery {
             d.put("collectSign", u != null && related(s, u, "collect", "1", item.getString("id")) > 0 ? 2 : 1);
             JSONObject order = null;
             for (JSONObject o : rows(s, "orders")) {
-                if (u != null && u.getString("id").equals(o.getString("user_id")) && item.getString("id").equals(o.getString("item_id"))) {
+                // The user's latest order of the item, unless an earlier one is paid (status 2): bought.
+                if (u != null && u.getString("id").equals(o.getString("user_id")) && item.getString("id").equals(o.getString("object_id"))
+                        && (order == null || !"2".equals(order.getString("status")))) {
                     order = o;
                 }
             }
-            d.put("orderSign", order == null ? 1 : 2);
+            d.put("orderSign", order != null && "2".equals(order.getString("status")) ? 2 : 1);
             d.put("orderId", order == null ? null : order.getString("id"));
             d.put("orderStatus", order == null ? 0 : order.getIntValue("status"));
             JSONArray comments = new JSONArray();
@@ -271,6 +267,44 @@ class Discovery {
             }
             d.put("specialContentList", contents);
             d.put("realCount", count(s, null, item.getString("id")));
+            // An offline item's teachers and venues (the institution of each of its sites), items of
+            // its kind, and its seller's other items.
+            JSONArray teachers = new JSONArray(), venues = new JSONArray(), kind = new JSONArray(), seller = new JSONArray();
+            for (JSONObject t : rows(s, "teachers")) {
+                if (list(item, "teachers").contains(t.getIntValue("user_id"))) {
+                    teachers.add(teacher(t));
+                }
+            }
+            for (Object id : list(item, "addresses")) {
+                JSONObject site = s.find("sites", "id", id);
+                JSONObject venue = institution(s.find("institutions", "user_id", site.get("institutionId")));
+                venue.put("institutionId", venue.get("user_id"));
+                venue.put("institutionName", venue.get("name"));
+                venue.put("distance", distance(p, site));
+                venues.add(venue);
+            }
+            for (JSONObject other : rows(s, "items")) {
+                if (!other.getString("id").equals(item.getString("id"))) {
+                    JSONObject row = new JSONObject();
+                    row.put("name", other.get("name"));
+                    row.put("type", other.get("type"));
+                    row.put("price", other.get("actual_price"));
+                    if (other.getString("type").equals(item.getString("type"))) {
+                        row.put("imgUrl", other.get("img_url"));
+                        kind.add(row);
+                    }
+                    String by = item.get("institutionId") != null ? "institutionId" : "teacherId";
+                    if (item.get(by) != null && item.getString(by).equals(other.getString(by))) {
+                        row = copy(row);
+                        row.put("imgUrl", urls(other.getString("img_url")));
+                        seller.add(row);
+                    }
+                }
+            }
+            d.put("teaRecommendList", teachers);
+            d.put("insRecommendList", venues);
+            d.put("itemRecommendList", kind);
+            d.put("itemRecordList", seller);
             return d;
         });
         s.route("/php/api/order/getBuyOrderList", true, (p, u) -> {
@@ -278,7 +312,7 @@ class Discovery {
             String type = "2".equals(p.getString("type")) ? "3" : "2";
             JSONArray list = new JSONArray();
             for (JSONObject o : rows(s, "orders")) {
-                JSONObject item = s.find("items", "id", o.getString("item_id"));
+                JSONObject item = s.find("items", "id", o.getString("object_id"));
                 if (u.getString("id").equals(o.getString("user_id")) && item != null && type.equals(item.getString("type"))) {
                     JSONObject row = new JSONObject();
                     row.put("object_id", item.get("id"));
@@ -310,13 +344,7 @@ class Discovery {
             JSONArray list = new JSONArray();
             for (JSONObject t : rows(s, "teachers")) {
                 if (item.getJSONArray("teachers").contains(t.getIntValue("user_id")) && t.getJSONArray("institutions").contains(site.getIntValue("institutionId"))) {
-                    JSONObject row = copy(t);
-                    row.put("userId", t.get("user_id"));
-                    row.put("name", t.get("nick_name"));
-                    row.put("avatarUrl", t.get("avatar_url"));
-                    row.put("studentNum", t.get("student_num"));
-                    row.put("evaluateScore", t.get("evaluate_score"));
-                    list.add(row);
+                    list.add(teacher(t));
                 }
             }
             return list;
@@ -332,7 +360,7 @@ class Discovery {
             for (; day.getTimeInMillis() <= end; day.add(Calendar.DAY_OF_MONTH, 1)) {
                 int whatDay = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
                 JSONArray periods = new JSONArray();
-                for (JSONObject period : item.getJSONArray("periods").toJavaList(JSONObject.class)) {
+                for (JSONObject period : list(item, "periods").toJavaList(JSONObject.class)) {
                     if (period.getIntValue("whatDay") == whatDay && day.getTimeInMillis() > System.currentTimeMillis()) {
                         JSONObject info = new JSONObject();
                         info.put("lessonPeriod", period.get("lessonPeriod"));
@@ -408,6 +436,32 @@ class Discovery {
             }
         }
         return list;
+    }
+
+    /** A teacher as the item pages list one. */
+    private static JSONObject teacher(JSONObject t) {
+        JSONObject row = copy(t);
+        row.put("userId", t.get("user_id"));
+        row.put("name", t.get("nick_name"));
+        row.put("avatarUrl", t.get("avatar_url"));
+        row.put("studentNum", t.get("student_num"));
+        row.put("evaluateScore", t.get("evaluate_score"));
+        return row;
+    }
+
+    /** An institution as its page shows it. */
+    private static JSONObject institution(JSONObject ins) {
+        JSONObject info = copy(ins);
+        info.put("name", ins.get("nick_name"));
+        info.put("avatarUrl", ins.get("avatar_url"));
+        info.put("operationPeriod", ins.get("operation_period"));
+        info.put("studentAge", ins.get("student_age"));
+        return info;
+    }
+
+    /** A list field of a row, empty when missing. */
+    private static JSONArray list(JSONObject row, String field) {
+        return row.getJSONArray(field) == null ? new JSONArray() : row.getJSONArray(field);
     }
 
     private static JSONArray items(BackendServer s, String field, String value, String type) {
