@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,14 +18,17 @@ import com.lanvizo.artedu.activity.AllcircleActivity;
 import com.lanvizo.artedu.activity.DetailsCircleActivity;
 import com.lanvizo.artedu.activity.HomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import tools.Lite;
 
 /** J38, J39: the circles tab (recommended, followed) and all circles by category. */
 public class CirclesTest extends AppTest {
 
     /** All texts the view shows, its children's included, joined by "|". */
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v.getVisibility() != View.VISIBLE) {
             return "";
@@ -46,7 +51,7 @@ public class CirclesTest extends AppTest {
         v.performClick();
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
@@ -59,13 +64,32 @@ public class CirclesTest extends AppTest {
         return null;
     }
 
+    private final Lite.Tasks worker = Lite.tasks;
+
+    @After
+    public void restoreWorker() {
+        Lite.tasks = worker;
+    }
+
     @Test
     public void circlesTabShowsRecommendedAndFollowedCircles() throws Exception {
+        // The tab asks for its feed from a worker thread that opens the loading dialog, whose views
+        // Robolectric can't animate there: the host runs that task on the main thread instead.
+        Lite.tasks = new Lite.Tasks() {
+            @Override
+            public void postRunnable(Runnable task) {
+                new Handler(Looper.getMainLooper()).post(task);
+            }
+        };
         signIn("13800000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(2).performClick(); // 社交圈
         View page = home.getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(page).contains("Sunrise Art School|Watercolour Corner|") && texts(page).contains("Dance Steps|")));
+        // The recommended posts with their circle, which opens.
+        assertTrue(waitFor(() -> texts(page).contains("Wet-on-wet sky in three steps.|")));
+        click(page, "#Watercolour Corner");
+        assertEquals("2", shadowOf(home).getNextStartedActivity().getStringExtra("group_id"));
 
         click(page, "圈子");
         ListView mine = home.findViewById(R.id.circle_listview);

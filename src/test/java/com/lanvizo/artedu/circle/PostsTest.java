@@ -201,7 +201,7 @@ public class PostsTest extends AppTest {
         return png;
     }
 
-    static JSONObject find(String table, String user, String kind, String target) {
+    public static JSONObject find(String table, String user, String kind, String target) {
         for (int i = 0; i < server.table(table).size(); i++) {
             JSONObject r = server.table(table).getJSONObject(i);
             if (user.equals(r.getString("user_id")) && kind.equals(r.getString("kind")) && target.equals(r.getString("target_id"))) {

@@ -3,6 +3,7 @@ package com.lanvizo.artedu.home;
 import static com.lanvizo.artedu.home.DiscoveryTest.open;
 import static com.lanvizo.artedu.home.DiscoveryTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -25,9 +27,11 @@ import com.lanvizo.artedu.activity.DetailsOffLineActivity;
 import com.lanvizo.artedu.activity.DetailsPGCActivity;
 import com.lanvizo.artedu.activity.DetailsTeacherActivity;
 import com.lanvizo.artedu.activity.HomeActivity;
+import com.lanvizo.artedu.activity.MakeUpLessonsActivity;
 import com.lanvizo.artedu.activity.OrderListDetailsActivity;
 import com.lanvizo.artedu.activity.ParentsCommentActivity;
 import com.lanvizo.artedu.activity.PgcNewsActivity;
+import com.lanvizo.artedu.activity.TeacherGoodesActivity;
 import com.lanvizo.artedu.activity.WebViewActivity;
 import com.lanvizo.artedu.activity.consumer.BigCoffeeTeacherActivity;
 import com.lanvizo.artedu.activity.consumer.BoutiqueCourseActivity;
@@ -35,8 +39,13 @@ import com.lanvizo.artedu.activity.consumer.MusicListActivity;
 import com.lanvizo.artedu.activity.consumer.OnLineGoodsDetailsActivity;
 import com.lanvizo.artedu.activity.consumer.TestDetailActivity;
 import com.lanvizo.artedu.activity.consumer.TestEActivity;
+import com.lanvizo.artedu.activity.consumer.UserScheduleActivity;
 import com.lanvizo.artedu.activity.institution.TodayHotCakesActivity;
+import com.lanvizo.artedu.activity.teacher.DemandSquareActivity;
+import com.lanvizo.artedu.activity.teacher.TeacherCourseDetailActivity;
 import com.lanvizo.artedu.adapter.consumer.UserHomeAdapter;
+import com.lanvizo.artedu.circle.CirclesTest;
+import com.lanvizo.artedu.circle.PostsTest;
 import com.lanvizo.artedu.fragment.HomeFragment;
 import com.lanvizo.artedu.utils.APIConfig;
 
@@ -96,6 +105,15 @@ public class DiscoveryScreensTest extends AppTest {
         signIn("13800000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(waitFor(() -> rows(home, R.id.rl_frag_user_home) > 1));
+        // Pulling up at the end of the feed brings the circles' posts, each under its circle.
+        View feed = ((ViewGroup) home.findViewById(R.id.refresh_frag_user_home)).getChildAt(0);
+        feed.scrollTo(0, 100000);
+        assertTrue(waitFor(() -> !feed.canScrollVertically(1)));
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 100}}) {
+            home.findViewById(R.id.refresh_frag_user_home).dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        assertTrue(waitFor(() -> rows(home, R.id.rl_frag_user_home_ugc) == 5));
+        assertTrue(CirclesTest.texts(home.findViewById(R.id.rl_frag_user_home_ugc)).contains("Wang Teacher|#Sketch Club|"));
         ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1).performClick();
         assertTrue(waitFor(() -> rows(home, R.id.walk_content_layout) > 1));
         AdapterView<?> items = home.findViewById(R.id.walk_content_layout);
@@ -117,9 +135,38 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(waitFor(() -> server.find("comments", "content", "学到了") != null));
         pgc.findViewById(R.id.focus_state).performClick();
         assertTrue(waitFor(() -> "已关注".equals(text(pgc, R.id.focus_state))));
+        assertNotNull(PostsTest.find("relations", "2", "follow", "3"));
         pgc.findViewById(R.id.circle_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_report).performClick();
         assertTrue(waitFor(() -> server.find("relations", "kind", "report") != null));
+    }
+
+    /** J70, J77, J85, J87 from a teacher's home tab: its icons, its board and the demand square open their screens; J30: an institution's hot sales. */
+    @Test
+    public void teacherHomeOpensItsScreensAndInstitutionHomeItsHotSales() throws Exception {
+        signIn("13800000003");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(waitFor(() -> rows(home, R.id.rl_layout_baby_king) == 3 && rows(home, R.id.rl_layout_banner_hot) == 4));
+        RecyclerView icons = home.findViewById(R.id.rl_layout_baby_king), board = home.findViewById(R.id.rl_layout_banner_hot);
+        View[] taps = {icons.getChildAt(0), icons.getChildAt(1), icons.getChildAt(2), board.getChildAt(0), board.getChildAt(3),
+                home.findViewById(R.id.lin_layout_baby_king_top), section(home, "需求广场").findViewById(R.id.tv_hpb_mechanism_more)};
+        Class<?>[] screens = {UserScheduleActivity.class, TeacherGoodesActivity.class, MakeUpLessonsActivity.class, UserScheduleActivity.class,
+                MakeUpLessonsActivity.class, TeacherCourseDetailActivity.class, DemandSquareActivity.class};
+        for (int i = 0; i < taps.length; i++) {
+            taps[i].performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        signIn("13800000005");
+        HomeActivity school = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(waitFor(() -> section(school, "今日热销") != null));
+        section(school, "今日热销").findViewById(R.id.tv_hphl_more).performClick();
+        assertEquals(TodayHotCakesActivity.class.getName(), shadowOf(school).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home section under this title. */
+    static View section(Activity home, String title) {
+        View found = CirclesTest.find(home.getWindow().getDecorView(), title);
+        return found == null ? null : (View) found.getParent().getParent();
     }
 
     /** J27, J29, J30: the "more" lists of the highlight news, boutique courses and a section. */

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DiscoveryTest extends AppTest {
 
@@ -46,7 +47,7 @@ public class DiscoveryTest extends AppTest {
     /** The home tab of a parent, a teacher, an institution and a guest: the components kept for each. */
     @Test
     public void homeShowsTheComponentsOfEachIdentity() throws Exception {
-        String[][] cases = {{"13800000001", "9"}, {"13800000003", "5"}, {"13800000005", "5"}, {null, "9"}};
+        String[][] cases = {{"13800000001", "9"}, {"13800000003", "7"}, {"13800000005", "6"}, {null, "9"}};
         for (String[] c : cases) {
             if (c[0] != null) {
                 signIn(c[0]);
@@ -66,8 +67,10 @@ public class DiscoveryTest extends AppTest {
         signIn("13800000001");
         DetailsPGCActivity pgc = open(DetailsPGCActivity.class, "dynamicId", "201");
         assertTrue(waitFor(() -> text(pgc, R.id.name_tv).contains("Wang Teacher")));
+        assertTrue(text(pgc, R.id.create_time).matches("\\d{4}-\\d{2}-\\d{2}"));
         pgc.findViewById(R.id.dynamic_prise).performClick();
-        assertTrue(waitFor(() -> server.find("relations", "kind", "praise") != null));
+        assertTrue(waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("praise", server.find("relations", "target_id", "201").getString("kind"));
     }
 
     @Test

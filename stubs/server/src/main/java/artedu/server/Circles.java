@@ -244,7 +244,7 @@ class Circles {
     }
 
     /** Posts, newest first. */
-    private static List<JSONObject> posts(BackendServer s) {
+    static List<JSONObject> posts(BackendServer s) {
         List<JSONObject> all = rows(s, "posts");
         all.removeIf(post -> post.getString("gang_id") == null);
         all.sort((a, b) -> Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));
@@ -261,7 +261,7 @@ class Circles {
         return out;
     }
 
-    private static JSONObject page(BackendServer s, JSONObject u, List<JSONObject> posts, JSONObject p) {
+    static JSONObject page(BackendServer s, JSONObject u, List<JSONObject> posts, JSONObject p) {
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject post : posts) {
             items.add(item(s, u, post));
@@ -453,7 +453,7 @@ class Circles {
         return v == null || v.trim().isEmpty() || "0".equals(v.trim());
     }
 
-    private static String date(long seconds) {
+    static String date(long seconds) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(seconds * 1000));
     }
 

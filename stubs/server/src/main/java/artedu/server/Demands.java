@@ -200,7 +200,7 @@ class Demands {
     }
 
     /** The demand with the user's latest application to it (applyId and applyStatus 0 when none). */
-    private static JSONObject withApplication(BackendServer s, JSONObject demand, JSONObject user, String userType) {
+    static JSONObject withApplication(BackendServer s, JSONObject demand, JSONObject user, String userType) {
         JSONObject row = new JSONObject(true);
         row.putAll(demand);
         row.put("applyId", 0);

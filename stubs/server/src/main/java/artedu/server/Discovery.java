@@ -26,7 +26,7 @@ class Discovery {
                     detail.remove("client_type");
                     JSONObject one = new JSONObject();
                     one.put("detail", detail);
-                    one.put("list", page(entries(s, c, null), 1, 6));
+                    one.put("list", page(entries(s, c, null, u), 1, 6));
                     info.add(one);
                 }
             }
@@ -35,7 +35,7 @@ class Discovery {
         s.route("/php/api/index/getComponentDetails", false, (p, u) -> {
             JSONObject c = found(s.find("home_components", "id", BackendServer.need(p, "id")));
             String page = p.getString("more");
-            return wrap(page(entries(s, c, p.getString("tag_name")), page == null ? 1 : Integer.parseInt(page), PAGE));
+            return wrap(page(entries(s, c, p.getString("tag_name"), u), page == null ? 1 : Integer.parseInt(page), PAGE));
         });
         s.route("/php/api/index/getTeacherInsTag", false, (p, u) -> {
             JSONArray info = new JSONArray();
@@ -55,22 +55,12 @@ class Discovery {
             return "0";
         });
         s.route("/php/api/gang/ugcList", false, (p, u) -> {
-            JSONArray list = new JSONArray();
-            for (JSONObject post : rows(s, "posts")) {
-                // A profile page names its author (user_id with that author's client_type).
-                if ("2".equals(post.getString("type")) && (p.getString("user_id") == null || (post.getString("user_id").equals(p.getString("user_id"))
-                        && post.getString("client_type").equals(p.getString("client_type"))))) {
-                    JSONObject row = copy(post);
-                    row.put("commentsCount", count(s, "2", post.getString("id")));
-                    row.put("more", author(s, post.getString("user_id")));
-                    list.add(row);
-                }
-            }
-            JSONObject info = new JSONObject();
-            info.put("totalCount", list.size());
-            info.put("totalPageCount", 1);
-            info.put("info", list);
-            return wrap(info);
+            // Posts of the circles, as the circle lists show them; a profile page names its author
+            // (user_id with that author's client_type).
+            List<JSONObject> posts = Circles.posts(s);
+            posts.removeIf(post -> p.getString("user_id") != null && !(post.getString("user_id").equals(p.getString("user_id"))
+                    && post.getString("client_type").equals(p.getString("client_type"))));
+            return wrap(Circles.page(s, u, posts, p));
         });
 
         s.route("/php/api/shoppingWalk/getBannerAdvList", false, (p, u) -> {
@@ -110,13 +100,15 @@ class Discovery {
             info.put("avatar_url", author.get("avatar_url"));
             info.put("user", author);
             info.put("praise", related(s, null, "praise", "3", post.getString("id")));
-            info.put("praise_status", u != null && related(s, u, "praise", "3", post.getString("id")) > 0 ? 1 : 2);
-            info.put("user_follow_status", u != null && related(s, u, "follow", post.getString("client_type"), post.getString("user_id")) > 0 ? "1" : "2");
+            info.put("create_time", Circles.date(post.getLongValue("create_time")));
+            info.put("praise_status", u != null && related(s, u, "praise", "3", post.getString("id")) > 0 ? 1 : 0);
+            info.put("user_follow_status", u != null && related(s, u, "follow", post.getString("client_type"), post.getString("user_id")) > 0 ? "1" : "0");
             JSONArray comments = new JSONArray();
             for (JSONObject c : rows(s, "comments")) {
                 if ("3".equals(c.getString("type")) && post.getString("id").equals(c.getString("source_id"))) {
                     JSONObject row = copy(c);
                     row.put("user", author(s, c.getString("user_id")));
+                    row.put("create_time", Circles.date(c.getLongValue("create_time")));
                     comments.add(row);
                 }
             }
@@ -252,6 +244,7 @@ class Discovery {
                 if ("1".equals(c.getString("type")) && item.getString("id").equals(c.getString("source_id"))) {
                     JSONObject row = copy(c);
                     row.put("user", author(s, c.getString("user_id")));
+                    row.put("create_time", Circles.date(c.getLongValue("create_time")));
                     comments.add(row);
                 }
             }
@@ -393,14 +386,25 @@ class Discovery {
         });
     }
 
-    /** The entries of a home component: rows of the table it shows, those with the tag if one is given. */
-    private static JSONArray entries(BackendServer s, JSONObject component, String tag) {
+    /**
+     * The entries of a home component: rows of the table it shows, those with the tag if one is given;
+     * a teacher's board is worked out from the teacher's classes, and the demands are the approved ones
+     * with the user's application to each.
+     */
+    private static JSONArray entries(BackendServer s, JSONObject component, String tag, JSONObject u) {
+        if ("kanban".equals(component.getString("rows"))) {
+            return u == null ? new JSONArray() : TeacherClasses.kanban(s, u);
+        }
         JSONArray list = new JSONArray();
         for (JSONObject row : rows(s, component.getString("rows"))) {
             Object only = component.get("only");
+            boolean demand = "demands".equals(component.getString("rows"));
             if ((tag == null || row.getJSONArray("tags") != null && row.getJSONArray("tags").contains(tag))
-                    && (only == null || ((JSONArray) only).contains(row.getIntValue("type")))) {
-                JSONObject entry = copy(row);
+                    && (only == null || ((JSONArray) only).contains(row.getIntValue("type"))) && (!demand || "2".equals(row.getString("checkStatus")))) {
+                JSONObject entry = demand ? Demands.withApplication(s, row, u, u == null ? null : String.valueOf(u.getIntValue("lastLoginSign") - 1)) : copy(row);
+                if ("posts".equals(component.getString("rows"))) {
+                    entry.put("create_time", Circles.date(row.getLongValue("create_time")));
+                }
                 if ("items".equals(component.getString("rows"))) {
                     entry.put("item_id", row.get("id"));
                     // The seller: the institution of an item, else its teacher.

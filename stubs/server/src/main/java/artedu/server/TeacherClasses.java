@@ -387,6 +387,47 @@ class TeacherClasses {
         });
     }
 
+    /**
+     * A teacher's board on the home tab: the next lesson to give (or the one in progress), lessons to
+     * come and given, income not yet thawed, and students on leave whose make-up is to be set.
+     */
+    static JSONArray kanban(BackendServer s, JSONObject u) {
+        JSONObject row = new JSONObject(true), next = null, of = null;
+        int future = 0, past = 0, leave = 0;
+        for (JSONObject c : mine(s, u)) {
+            for (JSONObject l : Classes.rows(s, "lessons")) {
+                if (l.getString("clazzCode").equals(c.getString("clazzCode"))) {
+                    past += time(l) == 3 ? 1 : 0;
+                    future += time(l) == 3 ? 0 : 1;
+                    if (time(l) != 3 && (next == null || l.getLongValue("startDate") < next.getLongValue("startDate"))) {
+                        next = l;
+                        of = c;
+                    }
+                    for (Object r : l.getJSONArray("students")) {
+                        leave += ((JSONObject) r).getIntValue("studentLessonStatus") == 3 ? 1 : 0;
+                    }
+                }
+            }
+        }
+        if (next != null) {
+            row.put("status", String.valueOf(time(next)));
+            row.put("code", of.get("clazzCode"));
+            row.put("clazzName", of.get("clazzName"));
+            row.put("institutionName", of.get("userInstitutionName"));
+            row.put("itemName", of.get("itemName"));
+            row.put("serialNumber", next.get("serialNumber"));
+            row.put("lessonArrangeCode", next.get("lessonArrangeCode"));
+            row.put("gapSecond", Math.max(0, next.getLongValue("startDate") - Classes.now()));
+        }
+        row.put("future", future);
+        row.put("past", past);
+        row.put("forecastIncome", Wallet.income(s, u, null, "1", null).toPlainString());
+        row.put("awfullyCount", leave);
+        JSONArray rows = new JSONArray();
+        rows.add(row);
+        return rows;
+    }
+
     /** Classes the user teaches, or holds as their institution. */
     private static List<JSONObject> mine(BackendServer s, JSONObject u) {
         List<JSONObject> list = new ArrayList<>();

@@ -227,7 +227,7 @@ class Wallet {
     }
 
     /** The user's income of that level and status (null: any) in the month "yyyy-MM" (null: all). */
-    private static BigDecimal income(BackendServer s, JSONObject u, String level, String status, String month) {
+    static BigDecimal income(BackendServer s, JSONObject u, String level, String status, String month) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JSONObject r : mine(s, "wallet_records", "user_id", u)) {
             if ("1".equals(r.getString("business_type")) && (level == null || level.equals(r.getString("level")))
