@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvizo.artedu.activity.DetailsCourseProducts;
 import com.lanvizo.artedu.activity.DetailsDemandActivity;
+import com.lanvizo.artedu.activity.OfficeManagerActivity;
 import com.lanvizo.artedu.activity.institution.InstitutionSiteListActivity;
 import com.lanvizo.artedu.activity.institution.OrderRcordActivity;
 import com.lanvizo.artedu.activity.teacher.DemandSquareActivity;
@@ -146,6 +147,19 @@ public class DemandsTest extends AppTest {
         JSONObject record = server.table("applications").getJSONObject(server.table("applications").size() - 1);
         assertEquals("[\"3\"]", record.getJSONArray("addressIdList").toJSONString());
         assertEquals(1, record.getIntValue("applyStatus"));
+    }
+
+    /** J82: a teacher's completed application (拼单完成) leads to the office hours it needs, 坐班管理. */
+    @Test
+    public void completedApplicationLeadsToOfficeHours() throws Exception {
+        signIn("13800000004");
+        open(new Intent().setClass(RuntimeEnvironment.getApplication(), OrderRcordActivity.class));
+        RecyclerView all = page(0).findViewById(R.id.rl_frag_orcopro);
+        assertTrue(waitFor(() -> all.getChildCount() == 1));
+        TextView manage = all.getChildAt(0).findViewById(R.id.tv_itdehall_cancle);
+        assertEquals("坐班管理", manage.getText().toString());
+        manage.performClick();
+        assertEquals("2", started(OfficeManagerActivity.class).getStringExtra("itemId"));
     }
 
     @Test

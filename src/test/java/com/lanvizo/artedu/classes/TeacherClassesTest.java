@@ -191,6 +191,11 @@ public class TeacherClassesTest extends AppTest {
         assertEquals("大海是会唱歌的", record.getString("kidWord"));
         assertEquals(8, record.getIntValue("studentScore1"));
         assertNotNull(server.object(Uri.parse(record.getJSONArray("kidPhotoUrl").getString(0)).getPath()));
+        // The student's row of the lesson now reads as evaluated.
+        RecyclerView members = students(detail("C101A", "C101A-02"), 2);
+        row(members, 0);
+        members.scrollToPosition(1);
+        assertEquals("已评价", ((TextView) row(members, 1).findViewById(R.id.tv_item_mecls_status)).getText().toString());
     }
 
     /** The row view of a list screen's adapter. */

@@ -241,9 +241,7 @@ class Classes {
                 }
             }
             r.put(byParent ? "stuEvaluateTime" : "teaEvaluateTime", BackendServer.now());
-            if (byParent) {
-                r.put("studentLessonStatus", 10);
-            }
+            r.put("studentLessonStatus", 10);
             return new Reply("评价成功", new JSONObject());
         });
 
