@@ -76,6 +76,7 @@ public class TeacherClassesTest extends AppTest {
         Activity items = hall("ManageClass");
         ListView goods = items.findViewById(R.id.teacher_goods_list);
         assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2 && rowShown(goods)));
+        item(goods, 1);
         click(goods, 0);
         Activity manager = next(items);
         ListView classes = manager.findViewById(R.id.class_manager_content);
@@ -193,6 +194,11 @@ public class TeacherClassesTest extends AppTest {
         assertEquals("大海是会唱歌的", record.getString("kidWord"));
         assertEquals(8, record.getIntValue("studentScore1"));
         assertNotNull(server.object(Uri.parse(record.getJSONArray("kidPhotoUrl").getString(0)).getPath()));
+        // The student's row of the lesson now reads as evaluated.
+        RecyclerView members = students(detail("C101A", "C101A-02"), 2);
+        row(members, 0);
+        members.scrollToPosition(1);
+        assertEquals("已评价", ((TextView) row(members, 1).findViewById(R.id.tv_item_mecls_status)).getText().toString());
     }
 
     /** The row view of a list screen's adapter. */

@@ -26,7 +26,7 @@ class Discovery {
                     detail.remove("client_type");
                     JSONObject one = new JSONObject();
                     one.put("detail", detail);
-                    one.put("list", page(entries(s, c, null), 1, 6));
+                    one.put("list", page(entries(s, c, null, u), 1, 6));
                     info.add(one);
                 }
             }
@@ -35,7 +35,7 @@ class Discovery {
         s.route("/php/api/index/getComponentDetails", false, (p, u) -> {
             JSONObject c = found(s.find("home_components", "id", BackendServer.need(p, "id")));
             String page = p.getString("more");
-            return wrap(page(entries(s, c, p.getString("tag_name")), page == null ? 1 : Integer.parseInt(page), PAGE));
+            return wrap(page(entries(s, c, p.getString("tag_name"), u), page == null ? 1 : Integer.parseInt(page), PAGE));
         });
         s.route("/php/api/index/getTeacherInsTag", false, (p, u) -> {
             JSONArray info = new JSONArray();
@@ -55,22 +55,12 @@ class Discovery {
             return "0";
         });
         s.route("/php/api/gang/ugcList", false, (p, u) -> {
-            JSONArray list = new JSONArray();
-            for (JSONObject post : rows(s, "posts")) {
-                // A profile page names its author (user_id with that author's client_type).
-                if ("2".equals(post.getString("type")) && (p.getString("user_id") == null || (post.getString("user_id").equals(p.getString("user_id"))
-                        && post.getString("client_type").equals(p.getString("client_type"))))) {
-                    JSONObject row = copy(post);
-                    row.put("commentsCount", count(s, "2", post.getString("id")));
-                    row.put("more", author(s, post.getString("user_id")));
-                    list.add(row);
-                }
-            }
-            JSONObject info = new JSONObject();
-            info.put("totalCount", list.size());
-            info.put("totalPageCount", 1);
-            info.put("info", list);
-            return wrap(info);
+            // Posts of the circles, as the circle lists show them; a profile page names its author
+            // (user_id with that author's client_type).
+            List<JSONObject> posts = Circles.posts(s);
+            posts.removeIf(post -> p.getString("user_id") != null && !(post.getString("user_id").equals(p.getString("user_id"))
+                    && post.getString("client_type").equals(p.getString("client_type"))));
+            return wrap(Circles.page(s, u, posts, p));
         });
 
         s.route("/php/api/shoppingWalk/getBannerAdvList", false, (p, u) -> {
@@ -110,13 +100,15 @@ class Discovery {
             info.put("avatar_url", author.get("avatar_url"));
             info.put("user", author);
             info.put("praise", related(s, null, "praise", "3", post.getString("id")));
-            info.put("praise_status", u != null && related(s, u, "praise", "3", post.getString("id")) > 0 ? 1 : 2);
-            info.put("user_follow_status", u != null && related(s, u, "follow", post.getString("client_type"), post.getString("user_id")) > 0 ? "1" : "2");
+            info.put("create_time", Circles.date(post.getLongValue("create_time")));
+            info.put("praise_status", u != null && related(s, u, "praise", "3", post.getString("id")) > 0 ? 1 : 0);
+            info.put("user_follow_status", u != null && related(s, u, "follow", post.getString("client_type"), post.getString("user_id")) > 0 ? "1" : "0");
             JSONArray comments = new JSONArray();
             for (JSONObject c : rows(s, "comments")) {
                 if ("3".equals(c.getString("type")) && post.getString("id").equals(c.getString("source_id"))) {
                     JSONObject row = copy(c);
                     row.put("user", author(s, c.getString("user_id")));
+                    row.put("create_time", Circles.date(c.getLongValue("create_time")));
                     comments.add(row);
                 }
             }
@@ -191,13 +183,7 @@ class Discovery {
         s.route("/java/item-center/item/getTeacherItemsByTeacherId", false, (p, u) ->
                 items(s, "teacherId", BackendServer.need(p, "teacherId"), null));
         s.route("/java/user-center/institution/institutionInfoById", false, (p, u) -> {
-            JSONObject ins = found(s.find("institutions", "user_id", BackendServer.need(p, "institutionId")));
-            JSONObject info = copy(ins);
-            info.put("name", ins.get("nick_name"));
-            info.put("avatarUrl", ins.get("avatar_url"));
-            info.put("operationPeriod", ins.get("operation_period"));
-            info.put("studentAge", ins.get("student_age"));
-            return info;
+            return institution(found(s.find("institutions", "user_id", BackendServer.need(p, "institutionId"))));
         });
         s.route("/java/clazz-center/clazz/clazzListByInsId", false, (p, u) ->
                 items(s, "institutionId", BackendServer.need(p, "institutionId"), "2"));
@@ -228,8 +214,8 @@ class Discovery {
             // The price of an item on a running flash sale (status 2) is the sale's, counting down.
             JSONObject price = new JSONObject();
             price.put("id", item.getString("id"));
-            price.put("original_price", item.getString("price"));
-            price.put("actual_price", item.getString("price"));
+            price.put("original_price", item.getString("original_price"));
+            price.put("actual_price", item.getString("actual_price"));
             price.put("countdown", "0");
             for (JSONObject sale : rows(s, "flash_sales")) {
                 for (JSONObject offer : sale.getJSONArray("items").toJavaList(JSONObject.class)) {
@@ -244,11 +230,13 @@ class Discovery {
             d.put("collectSign", u != null && related(s, u, "collect", "1", item.getString("id")) > 0 ? 2 : 1);
             JSONObject order = null;
             for (JSONObject o : rows(s, "orders")) {
-                if (u != null && u.getString("id").equals(o.getString("user_id")) && item.getString("id").equals(o.getString("item_id"))) {
+                // The user's latest order of the item, unless an earlier one is paid (status 2): bought.
+                if (u != null && u.getString("id").equals(o.getString("user_id")) && item.getString("id").equals(o.getString("object_id"))
+                        && (order == null || !"2".equals(order.getString("status")))) {
                     order = o;
                 }
             }
-            d.put("orderSign", order == null ? 1 : 2);
+            d.put("orderSign", order != null && "2".equals(order.getString("status")) ? 2 : 1);
             d.put("orderId", order == null ? null : order.getString("id"));
             d.put("orderStatus", order == null ? 0 : order.getIntValue("status"));
             JSONArray comments = new JSONArray();
@@ -256,6 +244,7 @@ class Discovery {
                 if ("1".equals(c.getString("type")) && item.getString("id").equals(c.getString("source_id"))) {
                     JSONObject row = copy(c);
                     row.put("user", author(s, c.getString("user_id")));
+                    row.put("create_time", Circles.date(c.getLongValue("create_time")));
                     comments.add(row);
                 }
             }
@@ -271,6 +260,44 @@ class Discovery {
             }
             d.put("specialContentList", contents);
             d.put("realCount", count(s, null, item.getString("id")));
+            // An offline item's teachers and venues (the institution of each of its sites), items of
+            // its kind, and its seller's other items.
+            JSONArray teachers = new JSONArray(), venues = new JSONArray(), kind = new JSONArray(), seller = new JSONArray();
+            for (JSONObject t : rows(s, "teachers")) {
+                if (list(item, "teachers").contains(t.getIntValue("user_id"))) {
+                    teachers.add(teacher(t));
+                }
+            }
+            for (Object id : list(item, "addresses")) {
+                JSONObject site = s.find("sites", "id", id);
+                JSONObject venue = institution(s.find("institutions", "user_id", site.get("institutionId")));
+                venue.put("institutionId", venue.get("user_id"));
+                venue.put("institutionName", venue.get("name"));
+                venue.put("distance", distance(p, site));
+                venues.add(venue);
+            }
+            for (JSONObject other : rows(s, "items")) {
+                if (!other.getString("id").equals(item.getString("id"))) {
+                    JSONObject row = new JSONObject();
+                    row.put("name", other.get("name"));
+                    row.put("type", other.get("type"));
+                    row.put("price", other.get("actual_price"));
+                    if (other.getString("type").equals(item.getString("type"))) {
+                        row.put("imgUrl", other.get("img_url"));
+                        kind.add(row);
+                    }
+                    String by = item.get("institutionId") != null ? "institutionId" : "teacherId";
+                    if (item.get(by) != null && item.getString(by).equals(other.getString(by))) {
+                        row = copy(row);
+                        row.put("imgUrl", urls(other.getString("img_url")));
+                        seller.add(row);
+                    }
+                }
+            }
+            d.put("teaRecommendList", teachers);
+            d.put("insRecommendList", venues);
+            d.put("itemRecommendList", kind);
+            d.put("itemRecordList", seller);
             return d;
         });
         s.route("/php/api/order/getBuyOrderList", true, (p, u) -> {
@@ -278,7 +305,7 @@ class Discovery {
             String type = "2".equals(p.getString("type")) ? "3" : "2";
             JSONArray list = new JSONArray();
             for (JSONObject o : rows(s, "orders")) {
-                JSONObject item = s.find("items", "id", o.getString("item_id"));
+                JSONObject item = s.find("items", "id", o.getString("object_id"));
                 if (u.getString("id").equals(o.getString("user_id")) && item != null && type.equals(item.getString("type"))) {
                     JSONObject row = new JSONObject();
                     row.put("object_id", item.get("id"));
@@ -310,13 +337,7 @@ class Discovery {
             JSONArray list = new JSONArray();
             for (JSONObject t : rows(s, "teachers")) {
                 if (item.getJSONArray("teachers").contains(t.getIntValue("user_id")) && t.getJSONArray("institutions").contains(site.getIntValue("institutionId"))) {
-                    JSONObject row = copy(t);
-                    row.put("userId", t.get("user_id"));
-                    row.put("name", t.get("nick_name"));
-                    row.put("avatarUrl", t.get("avatar_url"));
-                    row.put("studentNum", t.get("student_num"));
-                    row.put("evaluateScore", t.get("evaluate_score"));
-                    list.add(row);
+                    list.add(teacher(t));
                 }
             }
             return list;
@@ -332,7 +353,7 @@ class Discovery {
             for (; day.getTimeInMillis() <= end; day.add(Calendar.DAY_OF_MONTH, 1)) {
                 int whatDay = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
                 JSONArray periods = new JSONArray();
-                for (JSONObject period : item.getJSONArray("periods").toJavaList(JSONObject.class)) {
+                for (JSONObject period : list(item, "periods").toJavaList(JSONObject.class)) {
                     if (period.getIntValue("whatDay") == whatDay && day.getTimeInMillis() > System.currentTimeMillis()) {
                         JSONObject info = new JSONObject();
                         info.put("lessonPeriod", period.get("lessonPeriod"));
@@ -365,14 +386,25 @@ class Discovery {
         });
     }
 
-    /** The entries of a home component: rows of the table it shows, those with the tag if one is given. */
-    private static JSONArray entries(BackendServer s, JSONObject component, String tag) {
+    /**
+     * The entries of a home component: rows of the table it shows, those with the tag if one is given;
+     * a teacher's board is worked out from the teacher's classes, and the demands are the approved ones
+     * with the user's application to each.
+     */
+    private static JSONArray entries(BackendServer s, JSONObject component, String tag, JSONObject u) {
+        if ("kanban".equals(component.getString("rows"))) {
+            return u == null ? new JSONArray() : TeacherClasses.kanban(s, u);
+        }
         JSONArray list = new JSONArray();
         for (JSONObject row : rows(s, component.getString("rows"))) {
             Object only = component.get("only");
+            boolean demand = "demands".equals(component.getString("rows"));
             if ((tag == null || row.getJSONArray("tags") != null && row.getJSONArray("tags").contains(tag))
-                    && (only == null || ((JSONArray) only).contains(row.getIntValue("type")))) {
-                JSONObject entry = copy(row);
+                    && (only == null || ((JSONArray) only).contains(row.getIntValue("type"))) && (!demand || "2".equals(row.getString("checkStatus")))) {
+                JSONObject entry = demand ? Demands.withApplication(s, row, u, u == null ? null : String.valueOf(u.getIntValue("lastLoginSign") - 1)) : copy(row);
+                if ("posts".equals(component.getString("rows"))) {
+                    entry.put("create_time", Circles.date(row.getLongValue("create_time")));
+                }
                 if ("items".equals(component.getString("rows"))) {
                     entry.put("item_id", row.get("id"));
                     // The seller: the institution of an item, else its teacher.
@@ -408,6 +440,32 @@ class Discovery {
             }
         }
         return list;
+    }
+
+    /** A teacher as the item pages list one. */
+    private static JSONObject teacher(JSONObject t) {
+        JSONObject row = copy(t);
+        row.put("userId", t.get("user_id"));
+        row.put("name", t.get("nick_name"));
+        row.put("avatarUrl", t.get("avatar_url"));
+        row.put("studentNum", t.get("student_num"));
+        row.put("evaluateScore", t.get("evaluate_score"));
+        return row;
+    }
+
+    /** An institution as its page shows it. */
+    private static JSONObject institution(JSONObject ins) {
+        JSONObject info = copy(ins);
+        info.put("name", ins.get("nick_name"));
+        info.put("avatarUrl", ins.get("avatar_url"));
+        info.put("operationPeriod", ins.get("operation_period"));
+        info.put("studentAge", ins.get("student_age"));
+        return info;
+    }
+
+    /** A list field of a row, empty when missing. */
+    private static JSONArray list(JSONObject row, String field) {
+        return row.getJSONArray(field) == null ? new JSONArray() : row.getJSONArray(field);
     }
 
     private static JSONArray items(BackendServer s, String field, String value, String type) {
