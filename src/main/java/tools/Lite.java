@@ -3,6 +3,8 @@ package tools;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.util.Base64;
 import android.util.Log;
 
@@ -16,8 +18,6 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -124,14 +124,20 @@ public class Lite {
     }
 
     /**
-     * Runs each posted Runnable on a background thread; results go back to the main thread
-     * through the caller's own Handler.
+     * Runs each posted Runnable, in turn, on a background thread that has a Looper (the loading dialog
+     * a task may open needs one); results go back to the main thread through the caller's own Handler.
      */
     public static class Tasks {
-        private final ExecutorService executor = Executors.newCachedThreadPool();
+        private final Handler handler;
+
+        public Tasks() {
+            HandlerThread thread = new HandlerThread("Lite.tasks");
+            thread.start();
+            handler = new Handler(thread.getLooper());
+        }
 
         public void postRunnable(Runnable runnable) {
-            executor.execute(runnable);
+            handler.post(runnable);
         }
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,11 +16,8 @@ import com.lanvizo.artedu.activity.AllcircleActivity;
 import com.lanvizo.artedu.activity.DetailsCircleActivity;
 import com.lanvizo.artedu.activity.HomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import tools.Lite;
 
 /** J38, J39: the circles tab (recommended, followed) and all circles by category. */
 public class CirclesTest extends AppTest {
@@ -64,23 +59,8 @@ public class CirclesTest extends AppTest {
         return null;
     }
 
-    private final Lite.Tasks worker = Lite.tasks;
-
-    @After
-    public void restoreWorker() {
-        Lite.tasks = worker;
-    }
-
     @Test
     public void circlesTabShowsRecommendedAndFollowedCircles() throws Exception {
-        // The tab asks for its feed from a worker thread that opens the loading dialog, whose views
-        // Robolectric can't animate there: the host runs that task on the main thread instead.
-        Lite.tasks = new Lite.Tasks() {
-            @Override
-            public void postRunnable(Runnable task) {
-                new Handler(Looper.getMainLooper()).post(task);
-            }
-        };
         signIn("13800000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(2).performClick(); // 社交圈
