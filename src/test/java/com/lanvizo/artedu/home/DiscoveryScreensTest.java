@@ -139,6 +139,8 @@ public class DiscoveryScreensTest extends AppTest {
         signIn("13800000002");
         DetailsPGCActivity pgc = open(DetailsPGCActivity.class, "dynamicId", "201");
         assertTrue(waitFor(() -> text(pgc, R.id.name_tv).contains("Wang Teacher") && rowShown(pgc.findViewById(R.id.comment_recy))));
+        View comment = ((ViewGroup) pgc.findViewById(R.id.comment_recy)).getChildAt(0);
+        assertEquals("回复", ((android.widget.TextView) comment.findViewById(R.id.comment_tv)).getText().toString());
         pgc.findViewById(R.id.input_comm_lin).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.comment_edit)).setText("学到了");

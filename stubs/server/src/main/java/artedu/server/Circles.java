@@ -307,7 +307,7 @@ class Circles {
         return item;
     }
 
-    private static JSONObject comment(BackendServer s, JSONObject u, JSONObject c, String postAuthor) {
+    static JSONObject comment(BackendServer s, JSONObject u, JSONObject c, String postAuthor) {
         JSONObject author = user(s, c.getString("user_id"));
         String id = c.getString("id");
         JSONObject row = new JSONObject(true);
@@ -449,7 +449,7 @@ class Circles {
         return true;
     }
 
-    private static boolean empty(String v) {
+    static boolean empty(String v) {
         return v == null || v.trim().isEmpty() || "0".equals(v.trim());
     }
 

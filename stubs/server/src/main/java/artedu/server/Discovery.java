@@ -105,11 +105,9 @@ class Discovery {
             info.put("user_follow_status", u != null && related(s, u, "follow", post.getString("client_type"), post.getString("user_id")) > 0 ? "1" : "0");
             JSONArray comments = new JSONArray();
             for (JSONObject c : rows(s, "comments")) {
-                if ("3".equals(c.getString("type")) && post.getString("id").equals(c.getString("source_id"))) {
-                    JSONObject row = copy(c);
-                    row.put("user", author(s, c.getString("user_id")));
-                    row.put("create_time", Circles.date(c.getLongValue("create_time")));
-                    comments.add(row);
+                if ("3".equals(c.getString("type")) && post.getString("id").equals(c.getString("source_id"))
+                        && Circles.empty(c.getString("parent_comment_id"))) {
+                    comments.add(Circles.comment(s, u, c, post.getString("user_id")));
                 }
             }
             JSONObject comment = new JSONObject();
