@@ -65,7 +65,7 @@ public class CirclesTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(2).performClick(); // 社交圈
         View page = home.getWindow().getDecorView();
-        assertTrue(waitFor(() -> texts(page).contains("Sunrise Art School|Watercolour Corner|") && texts(page).contains("Dance Steps|")
+        assertTrue(waitFor(() -> texts(page).contains("Lin Parent|Little Pianists|热门圈子|") && texts(page).contains("Dance Steps|")
                 && rowShown(home.findViewById(R.id.recycler_view_top))));
         // The recommended posts with their circle, which opens.
         assertTrue(waitFor(() -> texts(page).contains("Wet-on-wet sky in three steps.|")));

@@ -95,12 +95,12 @@ public class PostsTest extends AppTest {
         Activity mine = open(DynamicListActivity.class, "type", "1");
         View list = mine.findViewById(R.id.dynamic_list);
         assertTrue(waitFor(() -> texts(list).contains("Wet-on-wet sky in three steps.")));
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
         Activity other = Robolectric.buildActivity(DynamicListActivity.class, new Intent()
                 .putExtra("type", "2").putExtra("userId", "3").putExtra("clientType", "2")).setup().get();
         View theirs = other.findViewById(R.id.dynamic_list);
         assertTrue(waitFor(() -> texts(theirs).contains("This week's theme: still life with apples.")));
-        assertEquals(1, ((android.support.v7.widget.RecyclerView) theirs).getAdapter().getItemCount());
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) theirs).getAdapter().getItemCount());
     }
 
     @Test

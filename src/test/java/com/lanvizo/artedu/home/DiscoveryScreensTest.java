@@ -113,7 +113,7 @@ public class DiscoveryScreensTest extends AppTest {
         for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 100}}) {
             home.findViewById(R.id.refresh_frag_user_home).dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
         }
-        assertTrue(waitFor(() -> rows(home, R.id.rl_frag_user_home_ugc) == 5));
+        assertTrue(waitFor(() -> rows(home, R.id.rl_frag_user_home_ugc) == 8));
         assertTrue(CirclesTest.texts(home.findViewById(R.id.rl_frag_user_home_ugc)).contains("Wang Teacher|#Sketch Club|"));
         ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1).performClick();
         assertTrue(waitFor(() -> rows(home, R.id.walk_content_layout) > 1));

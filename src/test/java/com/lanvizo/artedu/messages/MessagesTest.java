@@ -77,7 +77,8 @@ public class MessagesTest extends MessageScreens {
         assertTrue(server.find("messages", "id", "3").getBooleanValue("read"));
 
         tap(list.getAdapter().getView(1, null, list).findViewById(R.id.item_msg_layout));
-        assertEquals("211", started(screen).getStringExtra("dynamicId"));
+        Activity post = open(started(screen));
+        assertTrue(waitFor(() -> "今天课堂的小作品".equals(text(post.getWindow().getDecorView(), R.id.content_tv))));
         tap(list.getAdapter().getView(2, null, list).findViewById(R.id.item_msg_layout));
         InstitutionAndTeacherScheduleBean lesson = (InstitutionAndTeacherScheduleBean) started(screen).getSerializableExtra("InstitutionAndTeacherScheduleBean");
         assertEquals("C101A", lesson.getClazzCode());
