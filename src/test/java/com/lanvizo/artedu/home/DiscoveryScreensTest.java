@@ -243,6 +243,7 @@ public class DiscoveryScreensTest extends AppTest {
         signIn("13800000001");
         OnLineGoodsDetailsActivity item = open(OnLineGoodsDetailsActivity.class, "goodsID", "105");
         assertTrue(waitFor(() -> text(item, R.id.online_details_comment_count).contains("2")));
+        assertTrue(text(item, R.id.online_details_saleTime).startsWith("2024-0"));
         tap(item.findViewById(R.id.online_details_comment_count));
         ParentsCommentActivity comments = Robolectric.buildActivity(ParentsCommentActivity.class, shadowOf(item).getNextStartedActivity()).setup().get();
         assertEquals(2, rows(comments, R.id.online_details_comments_list));

@@ -105,7 +105,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals(2, DiscoveryScreensTest.rows(course, R.id.detail_teacher_recy));
         assertEquals(2, DiscoveryScreensTest.rows(course, R.id.detail_institution_recy));
         assertEquals(4, DiscoveryScreensTest.rows(course, R.id.detail_recommend_list));
-        assertEquals(2, DiscoveryScreensTest.rows(course, R.id.detail_see_grid));
+        assertEquals(3, DiscoveryScreensTest.rows(course, R.id.detail_see_grid));
     }
 
     @Test

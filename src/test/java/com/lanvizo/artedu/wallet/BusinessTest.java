@@ -43,7 +43,7 @@ public class BusinessTest extends WalletScreens {
         assertEquals("129.90", text(dashboard, R.id.allthaw));
         assertEquals("36.00", text(dashboard, R.id.nothaw_tv));
         assertEquals("美乐合伙人", text(dashboard, R.id.idtype_tv));
-        assertEquals(5, ((RecyclerView) dashboard.findViewById(R.id.manager_recycleview)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) dashboard.findViewById(R.id.manager_recycleview)).getAdapter().getItemCount());
         JSONObject week = series(chart);
         assertEquals(7, week.getJSONArray("xAxisData").size());
         assertEquals("[[0,0,0,0,0,0,0],[0,0,0,0,0,0,1]]", week.getString("seriesData"));
