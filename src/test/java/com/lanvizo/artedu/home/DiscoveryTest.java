@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsInstitutionActivity;
@@ -28,7 +30,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class DiscoveryTest extends AppTest {
 
@@ -94,6 +98,12 @@ public class DiscoveryTest extends AppTest {
         assertTrue(waitFor(() -> text(shop, R.id.online_details_now_buy).equals("立即购买¥ 99.00")));
         OnLineGoodsDetailsActivity bought = open(OnLineGoodsDetailsActivity.class, "goodsID", "303");
         assertTrue(waitFor(() -> text(bought, R.id.online_details_now_buy).equals("已购买")));
+        // A bought audio reopens with its player.
+        server.table("orders").add(JSON.parseObject("{\"id\":\"41\",\"user_id\":\"1\",\"object_id\":\"106\",\"status\":\"2\"}"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.artschool.example/starry.mp3"), new ShadowMediaPlayer.MediaInfo(720000, 0));
+        OnLineGoodsDetailsActivity audio = open(OnLineGoodsDetailsActivity.class, "goodsID", "106");
+        assertTrue(waitFor(() -> text(audio, R.id.online_details_now_buy).equals("已购买")));
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.music_has_buy_layout).getVisibility());
     }
 
     @Test

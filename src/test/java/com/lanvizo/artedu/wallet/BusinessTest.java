@@ -1,6 +1,7 @@
 package com.lanvizo.artedu.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,7 +44,16 @@ public class BusinessTest extends WalletScreens {
         assertEquals("129.90", text(dashboard, R.id.allthaw));
         assertEquals("36.00", text(dashboard, R.id.nothaw_tv));
         assertEquals("美乐合伙人", text(dashboard, R.id.idtype_tv));
-        assertEquals(6, ((RecyclerView) dashboard.findViewById(R.id.manager_recycleview)).getAdapter().getItemCount());
+        RecyclerView cards = dashboard.findViewById(R.id.manager_recycleview);
+        assertEquals(6, cards.getAdapter().getItemCount());
+        // Each card reads its price; the free one is given, not shared.
+        StringBuilder read = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, 0);
+            cards.getAdapter().bindViewHolder(card, i);
+            read.append(text(card.itemView, R.id.price_tv)).append(text(card.itemView, R.id.share_friend)).append(' ');
+        }
+        assertTrue(read.toString(), read.toString().contains("￥0.00送好友") && read.toString().contains("￥980.00分享好友") && !read.toString().contains("null"));
         JSONObject week = series(chart);
         assertEquals(7, week.getJSONArray("xAxisData").size());
         assertEquals("[[0,0,0,0,0,0,0],[0,0,0,0,0,0,1]]", week.getString("seriesData"));

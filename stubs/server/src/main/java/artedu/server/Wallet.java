@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,7 +75,9 @@ class Wallet {
                     JSONObject seed = new JSONObject(true);
                     seed.put("id", item.getString("id"));
                     seed.put("name", item.getString("name"));
-                    seed.put("price", item.getString("price"));
+                    // A shop item has only its actual price; the app reads a free item's price as "0.00".
+                    String price = item.getString("price") == null ? item.getString("actual_price") : item.getString("price");
+                    seed.put("price", new BigDecimal(price).setScale(2, RoundingMode.HALF_UP).toPlainString());
                     seed.put("image", item.getString("img_url"));
                     seed.put("share_type", "1");
                     seeds.add(seed);
