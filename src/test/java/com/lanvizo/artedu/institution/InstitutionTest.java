@@ -246,7 +246,9 @@ public class InstitutionTest extends AppTest {
         rv.layout(0, 0, 1000, 4000);
         rv.getChildAt(1).performClick();
         ((TitleCommonLayout) age.findViewById(R.id.titCom_acti_select_generation)).getTitleBarRightTv().performClick();
-        assertTrue(waitFor(() -> String.valueOf(server.find("users", "id", 5).get("studentAge")).equals("[\"0~6岁\",\"6~12岁\"]")));
+        assertTrue(waitFor(age::isFinishing));
+        com.lanvizo.artedu.activity.DetailsInstitutionActivity page = open(com.lanvizo.artedu.activity.DetailsInstitutionActivity.class, "institutionId", "5");
+        assertTrue(waitFor(() -> "0~6岁,6~12岁儿童".equals(text(page.getWindow().getDecorView(), R.id.ins_stuage))));
 
         java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
@@ -262,8 +264,8 @@ public class InstitutionTest extends AppTest {
         Intent picker = shadowOf(album).getNextStartedActivityForResult().intent;
         shadowOf(album).receiveResult(picker, 3, new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(png.getPath()))));
         ((TitleCommonLayout) album.findViewById(R.id.upload_title)).getTitleRightLayout().performClick();
-        assertTrue(waitFor(() -> server.find("users", "id", 5).getJSONArray("imageUrl") != null));
-        java.util.List<String> urls = server.find("users", "id", 5).getJSONArray("imageUrl").toJavaList(String.class);
+        assertTrue(waitFor(() -> !old.get(0).equals(server.find("institutions", "user_id", 5).getJSONArray("imageUrl").getString(0))));
+        java.util.List<String> urls = server.find("institutions", "user_id", 5).getJSONArray("imageUrl").toJavaList(String.class);
         assertEquals(old.get(0), urls.get(1));
         assertTrue(server.object(new java.net.URL(urls.get(0)).getPath()) != null);
     }
@@ -360,7 +362,7 @@ public class InstitutionTest extends AppTest {
 
         join.findViewById(R.id.tv_actinsti_join_commit).performClick();
         com.alibaba.fastjson.JSONObject ins = server.find("institutions", "user_id", 6);
-        assertTrue(waitFor(() -> ins.getIntValue("auditStatus") == 1));
+        assertTrue(waitFor(() -> ins.getIntValue("auditStatus") == 4));
         assertTrue(ins.getString("address").endsWith("虹桥路1号5楼"));
         assertEquals("上海市", ins.getString("provinceName"));
         java.util.List<String> media = ins.getJSONArray("institutionVideo").toJavaList(String.class);

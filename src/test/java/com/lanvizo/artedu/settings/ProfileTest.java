@@ -7,6 +7,7 @@ import static com.lanvizo.artedu.settings.SettingActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.lanvizo.artedu.activity.AuthStateActivity;
 import com.lanvizo.artedu.activity.EditorPersonInfoActivity;
 import com.lanvizo.artedu.activity.EditorTextInfoActivity;
 import com.lanvizo.artedu.activity.PersonalInfoActivity;
+import com.lanvizo.artedu.activity.institution.InstitutionJoinActivity;
 import com.lanvizo.artedu.activity.teacher.TeacherProfessionInformationActivity;
 import com.lanvizo.artedu.messages.WebPagesTest;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
@@ -141,8 +144,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void rejectedTeacherSeesReasonAndResubmits() throws Exception {
         JSONObject user = newUser("13800000114", "2");
-        user.put("auditStatus", "3");
-        user.put("auditReason", "证书照片不清晰");
+        server.table("teachers").add(JSONObject.parseObject("{\"user_id\":" + user.getString("id") + ",\"auditStatus\":3,\"auditReason\":\"证书照片不清晰\"}"));
         EditorPersonInfoActivity editor = Robolectric.setupActivity(EditorPersonInfoActivity.class);
         waitFor(() -> "未通过".equals(text(editor, R.id.edit_teacher_auth)));
         click(editor, R.id.edit_teacher_auth_layout);
@@ -153,5 +155,22 @@ public class ProfileTest extends AppTest {
         Intent again = shadowOf(state).getNextStartedActivity();
         assertEquals(TeacherProfessionInformationActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(3, again.getIntExtra("teacherAuditStatus", 0));
+    }
+
+    /** The seeded reviews as their owners' profiles open them: institution 6 refused with its reason, institution 5 and teacher 3 verified. */
+    @Test
+    public void seededReviewsOpenTheirStates() throws Exception {
+        Object[][] cases = {{"13800000006", R.id.organization_auth, "未通过", AuthStateActivity.class, "reason", "营业执照不清晰"},
+                {"13800000005", R.id.organization_auth, "已认证", InstitutionJoinActivity.class, "insAuditStatus", 3},
+                {"13800000003", R.id.edit_teacher_auth, "已认证", TeacherProfessionInformationActivity.class, "teacherAuditStatus", 2}};
+        for (Object[] c : cases) {
+            signIn((String) c[0]);
+            EditorPersonInfoActivity editor = Robolectric.setupActivity(EditorPersonInfoActivity.class);
+            assertTrue(waitFor(() -> c[2].equals(text(editor, (int) c[1]))));
+            ((View) editor.findViewById((int) c[1]).getParent()).performClick();
+            Intent next = shadowOf(editor).getNextStartedActivity();
+            assertEquals(((Class<?>) c[3]).getName(), next.getComponent().getClassName());
+            assertEquals(c[5], next.getExtras().get((String) c[4]));
+        }
     }
 }

@@ -98,7 +98,8 @@ class Demands {
             if ("2".equals(type) && p.get("addressIdList") == null) {
                 return sites(s, u, record);
             }
-            if ("1".equals(type) ? teacher(s, u).getIntValue("auditStatus") != 2 : u.getIntValue("insAuditStatus") != 3) {
+            JSONObject ins = s.find("institutions", "user_id", u.getString("id"));
+            if ("1".equals(type) ? teacher(s, u).getIntValue("auditStatus") != 2 : ins == null || ins.getIntValue("auditStatus") != 3) {
                 throw new Refused("认证未通过,不能申请加入");
             }
             if (record == null) {

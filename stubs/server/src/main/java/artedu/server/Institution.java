@@ -75,8 +75,8 @@ class Institution {
                     "longitude", "latitude", "address"}) {
                 ins.put(k, p.get(k));
             }
-            // A new or changed application waits for review again.
-            ins.put("auditStatus", 1);
+            // A new or changed application waits for review again (4; 2 refused, 3 passed).
+            ins.put("auditStatus", 4);
             ins.put("auditReason", "");
             return new Reply("提交成功,请等待审核", null);
         });

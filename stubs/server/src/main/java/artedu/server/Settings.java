@@ -16,15 +16,26 @@ class Settings {
     private static final String[] EDITABLE = {"nickName", "sex", "selfIntroduction", "avatarUrl", "intro", "introduction",
             "expertise", "famous", "studentAge", "teacherVideo", "teacherImge", "institutionVideo", "imageUrl"};
     private static final String[] LISTS = {"teacherVideo", "teacherImge", "studentAge", "imageUrl", "institutionVideo"};
+    /**
+     * The fields that a teacher's or an institution's page reads from its teachers or institutions row
+     * (field, name there): user/edit keeps them there, the one copy, and the rest in the users row.
+     */
+    private static final String[][] TEACHER = {{"introduction", "introduction"}, {"expertise", "expertise"}, {"famous", "famous"},
+            {"sex", "sex"}, {"teacherImge", "teacherImge"}, {"teacherVideo", "teacherVideo"}};
+    private static final String[][] INSTITUTION = {{"intro", "intro"}, {"studentAge", "student_age"}, {"imageUrl", "imageUrl"},
+            {"institutionVideo", "institutionVideo"}};
 
     static void register(BackendServer s) {
         s.route("/java/user-center/user/userAppDetail", true, (p, u) -> {
             JSONObject info = new JSONObject(true);
+            JSONObject own = own(s, u);
             for (String key : EDITABLE) {
-                info.put(key, u.get(key) != null ? u.get(key) : "");
+                JSONObject row = row(s, u, key);
+                Object value = row.get(row == u ? key : name(u, key));
+                info.put(key, value != null ? value : "");
             }
             for (String key : LISTS) {
-                info.put(key, u.get(key) instanceof java.util.List ? u.get(key) : new com.alibaba.fastjson.JSONArray());
+                info.put(key, info.get(key) instanceof java.util.List ? info.get(key) : new com.alibaba.fastjson.JSONArray());
             }
             info.put("mobile", u.getString("mobile"));
             info.put("insName", u.getString("nickName"));
@@ -34,8 +45,9 @@ class Settings {
             info.put("isPassWord", u.getString("passWord") == null ? "1" : "2");
             info.put("isPayPassWord", u.getString("payPassWord") == null ? "1" : "2");
             info.put("certifyStatus", or(u.getString("certifyStatus"), "1"));
-            info.put("auditStatus", or(u.getString("auditStatus"), "1"));
-            info.put("auditReason", u.getString("auditReason"));
+            // The certification under review is the teacher's or the institution's, kept in its own row.
+            info.put("auditStatus", own == null ? "1" : or(own.getString("auditStatus"), "1"));
+            info.put("auditReason", own == null ? null : own.getString("auditReason"));
             JSONObject data = new JSONObject();
             data.put("userInfo", info);
             return data;
@@ -45,7 +57,8 @@ class Settings {
             boolean changed = false;
             for (String key : EDITABLE) {
                 if (p.containsKey(key)) {
-                    u.put(key, p.get(key));
+                    JSONObject row = row(s, u, key);
+                    row.put(row == u ? key : name(u, key), p.get(key));
                     changed = true;
                 }
             }
@@ -112,7 +125,8 @@ class Settings {
             info.put("payPassword", u.getString("payPassWord") == null ? "0" : "1");
             info.put("certifyStatus", or(u.getString("certifyStatus"), "1"));
             info.put("teacherAuditStatus", Demands.teacher(s, u).getIntValue("auditStatus"));
-            info.put("insAuditStatus", or(u.getString("insAuditStatus"), "1"));
+            JSONObject ins = s.find("institutions", "user_id", u.getString("id"));
+            info.put("insAuditStatus", ins == null ? "1" : or(ins.getString("auditStatus"), "1"));
             JSONObject data = new JSONObject();
             data.put("info", info);
             return data;
@@ -201,6 +215,28 @@ class Settings {
             throw new Refused("密码类型有误");
         }
         return "1".equals(type) ? "passWord" : "payPassWord";
+    }
+
+    /** The user's teachers row (a fresh one until submitted) or institutions row; none for a parent. */
+    private static JSONObject own(BackendServer s, JSONObject u) {
+        String identity = u.getString("lastLoginSign");
+        return "2".equals(identity) ? Demands.teacher(s, u) : "3".equals(identity) ? s.find("institutions", "user_id", u.getString("id")) : null;
+    }
+
+    /** The row that keeps a profile field: the user's own row for a field that it holds, else the users row. */
+    private static JSONObject row(BackendServer s, JSONObject u, String key) {
+        JSONObject own = own(s, u);
+        return own != null && name(u, key) != null && s.table("2".equals(u.getString("lastLoginSign")) ? "teachers" : "institutions").contains(own) ? own : u;
+    }
+
+    /** The field's name in the user's teachers or institutions row, or null when that row doesn't keep it. */
+    private static String name(JSONObject u, String key) {
+        for (String[] field : "2".equals(u.getString("lastLoginSign")) ? TEACHER : INSTITUTION) {
+            if (field[0].equals(key)) {
+                return field[1];
+            }
+        }
+        return null;
     }
 
     private static String or(String value, String otherwise) {
