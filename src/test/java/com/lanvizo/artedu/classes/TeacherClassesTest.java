@@ -300,6 +300,20 @@ public class TeacherClassesTest extends AppTest {
         Activity month = next(week);
         assertTrue(waitFor(() -> text(month, R.id.tv_acti_my_schedule_completed).matches("已完成: \\d+")));
         assertTrue(text(month, R.id.tv_acti_my_schedule_upcomming).matches("待办:\\d+"));
+        // A lesson on the next month's first morning is not among this month's.
+        String counts = text(month, R.id.tv_acti_my_schedule_completed) + text(month, R.id.tv_acti_my_schedule_upcomming);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.add(Calendar.MONTH, 1);
+        first.set(Calendar.HOUR_OF_DAY, 9);
+        com.alibaba.fastjson.JSONObject later = (com.alibaba.fastjson.JSONObject) server.find("lessons", "clazzCode", "C101A").clone();
+        later.put("lessonArrangeCode", "C101A-99");
+        later.put("startDate", first.getTimeInMillis() / 1000);
+        server.table("lessons").add(later);
+        week.findViewById(R.id.iv_acti_my_schedule_rili).performClick();
+        Activity again = next(week);
+        assertTrue(waitFor(() -> text(again, R.id.tv_acti_my_schedule_upcomming).matches("待办:\\d+")));
+        assertEquals(counts, text(again, R.id.tv_acti_my_schedule_completed) + text(again, R.id.tv_acti_my_schedule_upcomming));
         month.findViewById(R.id.tv_acti_my_schedule_thisweek).performClick();
         row(week.findViewById(R.id.recyc_acti_my_schedule_top), 0).performClick();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0));

@@ -43,7 +43,7 @@ class Classes {
         });
 
         BackendServer.Handler arrange = (p, u) -> {
-            long from = p.getLongValue("fromDate"), to = p.getLongValue("toDate") + DAY;
+            long from = p.getLongValue("fromDate"), to = dayAfter(p.getLongValue("toDate"));
             JSONArray rows = new JSONArray();
             int over = 0, plan = 0, leaved = 0;
             for (JSONObject c : rows(s, "classes")) {
@@ -486,6 +486,18 @@ class Classes {
 
     static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** The end of a range that ends with toDate's day (seconds): the midnight after that day. */
+    static long dayAfter(long toDate) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(toDate * 1000);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        return day.getTimeInMillis() / 1000;
     }
 
     static JSONObject page(JSONArray rows, JSONObject p) {

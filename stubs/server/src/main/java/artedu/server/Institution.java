@@ -16,7 +16,6 @@ import artedu.server.BackendServer.Reply;
 class Institution {
 
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
-    private static final long DAY = 24 * 3600;
     /** The students of a class of "clazzes" (CLS_STUDENTS_ALL for those codes). */
     static BackendServer.Handler students;
     /** The fields of a site or address the app may post. */
@@ -186,7 +185,7 @@ class Institution {
         });
 
         s.route("/java/clazz-center/institution/arrange/select", true, (p, u) -> {
-            long from = Long.parseLong(BackendServer.need(p, "fromDate")), to = Long.parseLong(BackendServer.need(p, "toDate")) + DAY;
+            long from = Long.parseLong(BackendServer.need(p, "fromDate")), to = Classes.dayAfter(Long.parseLong(BackendServer.need(p, "toDate")));
             JSONArray list = new JSONArray();
             int over = 0, todo = 0;
             for (JSONObject c : rows(s, "clazzes")) {

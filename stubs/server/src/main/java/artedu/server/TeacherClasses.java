@@ -170,7 +170,7 @@ class TeacherClasses {
         });
 
         s.route("/java/clazz-center/teacher/arrange/select", true, (p, u) -> {
-            long from = p.getLongValue("fromDate"), to = p.getLongValue("toDate") + 86400;
+            long from = p.getLongValue("fromDate"), to = Classes.dayAfter(p.getLongValue("toDate"));
             JSONArray rows = new JSONArray();
             int over = 0, todo = 0, other = 0;
             for (JSONObject c : mine(s, u)) {
