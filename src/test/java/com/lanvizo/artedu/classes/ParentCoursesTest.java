@@ -138,7 +138,9 @@ public class ParentCoursesTest extends AppTest {
         signIn("13800000001");
         Activity week = hall("Schedule");
         RecyclerView rows = week.findViewById(R.id.recyc_acti_my_schedule_content);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && rowShown(rows)));
+        // Both lessons are on the screen, under a strip of several weeks.
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && rowShown(rows) && rows.getChildCount() == 2 && onScreen(rows.getChildAt(1))));
+        assertTrue(((RecyclerView) week.findViewById(R.id.recyc_acti_my_schedule_top)).getChildCount() > 2);
         row(week.findViewById(R.id.recyc_acti_my_schedule_top), 0).performClick();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0));
         assertEquals("暂无日程", text(week, R.id.tv_defalut_map_top));

@@ -138,6 +138,8 @@ public class OrdersTest extends ShopScreens {
         Activity orders = hall("Indent");
         ListView list = orders.findViewById(R.id.order_wait_lv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 4);
+        // The tabs sit under the title, above the orders.
+        assertTrue(orders.findViewById(R.id.order_tl_indicator).getBottom() <= orders.findViewById(R.id.order_vp_content).getTop());
         assertEquals("待支付", text(list.getAdapter().getView(0, null, list), R.id.item_tv_state));
         list.performItemClick(null, 0, 0);
         Activity detail = next(orders);

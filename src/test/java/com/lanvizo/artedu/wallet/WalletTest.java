@@ -49,6 +49,7 @@ public class WalletTest extends WalletScreens {
         assertEquals("提现", text(records.getAdapter().getView(0, null, records), R.id.item_record_tv_title));
         assertEquals("-30", text(records.getAdapter().getView(0, null, records), R.id.item_record_tv_num));
         assertEquals("+120.00", text(records.getAdapter().getView(4, null, records), R.id.item_record_tv_num));
+        assertEquals(android.view.View.GONE, records.getChildAt(0).findViewById(R.id.item_record_tv_balance).getVisibility());
     }
 
     @Test
