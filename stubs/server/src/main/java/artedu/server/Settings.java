@@ -30,7 +30,7 @@ class Settings {
             JSONObject info = new JSONObject(true);
             JSONObject own = own(s, u);
             for (String key : EDITABLE) {
-                JSONObject row = row(s, u, key);
+                JSONObject row = row(own, u, key);
                 Object value = row.get(row == u ? key : name(u, key));
                 info.put(key, value != null ? value : "");
             }
@@ -55,9 +55,10 @@ class Settings {
 
         s.route("/java/user-center/user/edit", true, (p, u) -> {
             boolean changed = false;
+            JSONObject own = own(s, u);
             for (String key : EDITABLE) {
                 if (p.containsKey(key)) {
-                    JSONObject row = row(s, u, key);
+                    JSONObject row = row(own, u, key);
                     row.put(row == u ? key : name(u, key), p.get(key));
                     changed = true;
                 }
@@ -217,16 +218,16 @@ class Settings {
         return "1".equals(type) ? "passWord" : "payPassWord";
     }
 
-    /** The user's teachers row (a fresh one until submitted) or institutions row; none for a parent. */
+    /** The user's teachers or institutions row; none for a parent or before one is submitted. */
     private static JSONObject own(BackendServer s, JSONObject u) {
         String identity = u.getString("lastLoginSign");
-        return "2".equals(identity) ? Demands.teacher(s, u) : "3".equals(identity) ? s.find("institutions", "user_id", u.getString("id")) : null;
+        return "2".equals(identity) || "3".equals(identity)
+                ? s.find("2".equals(identity) ? "teachers" : "institutions", "user_id", u.getString("id")) : null;
     }
 
     /** The row that keeps a profile field: the user's own row for a field that it holds, else the users row. */
-    private static JSONObject row(BackendServer s, JSONObject u, String key) {
-        JSONObject own = own(s, u);
-        return own != null && name(u, key) != null && s.table("2".equals(u.getString("lastLoginSign")) ? "teachers" : "institutions").contains(own) ? own : u;
+    private static JSONObject row(JSONObject own, JSONObject u, String key) {
+        return own != null && name(u, key) != null ? own : u;
     }
 
     /** The field's name in the user's teachers or institutions row, or null when that row doesn't keep it. */
