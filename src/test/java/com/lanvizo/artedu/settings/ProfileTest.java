@@ -93,7 +93,8 @@ public class ProfileTest extends AppTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
         shadowOf(editor).receiveResult(pick, 3, new Intent().putStringArrayListExtra("select_result", picked));
-        waitFor(() -> user.getString("avatarUrl") != null);
+        // The save is answered (which closes the shared loading dialog) before the next picture is taken.
+        assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         String url = user.getString("avatarUrl");
         assertEquals(photo.length(), server.object(new URL(url).getPath()).length);
         assertEquals(true, url.endsWith("_40_30.jpg"));
