@@ -319,7 +319,6 @@ public class Cocos2dxAPIConfig {
                     return;
                 }
                 intent.setClass(context, TeacherGoodesActivity.class);
-                intent.putExtra("viewType", 1);
                 context.startActivity(intent);
                 break;
             case "Main"://返回主页

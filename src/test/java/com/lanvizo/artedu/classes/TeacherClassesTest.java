@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A teacher's classes: the hall's "ManageClass" entry, a class's detail, its lessons and students. */
+/** A teacher's classes: the home's 班级管理 and the hall's "ManageClass" (坐班管理) entries, a class's detail, its lessons and students. */
 public class TeacherClassesTest extends AppTest {
 
     static void click(ListView list, int position) {
@@ -73,7 +73,12 @@ public class TeacherClassesTest extends AppTest {
     @Test
     public void myClassesOpenAClassWhoseParentIsCalledAndVenueMapped() throws Exception {
         signIn("13800000003");
-        Activity items = hall("ManageClass");
+        Activity home = Robolectric.buildActivity(com.lanvizo.artedu.activity.HomeActivity.class).setup().get();
+        RecyclerView icons = home.findViewById(R.id.rl_layout_baby_king);
+        assertTrue(waitFor(() -> icons.getAdapter() != null && icons.getChildCount() == 3));
+        icons.getChildAt(1).performClick();
+        Activity items = next(home);
+        assertEquals("班级管理", text(items, R.id.comm_tv_center));
         ListView goods = items.findViewById(R.id.teacher_goods_list);
         assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2 && rowShown(goods)));
         item(goods, 1);
@@ -348,11 +353,21 @@ public class TeacherClassesTest extends AppTest {
         office.onBackPressed();
     }
 
+    /** The screen that the first item of the hall's 坐班管理 opens. */
+    static Activity officeItem() throws Exception {
+        Activity items = hall("ManageClass");
+        ListView goods = items.findViewById(R.id.teacher_goods_list);
+        assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2 && rowShown(goods)));
+        click(goods, 0);
+        assertTrue(waitFor(() -> shadowOf(items).peekNextStartedActivity() != null));
+        return next(items);
+    }
+
     @Test
     public void officeHoursAreSetAtMyVenue() throws Exception {
         signIn("13800000003");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lanvizo.artedu.activity.OfficeManagerActivity.class).putExtra("itemId", "101");
-        Activity office = Robolectric.buildActivity(com.lanvizo.artedu.activity.OfficeManagerActivity.class, intent).setup().get();
+        Activity office = officeItem();
+        assertEquals("101", office.getIntent().getStringExtra("itemId"));
         assertTrue(cell(office, 15).isEnabled());
         cell(office, 0).performClick();
         leave(office);
@@ -364,13 +379,7 @@ public class TeacherClassesTest extends AppTest {
     public void venueIsChosenForOfficeHours() throws Exception {
         signIn("13800000003");
         server.table("teacher_venues").clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lanvizo.artedu.activity.TeacherGoodesActivity.class).putExtra("viewType", 0);
-        Activity items = Robolectric.buildActivity(com.lanvizo.artedu.activity.TeacherGoodesActivity.class, intent).setup().get();
-        ListView goods = items.findViewById(R.id.teacher_goods_list);
-        assertTrue(waitFor(() -> goods.getAdapter().getCount() == 2 && rowShown(goods)));
-        click(goods, 0);
-        assertTrue(waitFor(() -> shadowOf(items).peekNextStartedActivity() != null));
-        Activity choose = next(items);
+        Activity choose = officeItem();
         assertTrue(waitFor(() -> text(choose, R.id.select_organization_count).equals("共有1家可选机构")));
         assertTrue(!choose.findViewById(R.id.select_commit_tv).isEnabled());
         ListView list = choose.findViewById(R.id.select_organization_list);

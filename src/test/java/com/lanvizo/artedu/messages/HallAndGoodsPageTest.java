@@ -114,7 +114,11 @@ public class HallAndGoodsPageTest extends MessageScreens {
         for (String[] entry : entries) {
             tap(null);
             Cocos2dxAPIConfig.jumpApp(entry[0], entry[1]);
-            assertTrue(entry[0], started(hall).getComponent().getClassName().endsWith("." + entry[2]));
+            Intent screen = started(hall);
+            assertTrue(entry[0], screen.getComponent().getClassName().endsWith("." + entry[2]));
+            if (entry[0].equals("ManageClass")) {
+                assertEquals("坐班管理", text(open(screen).getWindow().getDecorView(), R.id.comm_tv_center));
+            }
         }
     }
 
