@@ -84,8 +84,12 @@ public class DiskLruFileCache implements DiskCache {
         try {
             snapshot = mDiskLruCache.get(key);
             if (snapshot != null) {
-                InputStream inputStream = snapshot.getInputStream(0);
-                value = IOUtils.toString(inputStream);
+                try {
+                    InputStream inputStream = snapshot.getInputStream(0);
+                    value = IOUtils.toString(inputStream);
+                } finally {
+                    snapshot.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
