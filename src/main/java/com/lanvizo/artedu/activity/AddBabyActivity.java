@@ -364,7 +364,7 @@ public class AddBabyActivity extends YsbBaseActivity {
 
            @Override
            public void onFaile(Exception e) {
-
+               Toast.makeText(AddBabyActivity.this,"保存失败",Toast.LENGTH_SHORT).show();
            }
        });
     }
@@ -493,7 +493,7 @@ public class AddBabyActivity extends YsbBaseActivity {
                 customYearPostion = index;
 
                 // Changing the year reapplies the day list for the month already selected.
-                // February always gets 28 days.
+                // February gets 28 or 29 days depending on the year.
                 switch (month.get(customMonthPostion)) {
                     case "1":
                     case "3":
@@ -505,7 +505,7 @@ public class AddBabyActivity extends YsbBaseActivity {
                         mLoop3.setItems(day31);
                         break;
                     case "2":
-                        mLoop3.setItems(day28);
+                        mLoop3.setItems(februaryDays());
                         break;
                     case "4":
                     case "6":
@@ -523,7 +523,7 @@ public class AddBabyActivity extends YsbBaseActivity {
             public void onItemSelected(int index) {
                 customMonthPostion = index;
 
-                // Sets the day count to match the chosen month: 31, 30 or 28.
+                // Sets the day count to match the chosen month: 31, 30, 29 or 28.
                 switch (month.get(index)) {
                     case "1":
                     case "3":
@@ -535,7 +535,7 @@ public class AddBabyActivity extends YsbBaseActivity {
                         mLoop3.setItems(day31);
                         break;
                     case "2":
-                        mLoop3.setItems(day28);
+                        mLoop3.setItems(februaryDays());
                         break;
                     case "4":
                     case "6":
@@ -567,6 +567,13 @@ public class AddBabyActivity extends YsbBaseActivity {
             public void onClick(View v) {
                 int mYear = Integer.parseInt(years.get(customYearPostion));
                 int mMonth = Integer.parseInt(month.get(customMonthPostion));
+                Calendar monthCal = Calendar.getInstance();
+                monthCal.clear();
+                monthCal.set(mYear, mMonth - 1, 1);
+                int maxDay = monthCal.getActualMaximum(Calendar.DAY_OF_MONTH);
+                if (customDayPostion >= maxDay) {
+                    customDayPostion = maxDay - 1;
+                }
                 // Every day list starts at "1", so position p is day p+1 in each of them. Reading
                 // through day31 gives the right number whichever list is showing.
                 int mDay = Integer.parseInt(day31.get(customDayPostion));
@@ -587,6 +594,12 @@ public class AddBabyActivity extends YsbBaseActivity {
             }
         });
 
+    }
+
+    private List<String> februaryDays() {
+        int year = Integer.parseInt(years.get(customYearPostion));
+        boolean leap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+        return leap ? day31.subList(0, 29) : day28;
     }
 
     /**
