@@ -254,8 +254,8 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
         picAdapter.setDeleteImageListener(new FeedBackImageAdapter.OnDeteleImage() {
             @Override
             public void deletePosition(int position) {
-                // Upload results are appended into aliyunPicList, so it is emptied here to drop
-                // results from an earlier save before the list changes.
+                // Results from an earlier save are kept in aliyunPicList, so it is emptied here to
+                // drop them before the list changes.
                 aliyunPicList.clear();
                 if (sitePicList.size() > 0) {
                     // Removal is by value, so if the same path appears twice, the first occurrence
@@ -281,8 +281,7 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
         aggrementAdapter.setDeleteImageListener(new FeedBackImageAdapter.OnDeteleImage() {
             @Override
             public void deletePosition(int position) {
-                // Emptied for the same reason as aliyunPicList, because agreement upload results
-                // are appended.
+                // Emptied for the same reason as aliyunPicList.
                 aliyunAgreementList.clear();
                 if (siteAgreementList.size() > 0) {
                     siteAgreementList.remove(siteAgreementList.get(position));
@@ -375,7 +374,7 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
                 noDeleteArraList.clear();
                 LoadingUtils.getInstance().loading(AddSiteActivity.this, "正在加载...");
                 for (int i = 0; i < sitePicList.size(); i++) {
-                    if (sitePicList.get(i).startsWith("http")) {
+                    if (sitePicList.get(i).startsWith("http") && !noDeletePicList.contains(sitePicList.get(i))) {
                         noDeletePicList.add(sitePicList.get(i));
                     }
                 }
@@ -413,9 +412,9 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
             UploadHelper.getInstance().uploadAliyunList(this, sitePicList).setUploadListImage(new UploadHelper.OnUploadMoreListener() {
                 @Override
                 public void uploadList(List<String> list) {
-                    // Upload results are appended, then the agreement step runs. Agreements are
-                    // therefore sent only after pictures finish uploading.
-                    aliyunPicList.addAll(list);
+                    // Upload results replace any earlier ones, then the agreement step runs.
+                    // Agreements are therefore sent only after pictures finish uploading.
+                    aliyunPicList = new ArrayList<>(list);
                     updateSiteAgrement();
                 }
 
@@ -452,7 +451,7 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
         UploadHelper.getInstance().uploadAliyunList(this, siteAgreementList).setUploadListImage(new UploadHelper.OnUploadMoreListener() {
             @Override
             public void uploadList(List<String> list) {
-                aliyunAgreementList.addAll(list);
+                aliyunAgreementList = new ArrayList<>(list);
                 addSiteData();
             }
 
