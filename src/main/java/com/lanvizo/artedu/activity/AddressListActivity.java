@@ -166,9 +166,11 @@ public class AddressListActivity extends YsbBaseActivity {
                         // data.
                         dataList = JSON.parseObject(info, new TypeReference<ArrayList<AddressBean>>() {
                         });
-                        // On an empty list the adapter is not updated; its old rows are only
-                        // hidden behind the "no address" message.
+                        // On an empty list the adapter is emptied too, and the "no address"
+                        // message is shown.
                         if (dataList == null || dataList.size() <= 0) {
+                            dataList = new ArrayList<>();
+                            adapter.updateAdapter(dataList);
                             noAddressLayout.setVisibility(View.VISIBLE);
                             mAddressList.setVisibility(View.GONE);
                         } else {
