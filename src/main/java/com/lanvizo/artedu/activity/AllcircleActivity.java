@@ -137,8 +137,8 @@ public class AllcircleActivity extends YsbBaseActivity implements SwipeRefreshLa
         OkHttpUtil.getInstance().init(this).params(treeMap).url(APIConfig.getHostUrl(APIConfig.ALL_MYCIRCLE)).build().execute(new OkHttpUtil.StringCallback() {
             @Override
             public void onSuccess(String s) {
-                // Any parse error, including a missing "info" array, is caught and printed,
-                // leaving both lists unchanged.
+                // Any parse error, including a missing "info" array, is caught and shown as a
+                // toast, leaving both lists unchanged.
                 try {
                     ParseUtils utils = ParseUtils.ParseString(s);
                     if (utils.isSuccess()) {
@@ -151,6 +151,7 @@ public class AllcircleActivity extends YsbBaseActivity implements SwipeRefreshLa
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(AllcircleActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
             }
