@@ -81,9 +81,9 @@ public class AppointmentCourseActivity extends YsbBaseActivity implements View.O
         setContentView(R.layout.activity_appointment_course);
         list = new ArrayList<>();
         initView();
-        // The class request fills the shared list in the background, and the teacher request
-        // triggers a rebuild of both lists when it succeeds. The first initData call therefore may
-        // show the grid before any classes have arrived.
+        // The class request refills the shared list through the handler and refreshes the grid,
+        // and the teacher request triggers a rebuild of both lists when it succeeds. The first
+        // initData call therefore may show the grid before any classes have arrived.
         loaddatadata();
         loaddata();
     }
@@ -100,12 +100,13 @@ public class AppointmentCourseActivity extends YsbBaseActivity implements View.O
                     PacketClientUtil.sendPacket(packet);
 
                      teacherBeans= packet.getResultList();
-                       // The loading dialog is dismissed and message 0 is sent only when the
-                       // request reports success. Otherwise the dialog stays up and no rebuild
-                       // happens.
+                       // The loading dialog is always dismissed. Message 0 is sent when the
+                       // request reports success, otherwise message 2 shows an error.
+                       LoadingUtils.getInstance().dismsiDialog();
                        if (packet.issucc){
-                           LoadingUtils.getInstance().dismsiDialog();
                            handler.sendEmptyMessage(0);
+                       } else {
+                           handler.sendEmptyMessage(2);
                        }
                 }
             });
@@ -129,16 +130,22 @@ public class AppointmentCourseActivity extends YsbBaseActivity implements View.O
                     InstitutionSelectClassPacket packet = new InstitutionSelectClassPacket("111111");
                     packet.setUrl(StringCompat.formatURL(APIConfig.HOSTJAVA, InstitutionSelectClassPacket.INTERFACE));
                     PacketClientUtil.sendPacket(packet);
-                    List<InstitutionSelectClassBean> datalist = packet.getResultList();
-                    // The list is refilled in place because the grid adapter holds this same
-                    // instance. It is cleared even when the result is empty.
-                    list.clear();
-                    list.addAll(datalist);
-                    // An empty result leaves selectClassBean unchanged, which is null on first
-                    // load.
-                    if (!datalist.isEmpty()) {
-                        selectClassBean = datalist.get(0);
-                    }
+                    final List<InstitutionSelectClassBean> datalist = packet.getResultList();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The list is refilled in place because the grid adapter holds this same
+                            // instance. It is cleared even when the result is empty.
+                            list.clear();
+                            list.addAll(datalist);
+                            // An empty result leaves selectClassBean unchanged, which is null on first
+                            // load.
+                            if (!datalist.isEmpty()) {
+                                selectClassBean = datalist.get(0);
+                            }
+                            mRecycActiAppcourClass.getAdapter().notifyDataSetChanged();
+                        }
+                    });
                 }
             });
         }
@@ -146,8 +153,9 @@ public class AppointmentCourseActivity extends YsbBaseActivity implements View.O
 
     /**
      * The handler is created with the activity on the main thread, so handleMessage runs there.
-     * Worker threads post here rather than touching views directly. Message 0 rebuilds the lists
-     * and message 1 shows the booking confirmation.
+     * Worker threads post here rather than touching views directly. Message 0 rebuilds the lists,
+     * message 1 shows the booking confirmation, and messages 2 and 3 show the load and booking
+     * errors.
      */
     Handler handler=new Handler(){
         @Override
@@ -157,6 +165,10 @@ public class AppointmentCourseActivity extends YsbBaseActivity implements View.O
                 initData();
             }else if (msg.what==1){
                 Toast.makeText(AppointmentCourseActivity.this, "预约成功", Toast.LENGTH_LONG).show();
+            }else if (msg.what==2){
+                Toast.makeText(AppointmentCourseActivity.this, "加载失败，请稍后重试", Toast.LENGTH_LONG).show();
+            }else if (msg.what==3){
+                Toast.makeText(AppointmentCourseActivity.this, "预约失败，请稍后重试", Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -190,8 +202,6 @@ public class AppointmentCourseActivity extends YsbBaseActivity implements View.O
                 this,LinearLayoutManager.VERTICAL,false));
         mRecycActiAppcourTecher.setNestedScrollingEnabled(false);
         AppcourSelectTecherAdapter mAdapterTow = new AppcourSelectTecherAdapter(timedata);
-        mRecycActiAppcourTecher.addItemDecoration(new RecycleViewDivider(
-                this, LinearLayoutManager.HORIZONTAL));
         mRecycActiAppcourTecher.setAdapter(mAdapterTow);
         mAdapterTow.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -229,6 +239,8 @@ public class AppointmentCourseActivity extends YsbBaseActivity implements View.O
         mTvLayoutAppcoudetailJindur = (TextView) findViewById(R.id.tv_layout_appcoudetail_jindur);
         mRecycActiAppcourClass = (RecyclerView) findViewById(R.id.recyc_acti_appcour_class);
         mRecycActiAppcourTecher = (RecyclerView) findViewById(R.id.recyc_acti_appcour_techer);
+        mRecycActiAppcourTecher.addItemDecoration(new RecycleViewDivider(
+                this, LinearLayoutManager.HORIZONTAL));
 
         mTvActiAppcourIselectStatus.setOnClickListener(this);
         mTvActiAppcourIselectTime.setOnClickListener(this);
@@ -246,11 +258,13 @@ public class AppointmentCourseActivity extends YsbBaseActivity implements View.O
                     StudentApplyBreakInPacket packet = new StudentApplyBreakInPacket();
                     packet.setUrl(StringCompat.formatURL(APIConfig.HOSTJAVA, StudentApplyBreakInPacket.INTERFACE));
                     PacketClientUtil.sendPacket(packet);
-                    // Only on success is the dialog dismissed and message 1 sent for the
-                    // confirmation toast.
+                    // The dialog is always dismissed. On success message 1 is sent for the
+                    // confirmation toast, otherwise message 3 shows an error.
+                    LoadingUtils.getInstance().dismsiDialog();
                     if (packet.issucc){
-                        LoadingUtils.getInstance().dismsiDialog();
                         handler.sendEmptyMessage(1);
+                    } else {
+                        handler.sendEmptyMessage(3);
                     }
                 }
             });
