@@ -145,6 +145,8 @@ public class AppstartActivity extends YsbBaseActivity {
                 }
 
             }
+        } else if (uplodaDialog != null && !uplodaDialog.isShowing()) {
+            uplodaDialog.show();
         }
     }
 
@@ -392,6 +394,8 @@ public class AppstartActivity extends YsbBaseActivity {
                             } else {
                                 initStart();
                             }
+                        } else {
+                            initStart();
                         }
                     }
 
