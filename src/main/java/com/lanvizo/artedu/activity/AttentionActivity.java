@@ -75,6 +75,7 @@ public class AttentionActivity extends YsbBaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 dataList.clear();
                 page = 1;
+                mRefresh.setEnableLoadMore(true);
                 initData(page++);
             }
         });
@@ -156,11 +157,14 @@ public class AttentionActivity extends YsbBaseActivity {
                                 e.printStackTrace();
                             }
                         }
+                        mRefresh.closeHeaderOrFooter();
                     }
 
                     @Override
                     public void onFaile(Exception ex) {
-
+                        page = pages;
+                        mRefresh.closeHeaderOrFooter();
+                        Toast.makeText(AttentionActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
