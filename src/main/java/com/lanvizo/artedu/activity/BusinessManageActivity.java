@@ -282,6 +282,7 @@ public class BusinessManageActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFaile(Exception exc) {
+                Toast.makeText(BusinessManageActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
