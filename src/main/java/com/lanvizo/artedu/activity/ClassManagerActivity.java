@@ -136,7 +136,9 @@ public class ClassManagerActivity extends YsbBaseActivity {
                 info = bannerList.get(position);
                 indicatorAdapter.updateAdapter(bannerList.size(), position);
                 page = 1;
-                dataList.clear();
+                if (dataList != null) {
+                    dataList.clear();
+                }
                 initClassList(info, page);
             }
         });
@@ -189,7 +191,9 @@ public class ClassManagerActivity extends YsbBaseActivity {
                     ArrayList<InstitutionListBean> info = JSON.parseObject(utils.getData(), new TypeReference<ArrayList<InstitutionListBean>>() {
                     });
                     // Appends; this request runs once from onCreate, so the list starts empty.
-                    bannerList.addAll(info);
+                    if (info != null) {
+                        bannerList.addAll(info);
+                    }
                     // bannerList is created with the field and never reassigned, so only the size
                     // decides this branch.
                     if (bannerList != null && bannerList.size() > 0) {
