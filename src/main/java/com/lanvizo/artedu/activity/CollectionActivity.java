@@ -154,6 +154,7 @@ public class CollectionActivity extends YsbBaseActivity {
         // initData appends to dataList, so the list is cleared first to avoid showing each item
         // twice after returning.
         dataList.clear();
+        adapter.updateData(dataList);
         initData();
     }
 
