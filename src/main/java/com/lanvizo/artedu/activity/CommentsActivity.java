@@ -114,7 +114,7 @@ public class CommentsActivity extends AppCompatActivity {
                     // suppressed.
                     Toast.makeText(CommentsActivity.this, "评论成功", 2).show();
                     // RESULT_OK is set only after a successful post. On failure the screen stays
-                    // open with no message.
+                    // open; only a network failure shows a message.
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -122,7 +122,7 @@ public class CommentsActivity extends AppCompatActivity {
 
             @Override
             public void onFaile(Exception e) {
-
+                Toast.makeText(CommentsActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
