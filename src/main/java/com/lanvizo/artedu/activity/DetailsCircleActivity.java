@@ -151,7 +151,8 @@ public class DetailsCircleActivity extends YsbBaseActivity implements View.OnCli
                     rel_top.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     back_lin.setBackground((getDrawable(R.drawable.bg_corners_gbg)));
                     more_lin.setBackground(getDrawable(R.drawable.bg_corners_gbg));
-                    circle_name_tv.setAlpha(alpha);
+                    int titleColor = getResources().getColor(R.color.color_ff203152);
+                    circle_name_tv.setTextColor(Color.argb((int) alpha, Color.red(titleColor), Color.green(titleColor), Color.blue(titleColor)));
                 } else {
                     rel_top.setBackgroundColor((getResources().getColor(R.color.white)));
                     back_lin.setBackground((getDrawable(R.drawable.bg_corners_whitebg)));
@@ -204,6 +205,9 @@ public class DetailsCircleActivity extends YsbBaseActivity implements View.OnCli
                 break;
             }
             case R.id.more_lin: {//点击了更多按钮
+                if (cirCleDetailBean == null) {
+                    break;
+                }
                 circleMoreOperationDialog = new CircleMoreOperationDialog(this);
                 // Reads cirCleDetailBean, which stays null until a detail response with an "info"
                 // object has been parsed.
@@ -345,8 +349,9 @@ public class DetailsCircleActivity extends YsbBaseActivity implements View.OnCli
                     // The join bar and post button are switched at once, then gettopdata re-reads
                     // the membership state from the server.
                     if (type == 2) {//加入或退出
-                        jonin_rel.setVisibility(View.GONE);
-                        release_img.setVisibility(View.VISIBLE);
+                        boolean joined = cirCleDetailBean == null || cirCleDetailBean.getFollow_status() != 1;
+                        jonin_rel.setVisibility(joined ? View.GONE : View.VISIBLE);
+                        release_img.setVisibility(joined ? View.VISIBLE : View.GONE);
                         gettopdata();
 
                     } else if (type == 1) {//举报成功
@@ -416,7 +421,7 @@ public class DetailsCircleActivity extends YsbBaseActivity implements View.OnCli
 
             @Override
             public void onFaile(Exception e) {
-
+                initDynamicData();//获取动态数据
             }
         });
 
@@ -435,7 +440,7 @@ public class DetailsCircleActivity extends YsbBaseActivity implements View.OnCli
                 ParseUtils parseUtils = ParseUtils.ParseString(response);
                 Log.e("network",response);
                 if (parseUtils.isSuccess()) {
-                    // The loading dialog is dismissed only on a successful response.
+                    // The loading dialog is dismissed on every response.
                     LoadingUtils.getInstance().dismsiDialog();
                     JSONObject jsonObject = JSON.parseObject(parseUtils.getData());
                     dynamicBean = JSON.parseObject(jsonObject.toJSONString(), DynamicBean.class);
@@ -452,18 +457,23 @@ public class DetailsCircleActivity extends YsbBaseActivity implements View.OnCli
 
 
                     }
-                    // This is the only place the refresh header is closed, so it closes only after
-                    // a successful list response.
+                    // The refresh header is closed here after a successful list response, and
+                    // also after a failed one.
                     refreshLayout.closeHeaderOrFooter();//关闭刷新或加载动画
 
 
+                } else {
+                    LoadingUtils.getInstance().dismsiDialog();
+                    refreshLayout.closeHeaderOrFooter();
+                    Toast.makeText(DetailsCircleActivity.this, parseUtils.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFaile(Exception e) {
-
+                LoadingUtils.getInstance().dismsiDialog();
+                refreshLayout.closeHeaderOrFooter();
             }
         });
     }
@@ -522,11 +532,11 @@ public class DetailsCircleActivity extends YsbBaseActivity implements View.OnCli
             if (dynamicItemBean.getMore().getPraise_status() == 0) {//未点赞状态
                 Drawable dra = ContextCompat.getDrawable(this,R.mipmap.prise_nomal);
                 ((DynamicRecyleviewAdapter.ViewHolder_body) viewHolder).prise_tv.setCompoundDrawablesWithIntrinsicBounds(dra, null, null, null);
-                ((DynamicRecyleviewAdapter.ViewHolder_body) viewHolder).prise_tv.setTextColor(R.color.text_bcolor);
+                ((DynamicRecyleviewAdapter.ViewHolder_body) viewHolder).prise_tv.setTextColor(ContextCompat.getColor(this, R.color.text_bcolor));
             } else {
                 Drawable dra = ContextCompat.getDrawable(this,R.mipmap.circleprise);
                 ((DynamicRecyleviewAdapter.ViewHolder_body) viewHolder).prise_tv.setCompoundDrawablesWithIntrinsicBounds(dra, null, null, null);
-                ((DynamicRecyleviewAdapter.ViewHolder_body) viewHolder).prise_tv.setTextColor(R.color.text_release);
+                ((DynamicRecyleviewAdapter.ViewHolder_body) viewHolder).prise_tv.setTextColor(ContextCompat.getColor(this, R.color.text_release));
             }
 
         }
