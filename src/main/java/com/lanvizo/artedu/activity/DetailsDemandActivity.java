@@ -279,8 +279,8 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
     private void updataView(DemandBean demandBean) {
         applyStatus = demandBean.getApplyStatus();
         playVideo(demandBean);
-        String contentHtml = "<head><meta name=\\\"viewport\\\" content=\\\"initial-scale=1, user-scalable=0, minimal-ui,width=device-width\\\"><style>img{width:300!important;height:auto;display:block; margin: 0 auto;}</style></head>" +
-                "<div style=\\\"margin:0 auto;width:300\\\">" + demandBean.getDetail() + "</div>";
+        String contentHtml = "<head><meta name=\"viewport\" content=\"initial-scale=1, user-scalable=0, minimal-ui,width=device-width\"><style>img{width:300!important;height:auto;display:block; margin: 0 auto;}</style></head>" +
+                "<div style=\"margin:0 auto;width:300\">" + demandBean.getDetail() + "</div>";
         webView.loadDataWithBaseURL(null, contentHtml, "text/html", "utf-8", null);
         webView.setWebViewClient(mClient);
         if (mNames != null && mNames.size() > 0) {
@@ -386,7 +386,7 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
                     people_num.setText(demandBean.getTeacherNum() + "人");
                     age_tv.setText(String.valueOf(demandBean.getTeacherAge()));
                     class_num_tv.setText(demandBean.getResourceNum() + "课时");
-                    address_tv.setText(demandBean.getAddressList().size() + "个上课地点");
+                    address_tv.setText((demandBean.getAddressList() != null ? demandBean.getAddressList().size() : 0) + "个上课地点");
                     getmoney_tv.setText("预计收入: ￥" + demandBean.getTeacherMoney() + "元/人/课时");
                     break;
                 case 3:
@@ -394,7 +394,7 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
                     active_address.setText(city_String.toString());
                     apeople_num.setText(demandBean.getTeacherNum() + "人");
                     area_tv.setText(demandBean.getTeacherAge());
-                    address_tv.setText(demandBean.getAddressList().size() + "个活动地点");
+                    address_tv.setText((demandBean.getAddressList() != null ? demandBean.getAddressList().size() : 0) + "个活动地点");
                     getmoney_tv.setText("预计收入: ￥" + demandBean.getTeacherMoney() + "元/人/场次");
                     break;
             }
@@ -415,6 +415,7 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
         jzvdStd = (JzvdStd) view.findViewById(R.id.video);
         jzvdStd.setHideVideoType(this);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewList = new ArrayList<>();
         viewList.add(view);
         if (goodsBean.getImgUrl() != null && goodsBean.getImgUrl().size() > 0) {
             for (int i = 0; i < goodsBean.getImgUrl().size(); i++) {
@@ -428,13 +429,18 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
         GoodsTopAdapter goodsTopAdapter = new GoodsTopAdapter(viewList);
         viewPager.setAdapter(goodsTopAdapter);
         ideaScrollView.setViewPager(viewPager,getMeasureHeight(headerParent) - rectangle.top);
-        jzvdStd.setUp(goodsBean.getVideoUrl().get(0).getUrl(), "", 1);
-        GlideUtils.setImage(this, goodsBean.getImgUrl().get(0).getUrl(), jzvdStd.thumbImageView);
-        jzvdStd.startVideo();
+        if (goodsBean.getImgUrl() != null && goodsBean.getImgUrl().size() > 0) {
+            GlideUtils.setImage(this, goodsBean.getImgUrl().get(0).getUrl(), jzvdStd.thumbImageView);
+        }
+        if (goodsBean.getVideoUrl() != null && goodsBean.getVideoUrl().size() > 0) {
+            jzvdStd.setUp(goodsBean.getVideoUrl().get(0).getUrl(), "", 1);
+            jzvdStd.startVideo();
+        }
         online_details_video_tv = (TextView) findViewById(R.id.online_details_video_tv);
         online_details_pic_tv = (TextView) findViewById(R.id.online_details_pic_tv);
         online_details_video_tv.setOnClickListener(this);
         online_details_pic_tv.setOnClickListener(this);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -512,7 +518,7 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
             case R.id.more_lin:
                 if (TextUtils.isEmpty(Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
                     startActivity(new Intent(DetailsDemandActivity.this,YsbLoginActivity.class));
-                } else {
+                } else if (demandBean != null) {
                     ShareInfoBean shareInfoBean = new ShareInfoBean();
                     shareInfoBean.setShareName(demandBean.getName());
                     shareInfoBean.setShareContent(Html.fromHtml(demandBean.getOtherInfo()).toString());
