@@ -76,9 +76,11 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
     private ImageView clection;
     /**
      * dynamicId is static, so it belongs to the class. Opening another detail screen overwrites
-     * the id used by every instance's requests.
+     * it, so each instance's requests use its own copy in currentDynamicId, and onResume writes
+     * that copy back for the comment dialogs that read dynamicId.
      */
     public static String dynamicId;
+    private String currentDynamicId;
     private DetailsDynamicBean detailsDynamicBean;
     private ImageView share;
     private RecyclerView comment_recy;
@@ -128,6 +130,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
         // Both extras may be absent. dynamicId then goes to the requests as null, and commentNum
         // is replaced once the detail loads.
         dynamicId = getIntent().getStringExtra("dynamicId");
+        currentDynamicId = dynamicId;
         commentNum = getIntent().getStringExtra("commentNum");
         initview();
         initlistener();
@@ -210,6 +213,9 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.input_comm_lin: //评论
+                if (detailsDynamicBean == null) {
+                    break;
+                }
                 // A new comment dialog is created on each tap. releaseComment dismisses the most
                 // recent one when the comment succeeds.
                 inPutCommentDialog = new InPutCommentDialog(this);
@@ -224,10 +230,13 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.circle_more: //更多操作
+                if (detailsDynamicBean == null) {
+                    break;
+                }
                 dynamicMoreOperationDialog = new DynamicMoreOperationDialog(this);
                 // This relies on detailsDynamicBean having been filled by a successful
-                // getDynamicData. Until then it is null, and this handler, share, praise, collect
-                // and follow all dereference it.
+                // getDynamicData. Until then it is null, and this handler, share, praise, collect,
+                // follow and comment do nothing.
                 dynamicMoreOperationDialog.setfoucStat(detailsDynamicBean.getMore().getUser_follow_status());
                 dynamicMoreOperationDialog.setReport(detailsDynamicBean.getMore().getIs_author());
                 // Authors send type 3 (delete) through the report button and everyone else sends
@@ -236,14 +245,14 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                     dynamicMoreOperationDialog.dynamic_report.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            operationCircle(dynamicId, 3);
+                            operationCircle(currentDynamicId, 3);
                         }
                     });
                 } else {
                     dynamicMoreOperationDialog.dynamic_report.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            operationCircle(dynamicId, 1);
+                            operationCircle(currentDynamicId, 1);
                         }
                     });
                 }
@@ -257,12 +266,21 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
             case R.id.focus_state: //关注
                 // The follow button and the more-menu entry both call cancelDynamic, which toggles
                 // follow based on the current tag.
+                if (detailsDynamicBean == null) {
+                    break;
+                }
                 cancelDynamic(); //关注
                 break;
             case R.id.dynamic_prise: //点赞
-                operationCircle(dynamicId, 2);
+                if (detailsDynamicBean == null) {
+                    break;
+                }
+                operationCircle(currentDynamicId, 2);
                 break;
             case R.id.clection://收藏
+                if (detailsDynamicBean == null) {
+                    break;
+                }
                 clect();
                 break;
 
@@ -295,6 +313,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                             mMusicAllTime.setText(timeParse(totalTime));   //改变TextView文本为歌曲时长
 
                             if (handler != null) {
+                                handler.removeCallbacks(run);
                                 handler.postDelayed(run, 1000);
                             }
                         }
@@ -319,6 +338,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                                 int touchSeekTo = seekBar.getProgress();              //取得滑块seek的值
                                 MusicPlayerUtils.getInstance().mediaPlayer.seekTo(touchSeekTo);
                                 if (handler != null) {
+                                    handler.removeCallbacks(run);
                                     handler.postDelayed(run, 1000);
                                 }
                             }
@@ -339,6 +359,9 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                 }
                 break;
             case R.id.share:  //分享
+                if (detailsDynamicBean == null) {
+                    break;
+                }
                 ShareInfoBean shareInfoBean = new ShareInfoBean();
                 // The share link is ugc_share_url with the dynamic id appended as an id query
                 // parameter. When content is empty, a fixed invitation text is used instead.
@@ -427,9 +450,14 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
     public static String timeParse(long duration) {
         // Minutes come from whole 60000 ms blocks and the remainder is rounded to seconds. For
         // example, 125400 ms gives minute 2 and 5400 / 1000 = 5.4, which rounds to 5, so the
-        // result is "02:05". Minutes of 10 or more are printed without padding.
+        // result is "02:05". A remainder that rounds to 60 carries into the minute. Minutes of 10
+        // or more are printed without padding.
         long minute = duration / 60000;
         long seconds = Math.round((duration % 60000) / 1000.00f);
+        if (seconds == 60) {
+            minute++;
+            seconds = 0;
+        }
 
         String ms = "";
         ms += (minute < 10 ? "" + "0" : "") + minute + ":";
@@ -439,7 +467,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
 
     private void getDynamicData() {
         TreeMap<String, String> map = new TreeMap<>();
-        map.put("id", dynamicId);
+        map.put("id", currentDynamicId);
         OkHttpUtil.getInstance().init(this).params(map)
                 .url(APIConfig.getHostUrl(APIConfig.DYNAMICDETAILS))
                 .build().execute(new OkHttpUtil.StringCallback() {
@@ -447,8 +475,8 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
             public void onSuccess(String response) {
                 ParseUtils parseUtils = ParseUtils.ParseString(response);
                 if (parseUtils.isSuccess()) {
-                    // The loading dialog and the refresh header or footer are closed only on
-                    // success. On an error response or exception they are left as they are.
+                    // The loading dialog and the refresh header or footer are closed on
+                    // success or exception. On an error response they are left as they are.
                     LoadingUtils.getInstance().dismsiDialog();
                     refreshLayout.closeHeaderOrFooter();
                     String data = parseUtils.getData();
@@ -469,6 +497,9 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
             @Override
             public void onFaile(Exception e) {
                 e.printStackTrace();
+                LoadingUtils.getInstance().dismsiDialog();
+                refreshLayout.closeHeaderOrFooter();
+                Toast.makeText(DetailsDynamicActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -603,7 +634,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
      * **/
     public void releaseComment(String value) {
         TreeMap<String, String> map = new TreeMap<>();
-        map.put("source_id", dynamicId);
+        map.put("source_id", currentDynamicId);
         map.put("type", "2");
         map.put("content", value);
         // The empty and fixed fields send a top-level text comment addressed to the author of the
@@ -662,6 +693,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        dynamicId = currentDynamicId;
         Jzvd.goOnPlayOnResume();
     }
 
@@ -747,7 +779,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
 
     private void clect() {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("source_id", dynamicId);
+        map.put("source_id", currentDynamicId);
         // Collect sends the dynamic id with a fixed type of 2. The icon and the cached status then
         // flip together on success.
         map.put("type", 2);
@@ -782,8 +814,8 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Pull-to-refresh re-fetches the detail; the header is closed in the success path of
-        // getDynamicData.
+        // Pull-to-refresh re-fetches the detail; the header is closed in the success and failure
+        // paths of getDynamicData.
         getDynamicData();
     }
 
