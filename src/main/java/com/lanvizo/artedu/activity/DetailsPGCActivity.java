@@ -77,8 +77,8 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
     private View audio_layout;
     private LinearLayout input_comm_lin;
     /**
-     * Static, so every new instance overwrites it in onCreate, and callbacks read whichever id was
-     * written last.
+     * Static, so every new instance overwrites it in onCreate; onResume writes this screen's id
+     * back.
      */
     public static String dynamicId;
     private boolean iscomment;
@@ -116,8 +116,8 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
         commentNum = getIntent().getStringExtra("commentNum");
         initview();
         initlistener();
-        // pgcBean stays null until this request succeeds with an "info" object, and share, more
-        // and the follow button all dereference it.
+        // pgcBean stays null until this request succeeds with an "info" object; until then share,
+        // more, comment, praise and the follow button do nothing.
         getDynamicData();
     }
 
@@ -197,6 +197,7 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.share: //分享
+                if (pgcBean == null) break;
                 ShareInfoBean shareInfoBean = new ShareInfoBean();
                 // The share link is the share base URL with the item id added as a query
                 // parameter.
@@ -212,10 +213,11 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                 shareInfo(shareInfoBean);
                 break;
             case R.id.circle_more: //更多操作
+                if (pgcBean == null) break;
                 dynamicMoreOperationDialog = new DynamicMoreOperationDialog(DetailsPGCActivity.this);
-                // The follow status is a numeric string; parseInt throws if it is null or not a
-                // number.
-                dynamicMoreOperationDialog.setfoucStat(Integer.parseInt(pgcBean.getUser_follow_status()));
+                // The follow status is a numeric string; a null status counts as not followed, and
+                // parseInt throws if it is not a number.
+                dynamicMoreOperationDialog.setfoucStat(pgcBean.getUser_follow_status() == null ? 0 : Integer.parseInt(pgcBean.getUser_follow_status()));
                 // Report type 2 matches the "type" value operationCircle sends for a report.
                 dynamicMoreOperationDialog.setReport(2);
                 dynamicMoreOperationDialog.dynamic_report.setOnClickListener(new View.OnClickListener() {
@@ -235,6 +237,7 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                 });
                 break;
             case R.id.input_comm_lin://发表评论
+                if (pgcBean == null) break;
                 inPutCommentDialog = new InPutCommentDialog(this);
                 // The dialog's text is read when release is tapped, not when the dialog opens.
                 inPutCommentDialog.release_comm.setOnClickListener(new View.OnClickListener() {
@@ -245,9 +248,11 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                 });
                 break;
             case R.id.focus_state: //关注/取消关注
+                if (pgcBean == null) break;
                 cancelDynamic();
                 break;
             case R.id.dynamic_prise://点赞
+                if (pgcBean == null) break;
                 operationCircle(dynamicId, 1);
                 break;
         }
@@ -325,9 +330,9 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
      * round(5.4) = 5 seconds, so "01:05". Minutes are never capped, so 125 minutes gives "125:00".
      */
     public static String timeParse(long time) {
-        long minutes = time / (1000 * 60);
+        long minutes = Math.round(time / 1000.0) / 60;
         String min = minutes + "";// 分钟
-        long second = Math.round(time % (1000 * 60) / 1000.0F);
+        long second = Math.round(time / 1000.0) % 60;
         if (minutes < 10) {
             min = 0 + "" + min;
         }
@@ -348,8 +353,8 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                     public void onSuccess(String t) {
                         ParseUtils parseUtils = ParseUtils.ParseString(t);
                         if (parseUtils.isSuccess()) {
-                            // The loading dialog and refresh header are closed only on success; on
-                            // error or network failure the header stays open.
+                            // The loading dialog and refresh header are closed on success and on
+                            // network failure; on a server error the header stays open.
                             LoadingUtils.getInstance().dismsiDialog();
                             refreshLayout.closeHeaderOrFooter();
                             // A response without an "info" object leaves the screen and pgcBean
@@ -367,6 +372,9 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                     @Override
                     public void onFaile(Exception e) {
                         e.printStackTrace();
+                        LoadingUtils.getInstance().dismsiDialog();
+                        refreshLayout.closeHeaderOrFooter();
+                        Toast.makeText(DetailsPGCActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -441,12 +449,12 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                 top_title_frame.setVisibility(View.VISIBLE);
                 // Images are forced to a fixed width and centred, and the body is wrapped in a
                 // centred container of the same width.
-                String html = "<head><meta name=\\\"viewport\\\" content=\\\"initial-scale=1, user-scalable=0, minimal-ui,width=device-width\\\"><style>img{" +
+                String html = "<head><meta name=\"viewport\" content=\"initial-scale=1, user-scalable=0, minimal-ui,width=device-width\"><style>img{" +
                         "width:300!important;" +
                         "height:auto;" +
                         "display:block; margin: 0 auto;" +
                         "}</style></head>" +
-                        "<div style=\\\"margin:0 auto;width:300\\\">" + pgcBean.getContent() + "</div>";
+                        "<div style=\"margin:0 auto;width:300\">" + pgcBean.getContent() + "</div>";
                 // With a null base URL, only absolute image and link URLs in the content resolve.
                 dynamic_webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             } else if (pgcBean.getInformation_type().equals("2")) {
@@ -623,6 +631,7 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        dynamicId = getIntent().getStringExtra("dynamicId");
         Jzvd.goOnPlayOnResume();
     }
 
