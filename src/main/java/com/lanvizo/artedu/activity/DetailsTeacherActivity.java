@@ -130,8 +130,8 @@ public class DetailsTeacherActivity extends YsbBaseActivity implements View.OnCl
         jzvdStd = view.findViewById(R.id.video);
         viewPager = findViewById(R.id.viewPager);
         viewList.add(view);
-        if(teacherInfoBean.getTeacherVideo()!=null&&teacherInfoBean.getTeacherVideo().size()>0){
-            // The loop runs over the image list, but only when the video list is non-empty.
+        if(teacherInfoBean.getTeacherImge()!=null&&teacherInfoBean.getTeacherImge().size()>0){
+            // The loop runs over the image list when it is non-empty.
             for(int i=0;i<teacherInfoBean.getTeacherImge().size();i++){
                 ImageView imageView = new ImageView(this);
                 Glide.with(this).load((String) teacherInfoBean.getTeacherImge().get(i)).into(imageView);
