@@ -118,7 +118,10 @@ public class DynamicListActivity extends YsbBaseActivity {
                         mRefresh.closeHeaderOrFooter();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mRefresh.closeHeaderOrFooter();
                     }
+                } else {
+                    mRefresh.closeHeaderOrFooter();
                 }
             }
 
@@ -126,9 +129,15 @@ public class DynamicListActivity extends YsbBaseActivity {
 
             @Override
             public void onFaile(Exception e) {
-                // A failed request hides the list even if earlier pages were already shown.
-                mNoDataView.setVisibility(View.VISIBLE);
-                mRefresh.setVisibility(View.GONE);
+                // A failed request hides the list only when no page has been loaded yet.
+                if (page == pageNum && pageNum > 1) {
+                    page--;
+                }
+                if (dataList.isEmpty()) {
+                    mNoDataView.setVisibility(View.VISIBLE);
+                    mRefresh.setVisibility(View.GONE);
+                }
+                mRefresh.closeHeaderOrFooter();
             }
         });
     }
@@ -137,8 +146,8 @@ public class DynamicListActivity extends YsbBaseActivity {
         mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The prefix increment updates the field before the call, so a failed load-more
-                // still advances the page.
+                // The prefix increment updates the field before the call, and a failed load-more
+                // steps it back.
                 initData(++page);
             }
 
