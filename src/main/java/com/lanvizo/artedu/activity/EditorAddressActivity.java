@@ -62,6 +62,7 @@ public class EditorAddressActivity extends YsbBaseActivity {
     private EditText mLoactionAddress;
     private TitleCommonLayout mtitle;
     private PoiSearch mPoiSearch;
+    private LocationClient locationClient;
     private BitmapDescriptor baiduMapInditor;
     private MapView mapView;
     private TextView mDefaultCity,  mAddressText;
@@ -128,6 +129,7 @@ public class EditorAddressActivity extends YsbBaseActivity {
                     longitude = position.longitude + "";
                     // The coordinates are set here, but province, city and district arrive later
                     // from the asynchronous reverse geocode.
+                    mapView.getMap().clear();
                     setPosition2Center(mapView,position.latitude,position.longitude,true);
                     getLocationAddress(position);
                 }
@@ -153,10 +155,13 @@ public class EditorAddressActivity extends YsbBaseActivity {
 
     /**
      * Starts continuous location in bd09ll coordinates, matching the Baidu map and geocoder.
-     * Requests repeat every 1000 ms, with auto notify after 3000 ms.
+     * Requests repeat every 1000 ms until the first fix arrives, with auto notify after 3000 ms.
      */
     private void initMap() {
-        LocationClient locationClient = new LocationClient(this);
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        locationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true); // 是否打开GPS
         option.setCoorType("bd09ll"); // 设置返回值的坐标类型。
@@ -178,13 +183,15 @@ public class EditorAddressActivity extends YsbBaseActivity {
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                // Each fix overwrites the coordinates and area names, so a fix that arrives later
-                // replaces a point picked by tapping or by city search.
+                // The first fix sets the coordinates and area names, then location stops so a
+                // point picked later by tapping or by city search is kept.
+                locationClient.stop();
                 latitude = bdLocation.getLatitude() + "";
                 longitude = bdLocation.getLongitude() + "";
                 city = bdLocation.getCity();
                 province = bdLocation.getProvince();
                 district = bdLocation.getDistrict();
+                mapView.getMap().clear();
                 setPosition2Center(mapView, bdLocation.getLatitude(), bdLocation.getLongitude(), true);
                 mLoactionAddress.setText(bdLocation.getAddress().address);
             }
@@ -255,6 +262,7 @@ public class EditorAddressActivity extends YsbBaseActivity {
             public void onMapClick(LatLng latLng) {
                 // Clearing first keeps a single marker on the map, because setPosition2Center
                 // never removes old ones.
+                locationClient.stop();
                 mapView.getMap().clear();
                 latitude = latLng.latitude + "";
                 longitude = latLng.longitude + "";
@@ -281,7 +289,7 @@ public class EditorAddressActivity extends YsbBaseActivity {
      * so they keep the value the caller already stored.
      */
     private void getLocationAddress(LatLng latLng) {
-        GeoCoder geocoder = GeoCoder.newInstance();
+        final GeoCoder geocoder = GeoCoder.newInstance();
         ReverseGeoCodeOption locationOption = new ReverseGeoCodeOption();
         locationOption.location(latLng);
         geocoder.reverseGeoCode(locationOption);
@@ -302,6 +310,7 @@ public class EditorAddressActivity extends YsbBaseActivity {
                     province = result.getAddressDetail().province;
                     district = result.getAddressDetail().district;
                 }
+                geocoder.destroy();
             }
         });
         geocoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
@@ -322,6 +331,7 @@ public class EditorAddressActivity extends YsbBaseActivity {
                 } else {
                     // The old address is cleared before the search. If the search finds nothing,
                     // the text field stays empty.
+                    locationClient.stop();
                     mLoactionAddress.setText("");
                     mDefaultCity.setText(name);
                     // The city name is used as both city and keyword, so the first hit roughly
@@ -330,7 +340,7 @@ public class EditorAddressActivity extends YsbBaseActivity {
                             .city(name)
                             .keyword(name)
                             .pageCapacity(15)
-                            .pageNum(10));
+                            .pageNum(0));
                 }
             }
         }
@@ -355,6 +365,8 @@ public class EditorAddressActivity extends YsbBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationClient.stop();
+        mPoiSearch.destroy();
         mapView.onDestroy();
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Location SDK client (com.baidu.location.LocationClient). start() hands
 // each registered listener one fix, on the main thread: the newest last-known location of the
-// platform's LocationManager, named by the geocoder stand-in's place list.
+// platform's LocationManager, named by the geocoder stand-in's place list, unless stop() comes first.
 package com.baidu.location;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -33,15 +34,23 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 BDLocation location = locate();
                 for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
                     l.onReceiveLocation(location);
                 }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 
     private BDLocation locate() {

@@ -37,4 +37,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Drops the listener, so an answer still on its way is not handed on. */
+    public void destroy() {
+        listener = null;
+    }
 }

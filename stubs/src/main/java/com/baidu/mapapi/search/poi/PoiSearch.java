@@ -46,4 +46,9 @@ public class PoiSearch {
         });
         return true;
     }
+
+    /** Drops the listener, so an answer still on its way is not handed on. */
+    public void destroy() {
+        listener = null;
+    }
 }
