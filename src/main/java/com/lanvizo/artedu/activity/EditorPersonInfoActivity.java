@@ -635,7 +635,7 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
                 // With no videos, the uploader opens in local mode (netWork 0) with empty paths.
                 // Otherwise index 0 holds the frame image and index 1 the video URL; intentVideo
                 // swaps them back.
-                if (dataBean.getTeacherVideo().size()<=0){
+                if (dataBean.getTeacherVideo()==null||dataBean.getTeacherVideo().size()<=0){
                     intentVideo("","",0);
                     return;
                 }
@@ -652,7 +652,7 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
                  break;
             case R.id.organization_show_video://机构编辑栏视频
                 // Same layout as the teacher list: index 0 is the frame and index 1 the video.
-                if (dataBean.getInstitutionVideo().size()<=0){
+                if (dataBean.getInstitutionVideo()==null||dataBean.getInstitutionVideo().size()<=0){
                     intentVideo("","",0);
                     return;
                 }
@@ -671,7 +671,7 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
 
                 // With no pictures, the uploader opens in local mode. Otherwise the existing
                 // pictures open in network mode.
-                if (dataBean.getTeacherImge().size()<=0){
+                if (dataBean.getTeacherImge()==null||dataBean.getTeacherImge().size()<=0){
                     intentPic(dataBean.getImageUrl(),0);
                     return;
                 }
@@ -682,7 +682,7 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
             case R.id.organization_show_pic://机构相册
 
                 // Organisation pictures come from getImageUrl in both local and network mode.
-                if (dataBean.getImageUrl().size()<=0){
+                if (dataBean.getImageUrl()==null||dataBean.getImageUrl().size()<=0){
                     intentPic(dataBean.getImageUrl(),0);
                     return;
                 }
