@@ -1,6 +1,7 @@
 package com.lanvizo.artedu.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -128,10 +129,10 @@ public class EditorTextInfoActivity extends YsbBaseActivity {
                 mTitle.setCenterText(true, "修改名称");
                 mEditorNameLayout.setVisibility(View.VISIBLE);
                 mEditorBriefLayout.setVisibility(View.GONE);
-                // With no hint, the placeholder goes in as editable text rather than as a hint, so
-                // it counts as non-empty when saving.
+                // With no hint, the placeholder is shown as a hint, so it counts as empty when
+                // saving.
                 if (TextUtils.isEmpty(hint)) {
-                    mEditorName.setText("请输入名称");
+                    mEditorName.setHint("请输入名称");
                 } else {
                     mEditorName.setText(hint);
                 }
@@ -229,14 +230,21 @@ public class EditorTextInfoActivity extends YsbBaseActivity {
         title.setText("提示");
         TextView content = (TextView) commitDialogView.findViewById(R.id.system_content);
         content.setText("是否保存修改");
-        TextView commit = (TextView) commitDialogView.findViewById(R.id.system_ok);
+        final TextView commit = (TextView) commitDialogView.findViewById(R.id.system_ok);
         commit.setText("保存");
         TextView cance = (TextView) commitDialogView.findViewById(R.id.system_cancle);
         cance.setText("放弃");
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                commit.setEnabled(false);
                 uploadEditext(params);
+            }
+        });
+        commitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                commit.setEnabled(true);
             }
         });
         cance.setOnClickListener(new View.OnClickListener() {
