@@ -117,8 +117,8 @@ public class EvaluationDetailActivity extends YsbBaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_item_evadetail:
                         // A zero evaluation time means "not yet evaluated", both here and in
-                        // clickItem. The evaluation screen opens only for a zero stuEvaluateTime.
-                        if (studentsBean.getStuEvaluateTime() == 0) {
+                        // clickItem. The evaluation screen opens only for a zero teaEvaluateTime.
+                        if (studentsBean.getTeaEvaluateTime() == 0) {
                             Intent intent = new Intent(EvaluationDetailActivity.this, EvaluationActivity.class);
                             intent.putExtra("SelectClsStudentsBean", studentsBean);
                             intent.putExtra("LessonListBean", lessonListBean);
@@ -222,9 +222,11 @@ public class EvaluationDetailActivity extends YsbBaseActivity {
                         studentsBeanList.clear();
                         studentsBeanList.addAll(studentsBeans);
                     }
-                    // Builds a new adapter over the refilled list. From here on the adapter field
-                    // is never null.
-                    initData();
+                    // Builds the adapter over the list only if none exists yet. From here on the
+                    // adapter field is never null.
+                    if (adapter == null) {
+                        initData();
+                    }
                     if(adapter != null){
                         adapter.notifyDataSetChanged();
                     }
