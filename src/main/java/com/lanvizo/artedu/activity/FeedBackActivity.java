@@ -203,6 +203,7 @@ public class FeedBackActivity extends YsbBaseActivity {
             }
             @Override
             public void onFaile(Exception e) {
+                Toast.makeText(FeedBackActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
