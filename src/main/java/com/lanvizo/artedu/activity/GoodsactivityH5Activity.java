@@ -59,6 +59,9 @@ public class GoodsactivityH5Activity extends H5BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            if (url == null || !url.startsWith("http://app.example/app-h5/")) {
+                return;
+            }
             String token = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
             Map<String, Object> Heades = new HashMap<>();
             Heades.put("art-user-token", token);
@@ -175,6 +178,9 @@ public class GoodsactivityH5Activity extends H5BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case 2:
                 com.alibaba.fastjson.JSONObject back_data = new com.alibaba.fastjson.JSONObject();
