@@ -157,7 +157,8 @@ public class GrowingIncomeActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onFaile(Exception e) {
-
+                        Toast.makeText(GrowingIncomeActivity.this, "网络异常",
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
     }
