@@ -49,6 +49,7 @@ public class HolidayApply extends YsbBaseActivity implements View.OnClickListene
         // dialog's confirmation arrives in clickok.
         DatapickView.getInstance().initBrithdygenderDialog(this);
         DatapickView.getInstance().setClickOkchecklinster(this);
+        ownDialog = DatapickView.getInstance().mBirthdygenderDialog;
 
         holidy_edtext = (EditText) findViewById(R.id.holidy_edtext);
 
@@ -100,6 +101,16 @@ public class HolidayApply extends YsbBaseActivity implements View.OnClickListene
     TextView textsize_tv;
     TextView feed_back_commit;
     int lengh = 0;
+    private Object ownDialog;
+
+    @Override
+    protected void onDestroy() {
+        if (DatapickView.getInstance().mBirthdygenderDialog == ownDialog) {
+            DatapickView.getInstance().setClickOkchecklinster(null);
+            DatapickView.getInstance().mBirthdygenderDialog = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
