@@ -68,6 +68,8 @@ public class InTheTeacherActivity extends YsbBaseActivity {
 
             @Override
             public void onFaile(Exception e) {
+                mNoDataView.setVisibility(View.VISIBLE);
+                mContentLayout.setVisibility(View.GONE);
 
             }
         });
