@@ -382,7 +382,7 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
 
             mLoopYear.setItems(years);
             mLoopMonth.setItems(month);
-            mLoopDay.setItems(day31);
+            mLoopDay.setItems(day31.subList(0, daysOfSelectedMonth()));
 
             mLoopYear.setLoop(false);
             mLoopMonth.setLoop(false);
@@ -410,13 +410,13 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
             @Override
             public void onItemSelected(int index) {
                 customYearPostion = index;
+                customDayPostion = Math.min(customDayPostion, daysOfSelectedMonth() - 1);
 
                 String monthSel = month.get(customMonthPostion);
-                // The day list follows the month only: February always gets 28 entries whatever
-                // the year.
+                // The day list follows the month and, for February, the year.
                 switch (monthSel) {
                     case "2":
-                        mLoopDay.setItems(day28);
+                        mLoopDay.setItems(day31.subList(0, daysOfSelectedMonth()));
                         break;
 
                     case "4":
@@ -458,11 +458,12 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
             @Override
             public void onItemSelected(int index) {
                 customMonthPostion = index;
+                customDayPostion = Math.min(customDayPostion, daysOfSelectedMonth() - 1);
                 String monthInt = month.get(index);
                 switch (monthInt) {
 
                     case "2":
-                        mLoopDay.setItems(day28);
+                        mLoopDay.setItems(day31.subList(0, daysOfSelectedMonth()));
                         break;
 
                     case "4":
@@ -549,11 +550,11 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
                 int monthInt = Integer.parseInt(month.get(customMonthPostion));
                 int dayInt = Integer.parseInt(day31.get(customDayPostion));
 
-                // Stays null when the server returned no selectable slot; updateTime rejects that
-                // case with a toast, while setCurrentTime sends it as is.
+                // Stays null when the server returned no selectable slot; updateTime and
+                // setCurrentTime both reject that case with a toast.
                 String housTime = null;
                 if (timeList.size() > 0) {
-                    housTime = timeList.get(customHousPostion);
+                    housTime = timeList.get(Math.min(customHousPostion, timeList.size() - 1));
                 }
 
                 String realyDay;
@@ -593,6 +594,13 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
             mMakeUpLessonsTiem.show();
         }
 
+    }
+
+    private int daysOfSelectedMonth() {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(Integer.parseInt(years.get(customYearPostion)), Integer.parseInt(month.get(customMonthPostion)) - 1, 1);
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -694,6 +702,11 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
      * 设置当前上课时间
      */
     private void setCurrentTime(String firstTime, String lessonPeriod) {
+
+        if (TextUtils.isEmpty(lessonPeriod)) {
+            Toast.makeText(this, "请选择补课时间段", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         final TreeMap<String, String> params = new TreeMap<>();
         //原班级
