@@ -167,6 +167,7 @@ public class MyBabyActivity extends YsbBaseActivity {
                     public void onSuccess(String data) {
                         ParseUtils resultData = ParseUtils.ParseString(data);
                         if (resultData.isSuccess()) {
+                            refreshFlag = 1;
                             babyList.get(defaultPostion).setAcquiescence("2");
                             babyList.get(position).setAcquiescence("1");
                             adapter.updateBabyData(babyList);
