@@ -93,7 +93,9 @@ public class OfficeManagerActivity extends YsbBaseActivity {
                         });
                         // On success the first institution is selected, and its grid and indicator
                         // dot 0 are loaded.
-                        bannerList.addAll(list);
+                        if (list!=null){
+                            bannerList.addAll(list);
+                        }
                         if(bannerList!=null&&bannerList.size()>0){
                             headerAdapter.updateAdapter(bannerList);
                             InstitutionListBean listBean = bannerList.get(0);
@@ -112,7 +114,8 @@ public class OfficeManagerActivity extends YsbBaseActivity {
 
             @Override
             public void onFaile(Exception e) {
-
+                mHasDataView.setVisibility(View.GONE);
+                mNoDataView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -364,6 +367,7 @@ public class OfficeManagerActivity extends YsbBaseActivity {
                 headerAdapter.updateAdapter(bannerList);
                 initTimeData(bannerList.get(0));
                 mHeaderBanner.smoothScrollToPosition(0);
+                indicatorAdapter.updateAdapter(bannerList.size(),0);
             }
         }
 
@@ -388,12 +392,14 @@ public class OfficeManagerActivity extends YsbBaseActivity {
                 object.put("institutionId","0");
             }else {
                 object.put("addressId",addressId);
-                object.put("institutionId",bannerList.get(layoutManager.findSnapPosition()).getInstitutionId());
+                object.put("institutionId",bannerList.get(indexOfAddress(addressId)).getInstitutionId());
             }
             array.add(object);
             // getCurrentPosition() must be a valid index into the current timeList; an index from
             // an older list throws.
-            timeList.get(officeTimeDataList.getCurrentPosition()).setInstitutionId(currentId);
+            if (timeList!=null){
+                timeList.get(officeTimeDataList.getCurrentPosition()).setInstitutionId(currentId);
+            }
         }
         TreeMap<String,Object> map=new TreeMap<>();
         map.put("dateList",array);
@@ -404,7 +410,9 @@ public class OfficeManagerActivity extends YsbBaseActivity {
                 if (parseUtils.isSuccess()){
                     // On success the pending edits are cleared before the reload, so the same
                     // cells are not sent again on the next page change or exit.
-                    adapterContent.updateAdapterTimeList(false,timeList);
+                    if (timeList!=null){
+                        adapterContent.updateAdapterTimeList(false,timeList);
+                    }
                   updateTimeList.clear();
                   initTimeData(bannerList.get(layoutManager.findSnapPosition()));
                 }else {
@@ -419,6 +427,14 @@ public class OfficeManagerActivity extends YsbBaseActivity {
             }
         });
 
+    }
+    private int indexOfAddress(String addressId){
+        for (int i=0;i<bannerList.size();i++){
+            if (addressId!=null&&addressId.equals(bannerList.get(i).getAddressId())){
+                return i;
+            }
+        }
+        return layoutManager.findSnapPosition();
     }
     /**
      * Returns true only when no banner entry has this address id, so true means the id may be
