@@ -207,8 +207,9 @@ public class OrderCommentActivity extends YsbBaseActivity {
             @Override
             public void onClick(View v) {
                 // commentPicType holds the last mode the picker dialog was opened for: 0 images, 1
-                // video, -1 none yet. It picks both the upload path and resource_type.
-                if (commentPicType == 0) {
+                // video, -1 none yet. With that mode's media present it picks both the upload path
+                // and resource_type; otherwise the comment goes out as text only.
+                if (commentPicType == 0 && selectImage.size() > 0) {
                     LoadingUtils.getInstance().loading(OrderCommentActivity.this, "提交资料中...");
                     Lite.tasks.postRunnable(new Runnable() {
                         @Override
@@ -216,7 +217,7 @@ public class OrderCommentActivity extends YsbBaseActivity {
                             submitCommentsImage();
                         }
                     });
-                } else if (1 == commentPicType) {
+                } else if (1 == commentPicType && !TextUtils.isEmpty(framePath)) {
                     // The loading indicator for video is shown inside submitCommentsVideo, so here
                     // it starts from the background task.
                     Lite.tasks.postRunnable(new Runnable() {
@@ -268,7 +269,13 @@ public class OrderCommentActivity extends YsbBaseActivity {
         UploadHelper.getInstance().uploaVideo(this, videopath).setOnuploadSuccess(new UploadHelper.OnuploadSuccess() {
             @Override
             public void uploadFaile(Exception e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingUtils.getInstance().dismsiDialog();
+                        Toast.makeText(OrderCommentActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -340,6 +347,7 @@ public class OrderCommentActivity extends YsbBaseActivity {
 
             @Override
             public void onFaile(Exception e) {
+                Toast.makeText(OrderCommentActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -457,7 +465,8 @@ public class OrderCommentActivity extends YsbBaseActivity {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             videoFile = BitmapToFileTools.createVideoFile();
-            videoUri = Uri.fromFile(videoFile);
+            videoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", videoFile);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             // Recording is capped at 15 seconds.
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
@@ -477,14 +486,25 @@ public class OrderCommentActivity extends YsbBaseActivity {
                 showExceptionDialog(false);
             }
         } else if (requestCode == PERMISSION_VIDEO_REQUEST_CODE) {
-            // Only the first grant result decides, even when several permissions were requested
-            // together.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every requested permission must be granted before the recorder opens.
+            if (allGranted(grantResults)) {
                 openVideoPlay();
             } else {
                 showExceptionDialog(false);
             }
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -521,7 +541,7 @@ public class OrderCommentActivity extends YsbBaseActivity {
             mVideoPlay.setVisibility(View.VISIBLE);
             mCommtPic.setVisibility(View.GONE);
             GlideUtils.setArteImage(this, framePath, mVideoView, 20);
-        } else if (requestCode == VIDEOOLATY_RESULTCODE && data != null) {
+        } else if (requestCode == VIDEOOLATY_RESULTCODE && Activity.RESULT_OK == resultCode) {
             // videoFile is the output file created in openVideoPlay before the recorder was
             // launched.
             framePath = FileUtil.saveBitmap("", getVideoThumb(videoFile.getAbsolutePath()));
@@ -540,8 +560,16 @@ public class OrderCommentActivity extends YsbBaseActivity {
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
