@@ -594,6 +594,9 @@ public class OrderListDetailsActivity extends YsbBaseActivity {
                 // throws on null or other text. The one-element array lets the TimerTask change
                 // the count, because an anonymous class may only capture effectively final locals.
                 final long[] downTime = new long[]{Long.parseLong(orderDetilsBean.getDown_time())};
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 // The first tick fires after one second and decrements before showing. So a
                 // down_time of 3 shows 2, 1 and 0, and the fourth tick reaches -1, cancels the
