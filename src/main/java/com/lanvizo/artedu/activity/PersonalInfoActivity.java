@@ -268,6 +268,9 @@ public class PersonalInfoActivity extends YsbBaseActivity implements View.OnClic
             case R.id.per_ll_login_psw:
                 // The password branches read dataBean, which is null until the first load
                 // succeeds.
+                if (dataBean == null) {
+                    break;
+                }
                 if (dataBean.getIsPassWord().equals("1")) {
                     //设置登录密码
                     replacePsw("0");
@@ -277,6 +280,9 @@ public class PersonalInfoActivity extends YsbBaseActivity implements View.OnClic
                 }
                 break;
             case R.id.per_ll_pay_psw:
+                if (dataBean == null) {
+                    break;
+                }
                 if (dataBean.getIsPayPassWord().equals("1")) {
                     //设置支付密码
                     replacePsw("1");
