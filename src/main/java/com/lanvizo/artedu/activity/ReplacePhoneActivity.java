@@ -232,6 +232,7 @@ public class ReplacePhoneActivity extends YsbBaseActivity implements View.OnClic
             }
             @Override
             public void onFaile(Exception e) {
+                Toast.makeText(ReplacePhoneActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -386,6 +387,7 @@ public class ReplacePhoneActivity extends YsbBaseActivity implements View.OnClic
 
             @Override
             public void onFaile(Exception e) {
+                Toast.makeText(ReplacePhoneActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 
             }
         });
