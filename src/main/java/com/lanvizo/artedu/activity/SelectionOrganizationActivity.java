@@ -93,9 +93,9 @@ public class SelectionOrganizationActivity extends YsbBaseActivity implements Vi
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // page is incremented before the request, so after page 1 has loaded this asks for
-                // page 2.
-                initData(++page, "" + mLongitude, "" + mLatitude);
+                // The next page is requested and page advances only once it loads, so after page 1
+                // has loaded this asks for page 2.
+                initData(page + 1, "" + mLongitude, "" + mLatitude);
             }
 
             @Override
@@ -189,6 +189,7 @@ public class SelectionOrganizationActivity extends YsbBaseActivity implements Vi
                     public void onSuccess(String s) {
                         ParseUtils parseUtils = ParseUtils.ParseString(s);
                         if (parseUtils.isSuccess()) {
+                            SelectionOrganizationActivity.this.page = page;
                             mRefreshLayout.setEnableRefresh(true);
                             InstitutionParentBean parentBean = JSON.parseObject(parseUtils.getData(), InstitutionParentBean.class);
                             ArrayList<InstitutionListBean> listBean = parentBean.getInfo();
@@ -212,6 +213,8 @@ public class SelectionOrganizationActivity extends YsbBaseActivity implements Vi
                             if (page == parentBean.getTotalPageCount()) {
                                 mRefreshLayout.setEnableLoadMore(false);
                             }
+                        } else {
+                            mRefreshLayout.closeHeaderOrFooter();
                         }
                     }
 
