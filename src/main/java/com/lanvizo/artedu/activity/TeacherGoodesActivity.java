@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -202,16 +203,28 @@ public class TeacherGoodesActivity extends YsbBaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onListLoadFailed(page);
+                                Toast.makeText(TeacherGoodesActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
+                        } else {
+                            onListLoadFailed(page);
+                            Toast.makeText(TeacherGoodesActivity.this, "" + parseUtils.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFaile(Exception e) {
-                        mRefresh.closeHeaderOrFooter();
+                        onListLoadFailed(page);
                     }
                 });
+    }
+
+    private void onListLoadFailed(int requestedPage) {
+        if (requestedPage > 1 && page == requestedPage) {
+            page = requestedPage - 1;
+        }
+        mRefresh.closeHeaderOrFooter();
     }
 
     /**
