@@ -95,7 +95,7 @@ public class TeacherListActivity extends YsbBaseActivity {
         TitleCommonLayout title = (TitleCommonLayout) findViewById(R.id.teacher_list_title);
         title.setCenterText(true, "老师");
         mRefresh = (SmartRefreshLayout) findViewById(R.id.teacher_refresh_layout);
-        mRefresh.setEnableLoadMore(true);
+        mRefresh.setEnableLoadMore(false);
         mListContent = (ListView) findViewById(R.id.teacher_list_content);
         mNoDataView = (TextView) findViewById(R.id.no_teacher_layout);
         adapter = new TeacherListAdapter(TeacherListActivity.this, dataList);
@@ -115,6 +115,7 @@ public class TeacherListActivity extends YsbBaseActivity {
                     @Override
                     public void onSuccess(String data) {
                         ParseUtils parseUtils = ParseUtils.ParseString(data);
+                        mRefresh.closeHeaderOrFooter();
                         if (parseUtils.isSuccess()) {
 
                             // The whole list is replaced by the server's result, so a refresh
@@ -142,7 +143,7 @@ public class TeacherListActivity extends YsbBaseActivity {
                     @Override
                     public void onFaile(Exception e) {
                         mRefresh.closeHeaderOrFooter();
-                        mRefresh.setVisibility(View.GONE);
+                        mRefresh.setVisibility(View.VISIBLE);
                         adapter.updateAdapter(dataList);
                     }
                 });
