@@ -37,6 +37,7 @@ import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.LoadingUtils;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
+import com.lanvizo.artedu.utils.ToastUtils;
 import com.lanvizo.cameralibrary.util.FileUtil;
 import com.lanvizo.imageselector.ImageSelectorActivity;
 import com.lanvizo.imageselector.ImageZoomActivity;
@@ -244,6 +245,7 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
         if (selectImage.size()<=0){//没有本地图片时不进行阿里云图片的上传
             JSONArray jsonArray = new JSONArray();
             selectImage.addAll(noDeletePicList);
+            noDeletePicList.clear();
             jsonArray .addAll(selectImage);
             uploadInfo(jsonArray );
         }else{
@@ -274,7 +276,16 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
 
             @Override
             public void onFaile(Exception e) {
-                Toast.makeText(UploadImgAndVideoActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingUtils.getInstance().dismsiDialog();
+                        selectImage.addAll(noDeletePicList);
+                        noDeletePicList.clear();
+                        picAdapter.notifyDataSetChanged();
+                        Toast.makeText(UploadImgAndVideoActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -282,9 +293,9 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
 
     //完成视频资料上传
     private void submitCommentsVideo() {
-        // When videoUrl is unchanged from the URL passed in, nothing is uploaded and the screen
-        // just closes.
-        if (netWorkVideo.equals(videoUrl)){
+        // When videoUrl is unchanged from the URL passed in, or no video is set, nothing is
+        // uploaded and the screen just closes.
+        if (netWorkVideo.equals(videoUrl) || TextUtils.isEmpty(videoUrl)){
             Toast.makeText(UploadImgAndVideoActivity.this, "上传成功",
                     Toast.LENGTH_SHORT).show();
             finish();
@@ -311,7 +322,8 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
 
            @Override
            public void uploadFaile(Exception e) {
-
+               LoadingUtils.getInstance().dismsiDialog();
+               ToastUtils.showShort("网络异常");
            }
 
        });
@@ -336,7 +348,8 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
 
             @Override
             public void onFaile(Exception e) {
-                Toast.makeText(UploadImgAndVideoActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
+                LoadingUtils.getInstance().dismsiDialog();
+                ToastUtils.showShort("网络异常");
             }
         });
     }
@@ -373,7 +386,7 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
 
             @Override
             public void onFaile(Exception e) {
-
+                Toast.makeText(UploadImgAndVideoActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -499,7 +512,15 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
