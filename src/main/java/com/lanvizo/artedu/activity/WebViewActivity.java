@@ -127,7 +127,7 @@ public class WebViewActivity extends YsbBaseActivity {
         webSettings.setSupportMultipleWindows(true);
         webSettings.setLoadsImagesAutomatically(true);//支持自动加载图片
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
-        webSettings.setAllowUniversalAccessFromFileURLs(true);//提高权限
+        webSettings.setAllowUniversalAccessFromFileURLs(false);//不允许文件页面跨域访问
 
         mWebLayout.addJavascriptInterface(html5Method, "Android");
     }
@@ -162,7 +162,7 @@ public class WebViewActivity extends YsbBaseActivity {
                 Bitmap bitmap = getVideoThumb(videoFile.getAbsolutePath());
                 String path = FileUtil.saveBitmap("", bitmap);
                 html5Method.setVideoFramePic(path);
-                mUploadCallbackAboveL.onReceiveValue(new Uri[]{data.getData()});
+                mUploadCallbackAboveL.onReceiveValue(new Uri[]{data != null && data.getData() != null ? data.getData() : videoUri});
                 mUploadCallbackAboveL = null;
             }
         }
@@ -196,8 +196,16 @@ public class WebViewActivity extends YsbBaseActivity {
      */
     public static Bitmap getVideoThumb(String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(videoPath);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /*
@@ -223,8 +231,15 @@ public class WebViewActivity extends YsbBaseActivity {
 
 
         @Override
-        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(final ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
+            mUploadCallbackAboveL = new ValueCallback<Uri[]>() {
+                @Override
+                public void onReceiveValue(Uri[] uris) {
+                    uploadMsg.onReceiveValue(uris != null && uris.length > 0 ? uris[0] : null);
+                    mUploadMessage = null;
+                }
+            };
             if (mPicDiaolg != null && !mPicDiaolg.isShowing()) {
                 mPicDiaolg.show();
             }
@@ -240,6 +255,10 @@ public class WebViewActivity extends YsbBaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(data.getUrl()).getHost())) {
+                LoadingUtils.getInstance().dismsiDialog();
+                return;
+            }
             String token = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
             Map<String, String> headers = new HashMap<>();
             headers.put("art-user-token", token);
@@ -293,8 +312,10 @@ public class WebViewActivity extends YsbBaseActivity {
             @Override
             public void onClick(View view) {
                 mPicDiaolg.dismiss();
-                mUploadCallbackAboveL.onReceiveValue(new Uri[]{});
-                mUploadCallbackAboveL = null;
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{});
+                    mUploadCallbackAboveL = null;
+                }
                 html5Method.itemVideoHind();
             }
 
@@ -351,7 +372,8 @@ public class WebViewActivity extends YsbBaseActivity {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             videoFile = BitmapToFileTools.createVideoFile();
-            videoUri = Uri.fromFile(videoFile);
+            videoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", videoFile);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
             startActivityForResult(intent, VIDEOOLATY_RESULTCODE);
@@ -407,8 +429,13 @@ public class WebViewActivity extends YsbBaseActivity {
                 showExceptionDialog(false);
             }
         } else if (requestCode == PERMISSION_VIDEO_REQUEST_CODE) {
-            if (grantResults.length > 0 && grantResults[0]
-                    == PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                }
+            }
+            if (allGranted) {
                 openVideoPlay();
             } else {
                 showExceptionDialog(false);
@@ -448,21 +475,20 @@ public class WebViewActivity extends YsbBaseActivity {
         mWebLayout.evaluateJavascript("javascript:goBack()", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                if ("forbid".equals(s)) {
+                if ("\"forbid\"".equals(s)) {
                     backType = true;
                 }
 
+                if (backType) {
+                    finish();
+
+                } else if (mWebLayout.canGoBack()) {
+                    mWebLayout.goBack();
+                    return;
+                }
+                WebViewActivity.super.onBackPressed();
             }
         });
-
-        if (backType) {
-            finish();
-
-        } else if (mWebLayout.canGoBack()) {
-            mWebLayout.goBack();
-            return;
-        }
-        super.onBackPressed();
 
 
     }
