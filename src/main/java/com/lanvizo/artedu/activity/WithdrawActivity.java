@@ -126,7 +126,13 @@ public class WithdrawActivity extends YsbBaseActivity implements View.OnClickLis
                 break;
             case R.id.with_draw_bt_commit:
 
-                if ((Double.parseDouble(mInputMoney.getText().toString())) <= 0) {
+                double amount;
+                try {
+                    amount = Double.parseDouble(mInputMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
+                if (amount <= 0) {
                     Toast.makeText(this, "提现金额必须大于0元", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -164,7 +170,7 @@ public class WithdrawActivity extends YsbBaseActivity implements View.OnClickLis
 
             @Override
             public void onFaile(Exception e) {
-
+                Toast.makeText(WithdrawActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
