@@ -15,6 +15,7 @@ import com.lanvizo.artedu.bean.WithDrawalRecodeBean;
 import com.lanvizo.artedu.utils.APIConfig;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
+import com.lanvizo.artedu.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -142,16 +143,26 @@ public class WithdrawRecordActivity extends YsbBaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handleRecordLoadFailure(page);
                     }
+                } else {
+                    handleRecordLoadFailure(page);
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-
-
+                ToastUtils.showShort(e.getMessage());
+                handleRecordLoadFailure(page);
             }
         });
+    }
+
+    private void handleRecordLoadFailure(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+        }
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
 }
