@@ -374,7 +374,7 @@ public class YsbLoginActivity extends YsbBaseActivity implements View.OnClickLis
 
             @Override
             public void onFaile(Exception ex) {
-
+                Toast.makeText(YsbLoginActivity.this, "" + ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
