@@ -126,6 +126,7 @@ public class ActivityNotificationActivity extends YsbBaseActivity {
             @Override
             public void onFaile(Exception e) {
                 ToastUtils.showShort(e.getMessage());
+                mMyBabyRefresh.closeHeaderOrFooter();
             }
         });
     }
