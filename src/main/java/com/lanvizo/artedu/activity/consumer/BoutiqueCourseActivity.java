@@ -118,7 +118,7 @@ public class BoutiqueCourseActivity extends YsbBaseActivity {
 
             @Override
             public void onFaile(Exception e) {
-
+                Toast.makeText(BoutiqueCourseActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
