@@ -126,6 +126,7 @@ public class BrandInstitutionActivity extends YsbBaseActivity implements View.On
 
             @Override
             public void onFaile(Exception e) {
+                Toast.makeText(BrandInstitutionActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
         });
