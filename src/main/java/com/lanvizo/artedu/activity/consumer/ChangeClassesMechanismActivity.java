@@ -80,7 +80,7 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_classes_mechanism);
-        // The receiver is unregistered in finish(), not in onDestroy, so both sides of the
+        // The receiver is unregistered in finish() and again in onDestroy, so both sides of the
         // registration live in this class.
         broadcastManager = LocalBroadcastManager.getInstance(this);
         addressIdArray=new ArrayList<>();
@@ -268,10 +268,9 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
                     institutionList = JSON.parseObject(jsonInfo.toJSONString(), new TypeReference<List<ChangeInsAddressListBean.InfoBean>>() {
                     });
                     if (institutionList != null && institutionList.size() > 0) {
-                        // The count shows only this page's size, e.g. 10 on page 2, not the
-                        // running total.
-                        mTvActiChclasMechanismNum.setText("共有" + institutionList.size() + "家可选场地");
+                        // The count shows the running total of all loaded pages.
                         info.addAll(institutionList);
+                        mTvActiChclasMechanismNum.setText("共有" + info.size() + "家可选场地");
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -302,12 +301,20 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
             name = data.getStringExtra("name");
             mTvActiChclasMechanismCity.setText(name);
             if (institutionBean != null) {
-                mTvActiChclasMechanismNum.setText(name + "共有" + institutionBean.getInfo().size() + "家可选机构");
+                mTvActiChclasMechanismNum.setText(name + "共有" + info.size() + "家可选机构");
             }
             // Reloads with the current page and does not clear info, so the results are appended
             // to what is already listed.
             loadData(userCourseDetailBean.getItemId() + "", page,String.valueOf(mLongitude),String.valueOf(mLatitude),addressIdArray );
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
