@@ -137,4 +137,12 @@ public class ChangeClassesReasonActivity extends YsbBaseActivity implements View
             broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        }
+        super.onDestroy();
+    }
 }
