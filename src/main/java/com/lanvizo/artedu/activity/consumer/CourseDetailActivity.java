@@ -1,7 +1,6 @@
 package com.lanvizo.artedu.activity.consumer;
 
 import android.annotation.SuppressLint;
-import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -66,6 +65,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -185,7 +185,6 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
      */
     SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    @TargetApi(Build.VERSION_CODES.M)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -195,7 +194,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
         top_title.getTitleBarLayout().setBackgroundColor(0);
         StatusBarCompat.translucentStatusBar(this);
         top_title.hasMargin();
-        top_title.getTitleBarCenterTv().setTextColor(getColor(R.color.white));
+        top_title.getTitleBarCenterTv().setTextColor(ContextCompat.getColor(this, R.color.white));
         top_title.getTitleBarLeftIv().setImageResource(R.mipmap.back_white);
         stuids=new ArrayList<>();
         // The class is identified either by the classCode and studentId extras or by the
@@ -245,16 +244,16 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
             mTvActiMcSchedule.setText(studentClassBean.getProgress());
             // The progress string must have the form "done/total" with two numbers. For example,
             // "3/10" gives 0.3, which rounds to 0.30 and sets the bar to 30. "1/3" gives 0.333…,
-            // which rounds to 0.33 and sets the bar to 33. The cast to int truncates and does not
-            // round.
+            // which rounds to 0.33 and sets the bar to 33. The product is rounded to the nearest
+            // whole number.
             String s= studentClassBean.getProgress();
             String[] split1 = s.split("/");
             float v1 = Float.parseFloat(split1[0]);
             float v2 = Float.parseFloat(split1[1]);
-            float v = v1 / v2;
+            float v = v2 == 0 ? 0 : v1 / v2;
             BigDecimal b = new BigDecimal(v) ;
             double i = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            mPbActiMc.setProgress((int) (100*i));
+            mPbActiMc.setProgress((int) Math.round(100*i));
             // Only class statuses 1 to 6 are mapped. Any other value leaves the previous status
             // text, colour and icon in place.
             int clazzStatus = studentClassBean.getClazzStatus();
@@ -402,6 +401,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
         layout_parents.setVisibility(View.GONE);
         mTvActiCourseDetailClStatusmall.setVisibility(View.GONE);
         mLinActiCdButLeace.setVisibility(View.GONE);//请假
+        repeatTime = "";
         // This is the icon used for both "signed in" and "not signed in".
         Integer kade_in = R.mipmap.cls_processing;//默认学生进行中
         if (studentLessonStatus == 1) {//已签到
@@ -434,8 +434,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                 }
             }
         } else if (studentLessonStatus == 3) {//请假中
-            // repeatTime is a field that is only overwritten when the make-up date is nonzero.
-            // Otherwise the text below reuses the value left by an earlier lesson.
+            // repeatTime is cleared above and only set when the make-up date is nonzero.
             if (item.getRepeatStartDate() != 0) {
                 repeatTime = TimeUtils.millisTenString(item.getRepeatStartDate() + "", simpleDateFormat);
             }
@@ -616,10 +615,13 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         // Every click, including the header toggle, first looks up the lesson at the snapped page.
-        // So studentClassBean must already be loaded with a non-empty lesson list before any
-        // listener here is used.
+        // The lesson stays null while no class is loaded or no lesson is at that page.
         int currentPosition = recycleViewLayoutManager.findSnapPosition();
-        UserCourseDetailBean.LessonListBean lessonListBean = studentClassBean.getLessonList().get(currentPosition);
+        UserCourseDetailBean.LessonListBean lessonListBean = null;
+        if (studentClassBean != null && studentClassBean.getLessonList() != null
+                && currentPosition >= 0 && currentPosition < studentClassBean.getLessonList().size()) {
+            lessonListBean = studentClassBean.getLessonList().get(currentPosition);
+        }
         switch (v.getId()) {
 
             case R.id.but_laypar_re_share://分享
@@ -645,6 +647,10 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                     // The view is rendered twice into two separate bitmaps. One is written to a
                     // file for the image path and the other is passed in memory.
                     File file = saveBitmap(createBitmap3(inflate, width, height));
+                    if (file == null) {
+                        ToastUtils.showShort("图片保存失败");
+                        break;
+                    }
                     ShareInfoBean ShareInfoBean2 = new ShareInfoBean();
                     ShareInfoBean2.setImageUrl(file.getAbsolutePath());//图片路径
                     ShareInfoBean2.setShareBitmap(createBitmap3(inflate, width, height));
@@ -674,10 +680,10 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                 intent.putExtra("LessonListBean", (Serializable) studentClassBean.getLessonList().get(position));
                 intent.putExtra("UserCourseDetailBean", (Serializable)studentClassBean);
                 intent.setClassName(this, "com.lanvizo.artedu.activity.consumer.EvaluationTecherActivity");
-                overridePendingTransition(R.anim.push_bottom_in, 0);
                 // Request code 100 is matched in onActivityResult to reload the lessons after an
                 // evaluation is submitted.
                 startActivityForResult(intent,100);
+                overridePendingTransition(R.anim.push_bottom_in, 0);
                 break;
             case R.id.click_page_lin:
                 if ((int) click_page_lin.getTag() == 0) {
@@ -703,6 +709,9 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                 mIvActiMcOpenOrClose.setVisibility(View.GONE);
                 break;
             case R.id.tv_acti_mc_address:
+                if (studentClassBean == null) {
+                    break;
+                }
                 // Longitude and latitude arrive as strings and must parse as numbers.
                 LocationIntentMap.getInstance().init(this,
                         Double.parseDouble(studentClassBean.getLatitude()),
@@ -795,11 +804,13 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
         mTvLayparReEvaluation.setText(item.getTeaEvaluateStu());
         mTvLayparReBabyLanguage.setText(item.getKidWord());
 
-        // An adapter is only set when photos exist. With no photos, whatever adapter the grid
-        // already had stays in place.
+        // An adapter is only set when photos exist. With no photos, the grid's adapter is
+        // cleared.
         if (item.getKidPhotoUrl()!=null&&item.getKidPhotoUrl().size()>0) {
             CommentPictureAdapter commentPictureAdapter = new CommentPictureAdapter(this, item.getKidPhotoUrl());
             mRecycLayparReImage.setAdapter(commentPictureAdapter);
+        } else {
+            mRecycLayparReImage.setAdapter(null);
         }
         mRecycLayparReImage.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
@@ -828,7 +839,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                 ParseUtils p = ParseUtils.ParseString(response);
                 if (p.isSuccess()) {
                     String data = p.getData();
-                    // The refresh header is closed on a successful response and on a network
+                    // The refresh header is closed on every response and on a network
                     // failure.
                     mBabyRefresh.closeHeaderOrFooter();
 
@@ -837,9 +848,12 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                     // The lesson list is parsed a second time from the same data into its own
                     // list. That list feeds resultList, while the adapter gets
                     // studentClassBean.getLessonList(), so both come from one response in the same
-                    // order. The data must contain a "lessonList" array.
-                    List<UserCourseDetailBean.LessonListBean> lessonList = JSON.parseObject(jsonObject.getJSONArray("lessonList").toJSONString(), new TypeReference<List<UserCourseDetailBean.LessonListBean>>() {
-                    });
+                    // order. A missing "lessonList" array gives an empty list.
+                    List<UserCourseDetailBean.LessonListBean> lessonList = new ArrayList<>();
+                    if (jsonObject.getJSONArray("lessonList") != null) {
+                        lessonList = JSON.parseObject(jsonObject.getJSONArray("lessonList").toJSONString(), new TypeReference<List<UserCourseDetailBean.LessonListBean>>() {
+                        });
+                    }
                     // resultList must be refilled before initData runs, because initData looks up
                     // the previous lesson's position in resultList. Calling initData first would
                     // search the old list.
@@ -851,6 +865,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                        courseDetailKeShiAdapter.notifyDataSetChanged();
                    }
                 } else {
+                    mBabyRefresh.closeHeaderOrFooter();
                     Toast.makeText(CourseDetailActivity.this, p.getMessage() + "", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -958,15 +973,24 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
 
     //本地保存的方法
     private File saveBitmap(Bitmap bitmap) {
+        FileOutputStream fos = null;
         try {
             File sdDir = Environment.getExternalStorageDirectory();
             file = new File(sdDir, "test.png");
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
