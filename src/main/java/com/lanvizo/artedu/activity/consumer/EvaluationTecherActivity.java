@@ -366,6 +366,6 @@ public class EvaluationTecherActivity extends YsbBaseActivity implements View.On
     public void finish() {
         super.finish();
         // Every exit, including after a successful submit, uses the bottom slide-out animation.
-        overridePendingTransition(R.anim.push_bottom_out, 0);
+        overridePendingTransition(0, R.anim.push_bottom_out);
     }
 }
