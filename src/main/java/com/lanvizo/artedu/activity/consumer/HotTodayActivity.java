@@ -87,8 +87,8 @@ public class HotTodayActivity extends YsbBaseActivity implements View.OnClickLis
         mSrlActiHoToday.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is incremented before the request. It is not reset on failure or
-                // on an empty page, so the next load asks for the page after.
+                // The page number is incremented before the request. It is stepped back on failure,
+                // but not on an empty page, so the next load then asks for the page after.
                 getData(++more);
             }
         });
@@ -131,6 +131,7 @@ public class HotTodayActivity extends YsbBaseActivity implements View.OnClickLis
         OkHttpUtil.getInstance().init(this).params(allparams).url(APIConfig.getHostUrl(APIConfig.HOME_COMPONENT_DETAILS)).build().execute(new OkHttpUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {
+                mSrlActiHoToday.closeHeaderOrFooter();
                 ParseUtils parseUtils = ParseUtils.ParseString(result);
                 if (parseUtils.isSuccess()){
                     JSONObject json=JSONObject.parseObject(parseUtils.getData());
@@ -150,12 +151,20 @@ public class HotTodayActivity extends YsbBaseActivity implements View.OnClickLis
                     }
                     hotTodayAdapter.notifyDataSetChanged();
                 } else {
+                    if (more > 1) {
+                        HotTodayActivity.this.more = more - 1;
+                    }
                     Toast.makeText(HotTodayActivity.this, parseUtils.getMessage()+"", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFaile(Exception exception) {
+                if (more > 1) {
+                    HotTodayActivity.this.more = more - 1;
+                }
+                mSrlActiHoToday.closeHeaderOrFooter();
+                Toast.makeText(HotTodayActivity.this, exception.getMessage()+"", Toast.LENGTH_SHORT).show();
             }
         });
     }
