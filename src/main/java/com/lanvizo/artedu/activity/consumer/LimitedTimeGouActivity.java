@@ -160,7 +160,7 @@ public class LimitedTimeGouActivity extends YsbBaseActivity {
                 LimitedTimeGouBean.InfoBean infoBean = list.get(position);
                 // Sold share as a whole percent: buy_count divided by limited_num to 2 decimals,
                 // times 100. For example, 37 / 50 = 0.74, which gives 74.
-                int progress = (int) (MathExtend.divide(Double.valueOf("" + infoBean.getBuy_count()), Double.valueOf("" + infoBean.getLimited_num()), 2) * 100);
+                int progress = (int) Math.round(MathExtend.divide(Double.valueOf("" + infoBean.getBuy_count()), Double.valueOf("" + infoBean.getLimited_num()), 2) * 100);
 
                 // Types 2 and 3 open the same offline details screen and differ only in
                 // offLineType. Type 7 opens the column screen. Every other type opens the online
@@ -267,6 +267,7 @@ public class LimitedTimeGouActivity extends YsbBaseActivity {
 
                     @Override
                     public void onFaile(Exception e) {
+                        Toast.makeText(LimitedTimeGouActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -305,8 +306,18 @@ public class LimitedTimeGouActivity extends YsbBaseActivity {
 
                     @Override
                     public void onFaile(Exception e) {
+                        Toast.makeText(LimitedTimeGouActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (TimeCountdownUtils.getInstance(LimitedTimeGouActivity.this).timer != null) {
+            TimeCountdownUtils.getInstance(LimitedTimeGouActivity.this).timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
