@@ -239,4 +239,12 @@ public class MessageCenterActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        }
+        super.onDestroy();
+    }
+
 }
