@@ -192,6 +192,8 @@ public class MusicListActivity extends YsbBaseActivity implements View.OnClickLi
 
             @Override
             public void onFaile(Exception e) {
+                MusicListActivity.this.page = page;
+                mRefresh.closeHeaderOrFooter();
             }
         });
     }
@@ -291,7 +293,6 @@ public class MusicListActivity extends YsbBaseActivity implements View.OnClickLi
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener( new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -302,6 +303,7 @@ public class MusicListActivity extends YsbBaseActivity implements View.OnClickLi
                 mSeekbarActiListen.setMax(duration);
                 mTvActiListenEndTime.setText(timeParse(duration)+"");
                 if (handler != null){
+                    handler.removeCallbacks(run);
                     handler.postDelayed( run,1000 );
                 }
             }
@@ -339,6 +341,7 @@ public class MusicListActivity extends YsbBaseActivity implements View.OnClickLi
                 if (mediaPlayer.isPlaying()){
                     mediaPlayer.seekTo(seekBar.getProgress());
                     if (handler != null){
+                        handler.removeCallbacks(run);
                         handler.postDelayed( run,1000 );
                     }
                 }
@@ -394,8 +397,9 @@ public class MusicListActivity extends YsbBaseActivity implements View.OnClickLi
      */
     public static String timeParse(long duration) {
         String time = "" ;
-        long minute = duration / 60000 ;
-        long seconds = Math.round((float) (duration % 60000) / 1000) ;
+        long totalSeconds = Math.round((double) duration / 1000) ;
+        long minute = totalSeconds / 60 ;
+        long seconds = totalSeconds % 60 ;
         if( minute < 10 ){
             time += "0" ;
         }
