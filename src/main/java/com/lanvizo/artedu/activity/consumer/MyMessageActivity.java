@@ -207,6 +207,7 @@ public class MyMessageActivity extends AppCompatActivity{
                     @Override
                     public void onFaile(Exception e) {
                         ToastUtils.showShort(e.getMessage());
+                        mMyBabyRefresh.closeHeaderOrFooter();
                     }
                 });
     }
