@@ -126,6 +126,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
 
     private LinearLayout mNoCommentLayout; //暂无评论布局
     private MediaPlayer mediaPlayer;
+    private boolean isPrepared;
 
     protected TextView mCommentCount; //评论布局名字
     List<CommentMapBean.Info> commentList = new ArrayList<>();
@@ -162,8 +163,8 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The token is read only here. A login completed elsewhere is seen only by a new instance
-        // of this page.
+        // The token is read here and again in onResume, so a login completed elsewhere is seen
+        // when the user returns to this page.
         userToken = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
         initView();
         initListener();
@@ -242,9 +243,11 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
                 }
                 ShareInfoBean infoBean = new ShareInfoBean();
                 infoBean.setShareName(goodsDetailsBean.getName());
-                infoBean.setShareContent(Html.fromHtml(goodsDetailsBean.getSlogan()).toString());
-                // Needs at least one image URL and a non-null slogan.
-                infoBean.setImageUrl(goodsDetailsBean.getImgUrl().get(0).getUrl());
+                if (goodsDetailsBean.getSlogan() != null)
+                    infoBean.setShareContent(Html.fromHtml(goodsDetailsBean.getSlogan()).toString());
+                // The content and image are set only when a slogan and an image URL are present.
+                if (goodsDetailsBean.getImgUrl() != null && goodsDetailsBean.getImgUrl().size() > 0)
+                    infoBean.setImageUrl(goodsDetailsBean.getImgUrl().get(0).getUrl());
                 // The share link is the server share URL with this item's id added as the "id"
                 // query parameter.
                 infoBean.setShareUrl(goodsDetailsBean.getShareUrl() + "?id=" + goodsDetailsBean.getId());
@@ -306,9 +309,10 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The flag is set by the refresh broadcast and nothing here clears it, so every later
-        // restart reloads the details.
+        // The flag is set by the refresh broadcast and cleared here, so one broadcast reloads
+        // the details once.
         if (isRefresh) {
+            isRefresh = false;
             initData();
         }
     }
@@ -524,6 +528,8 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
                 // server's total count.
                 mCommentCount.setText(bean.getComment_list().getInfo().size() + "条评论");
                 adapter.updateView(bean.getComment_list().getInfo());
+                mNoCommentLayout.setVisibility(View.GONE);
+                mListContent.setVisibility(View.VISIBLE);
             } else {
                 mNoCommentLayout.setVisibility(View.VISIBLE);
                 mListContent.setVisibility(View.GONE);
@@ -615,7 +621,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
             mNewPrice.setTextSize(18);
         }
 
-        mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mOldPrice.setText("¥" + bean.getProduct_details().getOriginal_price());
         // The countdown arrives as a string of seconds and is passed on in milliseconds, so "3600"
         // becomes 3600000. Long.parseLong throws on a non-numeric or empty value.
@@ -709,10 +715,12 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
 
         mMusicBg = findViewById(R.id.details_music_bg);
         musicHeader = findViewById(R.id.details_music_nopay_text);
-        // Assumes at least one image URL, which is used both for the background and for the round
-        // header.
-        GlideUtils.setTransForMationsImage(this, bean.getImgUrl().get(0).getUrl(), mMusicBg);
-        GlideUtils.setCircleImage(this, bean.getImgUrl().get(0).getUrl(), musicHeader);
+        // The first image URL, when there is one, is used both for the background and for the
+        // round header.
+        if (bean.getImgUrl() != null && bean.getImgUrl().size() > 0) {
+            GlideUtils.setTransForMationsImage(this, bean.getImgUrl().get(0).getUrl(), mMusicBg);
+            GlideUtils.setCircleImage(this, bean.getImgUrl().get(0).getUrl(), musicHeader);
+        }
 
         // An alpha of 200 out of 255 leaves the background about 78% opaque.
         mMediaBgWith.getBackground().setAlpha(200); //设置透明度
@@ -778,10 +786,10 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
             mTextWeb.setVisibility(View.VISIBLE);
             // The detail HTML is wrapped so images are 300 wide and centred, with no base URL.
             mTextWeb.loadDataWithBaseURL(null, "<head>" +
-                            "<meta name=\\\"viewport\\\" content=\\\"initial-scale=1, user-scalable=0, minimal-ui," +
-                            "width=device-width\\\">" +
+                            "<meta name=\"viewport\" content=\"initial-scale=1, user-scalable=0, minimal-ui," +
+                            "width=device-width\">" +
                             "<style>img{width:300!important;height:auto;display:block; margin: 0 auto;}</style>" +
-                            "</head><div style=\\\"margin:0 auto;width:300\\\">" + bean.getDetail() + "</div>",
+                            "</head><div style=\"margin:0 auto;width:300\">" + bean.getDetail() + "</div>",
                     "text/html", "utf-8", null);
         }
     }
@@ -800,6 +808,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
         }
         try {
             mediaPlayer.reset();
+            isPrepared = false;
             mediaPlayer.setLooping(false);
             mediaPlayer.setDataSource(url);
             // Preparation is asynchronous, so the duration and seek bar range are only known in
@@ -827,7 +836,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
                     mStopMusic.setImageResource(R.mipmap.red_stop);
                     mediaPlayer.pause();
                     musicHeader.clearAnimation();
-                } else {
+                } else if (isPrepared) {
                     mStopMusic.setImageResource(R.mipmap.red_start);
                     mediaPlayer.start();
                     musicHeader.startAnimation(anim);
@@ -838,12 +847,14 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
+                isPrepared = true;
                 int finalTime = mediaPlayer.getDuration();
                 mSeekBar.setMax(finalTime);
                 mMusicAllTime.setText("" + timeParse(finalTime));
 
                 // Progress updates start one second after preparation. After that, run re-posts
                 // itself every 100 ms.
+                if (mediaHandler != null) mediaHandler.removeCallbacks(run);
                 if (mediaHandler != null) mediaHandler.postDelayed(run, 1000);
             }
         });
@@ -866,6 +877,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
                 // not used.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.seekTo(seekBar.getProgress());
+                    if (mediaHandler != null) mediaHandler.removeCallbacks(run);
                     if (mediaHandler != null) mediaHandler.postDelayed(run, 1000);
                 }
             }
@@ -901,6 +913,10 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
         // 5500 ms becomes 5.5 s, which rounds to 6, so the result is "02:06". Minutes are not
         // capped, so 6000000 ms gives "100:00".
         long seconds = Math.round((duration % 60000) / 1000f); //四舍五入
+        if (seconds == 60) {
+            minute++;
+            seconds = 0;
+        }
         if (minute < 10) {
             time += "0";
         }
@@ -915,6 +931,11 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The shared countdown is cancelled only while it still ticks into this page's handler.
+        TimeCountdownUtils countdown = TimeCountdownUtils.getInstance(getApplicationContext());
+        if (countdown.handler == handler && countdown.timer != null) {
+            countdown.timer.cancel();
+        }
         // The handler cleanup runs only when an audio player was created.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -964,7 +985,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
                         bean.setItemId(goodsDetailsBean.getId() + "");
                         if (goodsDetailsBean.getProduct_details() != null)
                             bean.setOriginal_price(goodsDetailsBean.getProduct_details().getActual_price() + "");
-                        if (goodsDetailsBean.getImgUrl() != null)
+                        if (goodsDetailsBean.getImgUrl() != null && goodsDetailsBean.getImgUrl().size() > 0)
                             bean.setImg_url(goodsDetailsBean.getImgUrl().get(0).getUrl() + "");
                         bean.setName(goodsDetailsBean.getName());
                         // The same remaining amount fills both the remaining amount and the wallet
@@ -995,6 +1016,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        userToken = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
         Jzvd.goOnPlayOnResume();
     }
 
@@ -1004,7 +1026,10 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
         // onResume resumes only video, not audio.
         if (mediaPlayer != null) {
             mStopMusic.setImageResource(R.mipmap.red_stop);
-            mediaPlayer.pause();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                musicHeader.clearAnimation();
+            }
         }
         if (mVideo != null) {
             Jzvd.goOnPlayOnPause();
