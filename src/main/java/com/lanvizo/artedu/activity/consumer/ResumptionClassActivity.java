@@ -67,6 +67,7 @@ public class ResumptionClassActivity extends YsbBaseActivity implements View.OnC
             case R.id.tv_resum_class_cancel:
                 finish();
                 break;
+            case R.id.but_resum_class_confirm:
             case R.id.tv_resum_class_confirm:
                 //提交申请
                 String trim = mEtActiResumClassData.getText().toString().trim();
