@@ -50,6 +50,7 @@ public class SelectMechanismActivity extends YsbBaseActivity{
      */
     private int LOCATION_PERMISS = 100;
 
+    private BroadcastReceiver mBroadcastReceiver;
     ChangeClassesMechanismAdapter adapter;
     OrderListDataBean data;
     List<InstitutionInfoBean> info = new ArrayList<>();
@@ -61,7 +62,7 @@ public class SelectMechanismActivity extends YsbBaseActivity{
 
         // Closes this screen when a local broadcast with action BROCARDFINISH carries data
         // "finish".
-        BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
+        mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String data = intent.getStringExtra("data");
@@ -90,6 +91,15 @@ public class SelectMechanismActivity extends YsbBaseActivity{
         // cityname is null until the first location fix, so the city label is empty on the first
         // resume.
         mTvActiSelmechanismCity.setText(cityname);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
+        }
+        super.onDestroy();
     }
 
     private void getLocation() {
