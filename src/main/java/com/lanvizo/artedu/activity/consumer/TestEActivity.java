@@ -96,7 +96,7 @@ public class TestEActivity extends YsbBaseActivity implements View.OnClickListen
                 .execute(new OkHttpUtil.StringCallback() {
                     @Override
                     public void onSuccess(String string) {
-
+                        mMyBabyRefresh.closeHeaderOrFooter();
                         ParseUtils parseObj = ParseUtils.ParseString(string);
                         if (parseObj.isSuccess()) {
                             JSONObject jsobject = JSON.parseObject(parseObj.getData());
@@ -123,7 +123,8 @@ public class TestEActivity extends YsbBaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFaile(Exception e) {
-
+                        mMyBabyRefresh.closeHeaderOrFooter();
+                        Toast.makeText(TestEActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
