@@ -167,6 +167,7 @@ public class TransferToClassActivity extends AppCompatActivity implements View.O
                 // The button is enabled on any tap, before the contrast result is known.
                 mButActiTransToClsNext.setBackgroundResource(R.mipmap.login_bt_bg);
                 mButActiTransToClsNext.setClickable(true);
+                classContrastBean = null;
                 //已选班级跟下拉列表某条进行对比
                 classContrast(userCourseDetailBean.getClazzCode(),
                         bean.getCode(), lessonListBean.getLessonArrangeCode());
@@ -179,12 +180,11 @@ public class TransferToClassActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.but_acti_trans_to_cls_next:
-                // classContrastBean is null until a contrast request succeeds, and Next becomes
-                // clickable as soon as an item is tapped, even before that response arrives. Flag
-                // 1 lets the request go out. Any other flag shows the cannot-join toast. The bean
-                // always holds the latest successful contrast result, which can belong to an
-                // earlier tap if a later request failed.
-                if (classContrastBean.getFlag() == 1) {
+                // classContrastBean is null until the contrast request for the current tap
+                // succeeds, and Next becomes clickable as soon as an item is tapped, even before
+                // that response arrives. Flag 1 lets the request go out. Any other flag, or no
+                // result yet, shows the cannot-join toast.
+                if (classContrastBean != null && classContrastBean.getFlag() == 1) {
                     // Sends one apply request per checked item with applyType "3". Under single
                     // selection that is at most one.
                     for (int i = 0; i < resultList.size(); i++) {
@@ -386,6 +386,14 @@ public class TransferToClassActivity extends AppCompatActivity implements View.O
         super.finish();
         // The receiver is unregistered in finish(), so it is released on every path that finishes
         // this screen, including the "finish" broadcast.
+        if (broadcastManager != null) {  //取消注册广播
+            broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (broadcastManager != null) {  //取消注册广播
             broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
         }
