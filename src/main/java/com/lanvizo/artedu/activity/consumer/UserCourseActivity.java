@@ -130,13 +130,21 @@ public class UserCourseActivity extends YsbBaseActivity implements View.OnClickL
                     }else {
                         isShow(true, false);
                     }
+                } else {
+                    mBabyRefresh.closeHeaderOrFooter();
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-                // A network failure shows the empty-state views.
-                isShow(true, false);
+                mBabyRefresh.closeHeaderOrFooter();
+                if (page > 1 && UserCourseActivity.this.page == page) {
+                    UserCourseActivity.this.page = page - 1;
+                }
+                // A network failure shows the empty-state views when no rows are loaded.
+                if (resultList.isEmpty()) {
+                    isShow(true, false);
+                }
             }
         });
     }
@@ -210,6 +218,7 @@ public class UserCourseActivity extends YsbBaseActivity implements View.OnClickL
                 // Going back to page 1 makes the next load replace the list rather than append to
                 // it.
                 page = 1;
+                mBabyRefresh.setEnableLoadMore(true);
                 loaddata(page);
             }
         });
