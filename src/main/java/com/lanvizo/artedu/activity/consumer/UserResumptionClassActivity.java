@@ -75,7 +75,7 @@ public class UserResumptionClassActivity extends YsbBaseActivity implements View
         }
         TextView red = titleCommonLayout.getTitleBarRightTv();
         red.setText("提交");
-        red.setTextColor(R.color.color_EE3A31);
+        red.setTextColor(getResources().getColor(R.color.color_EE3A31));
         red.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
