@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 /** A parent's courses: the hall's "Course" entry, a class's lessons and what the parent asks of one. */
 public class ParentCoursesTest extends AppTest {
 
@@ -66,6 +68,14 @@ public class ParentCoursesTest extends AppTest {
     static View row(RecyclerView list, int position) throws Exception {
         assertTrue(waitFor(() -> rowShown(list) && list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A week of this year's strip far from today's, where no lesson lies. */
+    static View farWeek(Activity week) throws Exception {
+        RecyclerView top = week.findViewById(R.id.recyc_acti_my_schedule_top);
+        int far = Calendar.getInstance().get(Calendar.MONTH) < 6 ? top.getAdapter().getItemCount() - 1 : 0;
+        top.scrollToPosition(far);
+        return row(top, far);
     }
 
     /** The lesson's help sheet entry. */
@@ -141,7 +151,7 @@ public class ParentCoursesTest extends AppTest {
         // Both lessons are on the screen, under a strip of several weeks.
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && rowShown(rows) && rows.getChildCount() == 2 && onScreen(rows.getChildAt(1))));
         assertTrue(((RecyclerView) week.findViewById(R.id.recyc_acti_my_schedule_top)).getChildCount() > 2);
-        row(week.findViewById(R.id.recyc_acti_my_schedule_top), 0).performClick();
+        farWeek(week).performClick();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0));
         assertEquals("暂无日程", text(week, R.id.tv_defalut_map_top));
         week.findViewById(R.id.iv_acti_my_schedule_rili).performClick();

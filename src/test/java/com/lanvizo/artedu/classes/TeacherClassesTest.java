@@ -1,5 +1,6 @@
 package com.lanvizo.artedu.classes;
 
+import static com.lanvizo.artedu.classes.ParentCoursesTest.farWeek;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.hall;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.next;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.row;
@@ -320,7 +321,7 @@ public class TeacherClassesTest extends AppTest {
         assertTrue(waitFor(() -> text(again, R.id.tv_acti_my_schedule_upcomming).matches("待办:\\d+")));
         assertEquals(counts, text(again, R.id.tv_acti_my_schedule_completed) + text(again, R.id.tv_acti_my_schedule_upcomming));
         month.findViewById(R.id.tv_acti_my_schedule_thisweek).performClick();
-        row(week.findViewById(R.id.recyc_acti_my_schedule_top), 0).performClick();
+        farWeek(week).performClick();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0));
         shadowOf(week).receiveResult(asked, shadowOf(month).getResultCode(), shadowOf(month).getResultIntent());
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 3));

@@ -145,10 +145,12 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
 
         fromDate = TimeUtils.string2Millis(weekSplit[1], simpleDateFormat);
         endDate = TimeUtils.string2Millis(weekSplit[0], simpleDateFormat);
+        daylist.clear();
 
         try {
-            // The strip covers only this fixed span of weeks. Weeks outside it get no entry.
-            List<Map<String, String>> betweenWeeks = TimeUtils.getBetweenWeeks("2018-12-31", "2019-12-31");
+            // The strip covers the weeks of the shown date's year. Weeks outside it get no entry.
+            String stripYear = new SimpleDateFormat("yyyy").format(nowDate);
+            List<Map<String, String>> betweenWeeks = TimeUtils.getBetweenWeeks(stripYear + "-01-01", stripYear + "-12-31");
             for (int i = 0; i < betweenWeeks.size(); i++) {
                 Map<String, String> map = betweenWeeks.get(i);
                 StringBuffer dayBuf = new StringBuffer();
@@ -185,8 +187,7 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
         //获取当前日期位置
         for (int i = 0; i < daylist.size(); i++) {
             // This matches only if the week keys here produce the same "start=end" string as the
-            // strip entries. If the current week lies outside the fixed range, no item is checked
-            // and pos keeps its earlier value, which is 0 on the first call.
+            // strip entries.
             if (daylist.get(i).getDate().equals(weekSplit[1] + "=" + weekSplit[0])) {
                 daylist.get(i).setCheck(true);
                 lastCheckItem = daylist.get(i);
@@ -418,6 +419,7 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
                         mRecycActiMyScheduleContent.setAdapter(courseDataAdapter);
                     }
                 } else {
+                    mBabyRefresh.closeHeaderOrFooter();
                     isShow(true, false);
                     Toast.makeText(UserScheduleActivity.this, parseData.getMessage() + "", Toast.LENGTH_SHORT).show();
                 }
@@ -425,6 +427,7 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
 
             @Override
             public void onFaile(Exception e) {
+                mBabyRefresh.closeHeaderOrFooter();
                 ToastUtils.showShort(e.getMessage());
             }
         });
@@ -486,6 +489,7 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
                         mRecycActiMyScheduleContent.setAdapter(insAndTeaScheduleCourseDataAdapter);
                     }
                 } else {
+                    mBabyRefresh.closeHeaderOrFooter();
                     isShow(true, false);
                     Toast.makeText(UserScheduleActivity.this, parseData.getMessage() + "", Toast.LENGTH_SHORT).show();
                 }
