@@ -54,6 +54,19 @@ public abstract class AppTest {
         System.setProperty("artedu.host", server.url());
     }
 
+    /** FileProvider keeps each authority's roots for the process, but each test has its own storage folder. */
+    @Before
+    public void forgetFileRoots() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** The file in external storage that the app's FileProvider URI names (its external-path "."). */
+    protected static String providedFile(android.net.Uri uri) {
+        return new java.io.File(android.os.Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length())).getPath();
+    }
+
     /** A loading dialog still up (the app keeps one for the process) would cover the next test's screens. */
     @After
     public void closeLoading() {

@@ -355,7 +355,7 @@ public class InstitutionTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_camera).performClick();
         Intent record = shadowOf(join).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
-        String video = ((android.net.Uri) record.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
+        String video = providedFile(record.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
         java.nio.file.Files.write(java.nio.file.Paths.get(video), "mp4 bytes".getBytes());
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video, 1, frame);
         shadowOf(join).receiveResult(record, Activity.RESULT_OK, new Intent());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.lanvizo.artedu.activity.consumer.ActivityNotificationActivity;
 import com.lanvizo.artedu.utils.NativeHtml5Method;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -84,31 +82,17 @@ public class WebPagesTest extends MessageScreens {
         shadow.getWebChromeClient().onShowFileChooser(web, input, null);
         View record = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_video);
         assertEquals(View.VISIBLE, record.getVisibility());
-        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
         record.performClick();
         Intent video = started(page);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
         Uri file = video.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(MediaScanner.scanned, 1, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(providedFile(file), 1, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
         shadowOf(page).receiveResult(video, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file, handed[0][0]);
         assertTrue(bridge.getVideoFramePic().startsWith("http://localhost/"));
 
         bridge.forbid();
         assertTrue(page.isFinishing());
-    }
-
-    /** The device's media scanner: a file handed to another app is first given a content URI. */
-    public static class MediaScanner extends ImageSelectorTest.MediaStoreProvider {
-        static String scanned;
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            scanned = arg;
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/video/media/1"));
-            return out;
-        }
     }
 
     static File picture() throws Exception {

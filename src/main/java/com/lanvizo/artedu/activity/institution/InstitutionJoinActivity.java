@@ -151,8 +151,8 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
                         ParseUtils parseUtils = ParseUtils.ParseString(body);
                         if (parseUtils.isSuccess()) {
                             JSONObject jsonObject = JSON.parseObject(parseUtils.getData());
-                            useridBean = JSON.parseObject(jsonObject.toJSONString(), InstitutionDetailUseridBean.class);
-                            auditStatus = useridBean.getAuditStatus();
+                            useridBean = jsonObject == null ? null : JSON.parseObject(jsonObject.toJSONString(), InstitutionDetailUseridBean.class);
+                            auditStatus = useridBean == null ? 0 : useridBean.getAuditStatus();
                             if (auditStatus == 3) {
                                 // Audit status 3 means read-only. Setting even a null listener
                                 // makes the overlay clickable, so it swallows taps meant for the
@@ -590,7 +590,8 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             videoFile = BitmapToFileTools.createVideoFile();
-            videoUri = Uri.fromFile(videoFile);
+            videoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", videoFile);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             //限制录制时长
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
@@ -645,9 +646,10 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
             userHeaderUrl = selectImage.get(0);
             mIvActinstiDeleteImg.setVisibility(View.VISIBLE);
             GlideUtils.setImage(this, userHeaderUrl, mImageZhiZhao);
-        } else if (requestCode == 16) {
+        } else if (requestCode == 16 && resultCode == RESULT_OK) {
             // 本地照片
             userHeaderUrl = mPhotoPath;
+            selectImage.clear();
             selectImage.add(userHeaderUrl);
             mIvActinstiDeleteImg.setVisibility(View.VISIBLE);
             GlideUtils.setImage(this, userHeaderUrl, mImageZhiZhao);
@@ -659,7 +661,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
             mIvActinstiJoinPlay.setVisibility(View.VISIBLE);
             mIvActinstiDelete.setVisibility(View.VISIBLE);
             GlideUtils.setImage(this, framePath, mIvActinstiJoinMp4);
-        } else if (requestCode == VIDEOOLATY_RESULTCODE && data != null) {
+        } else if (requestCode == VIDEOOLATY_RESULTCODE && resultCode == RESULT_OK) {
             framePath = FileUtil.saveBitmap("", getVideoThumb(videoFile.getAbsolutePath()));
             mIvActinstiJoinPlay.setVisibility(View.VISIBLE);
             mIvActinstiDelete.setVisibility(View.VISIBLE);
@@ -693,6 +695,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
 
                     @Override
                     public void onFaile(Exception e) {
+                        LoadingUtils.getInstance().dismsiDialog();
                         Toast.makeText(InstitutionJoinActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -723,6 +726,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
 
                     @Override
                     public void onFaile(Exception e) {
+                        LoadingUtils.getInstance().dismsiDialog();
                         Toast.makeText(InstitutionJoinActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -808,6 +812,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
 
                 @Override
                 public void uploadFaile(Exception e) {
+                    LoadingUtils.getInstance().dismsiDialog();
                     Toast.makeText(InstitutionJoinActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -836,8 +841,16 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
      */
     public static Bitmap getVideoThumb(String path) {
         android.media.MediaMetadataRetriever media = new android.media.MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ex) {
+                // Ignore failures while cleaning up.
+            }
+        }
     }
 
     /**
