@@ -119,12 +119,12 @@ public class InstitutionSiteListActivity extends YsbBaseActivity {
             }
         });
 
-        // Created once and captured by the click listener. Ids are appended on each tap and never
-        // cleared.
+        // Created once and captured by the click listener. It is cleared and refilled on each tap.
         List<String> addressList = new ArrayList<>();
         shenQing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                addressList.clear();
                 for (int i = 0; i < dataList.size(); i++) {
                     if (dataList.get(i).getFitSign() == 1)
                         addressList.add(dataList.get(i).getAddressId() + "");
@@ -197,9 +197,12 @@ public class InstitutionSiteListActivity extends YsbBaseActivity {
                         if (list != null && list.size() > 0) {
                             dataList.clear();
                             dataList.addAll(list);
+                            mContentLayout.setVisibility(View.VISIBLE);
+                            mNodataLayout.setVisibility(View.GONE);
+                            shenQing.setVisibility(View.GONE);
                             for (int i = 0; i < dataList.size(); i++) {
                                 // Sites the server already marks with fitSign 1 start selected,
-                                // which shows the apply button. This branch only ever shows it.
+                                // which shows the apply button. Otherwise it stays hidden.
                                 if (dataList.get(i).getFitSign() == 1) {
                                     shenQing.setVisibility(View.VISIBLE);
                                 }
