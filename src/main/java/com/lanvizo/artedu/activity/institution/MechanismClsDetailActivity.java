@@ -4,12 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -108,10 +106,6 @@ public class MechanismClsDetailActivity extends YsbBaseActivity implements View.
     private InstitutionSelectClassDetailBean.LessonListBean lessonListBean;
     int selectclassposition;
 
-    /**
-     * Context.getColor(int) used below needs API 23.
-     */
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,7 +115,7 @@ public class MechanismClsDetailActivity extends YsbBaseActivity implements View.
         titleCommonLayout.getTitleBarLayout().setBackgroundColor(Color.TRANSPARENT);
         StatusBarCompat.translucentStatusBar(MechanismClsDetailActivity.this);
         titleCommonLayout.hasMargin();
-        titleCommonLayout.getTitleBarCenterTv().setTextColor(getColor(R.color.white));
+        titleCommonLayout.getTitleBarCenterTv().setTextColor(getResources().getColor(R.color.white));
         titleCommonLayout.getTitleBarLeftIv().setImageResource(R.mipmap.back_white);
         resultClslist = new ArrayList<>();
         studentsBeanList = new ArrayList<>();
@@ -203,6 +197,13 @@ public class MechanismClsDetailActivity extends YsbBaseActivity implements View.
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 /*选择是哪堂课*/
                 int postion = recycleViewLayoutManager.findSnapPosition();
+                if (postion == -1) {
+                    postion = 0;
+                }
+                if (clslBean == null || clslBean.getLessonList() == null || clslBean.getLessonList().isEmpty()) {
+                    mBabyRefresh.closeHeaderOrFooter();
+                    return;
+                }
                 // On pull-to-refresh, reloads the students of the snapped lesson. initData then
                 // re-renders from the clslBean already held, without fetching the class detail
                 // again.
@@ -224,7 +225,7 @@ public class MechanismClsDetailActivity extends YsbBaseActivity implements View.
      **/
     private void mRecyListener(int postion) {
         // Does nothing until the class detail, with its lesson list, has been parsed.
-        if (clslBean != null && clslBean.getLessonList() != null) {
+        if (clslBean != null && clslBean.getLessonList() != null && !clslBean.getLessonList().isEmpty()) {
             lessonListBean = clslBean.getLessonList().get(postion);
             selectClsStudents("1", selectArrangeBean.getClazzCode(), lessonListBean.getLessonArrangeCode(), lessonListBean.getStartDate(), lessonListBean.getLessonPeriod(), lessonListBean.getLessonStatus());//学生列表
             int lessonStatus = lessonListBean.getLessonStatus();
@@ -306,10 +307,10 @@ public class MechanismClsDetailActivity extends YsbBaseActivity implements View.
             String endTime = TimeUtils.millisTenString(clslBean.getEndTime() + "", simpleDateFormat);
             mTvClsValidity.setText(fristTime + "-" + endTime);
             String[] split = clslBean.getProgress().split("/");
-            // Progress must have the form "done/total" with a nonzero total. A zero total gives a
-            // non-finite float, and new BigDecimal rejects that with NumberFormatException.
+            // Progress must have the form "done/total". A zero total shows as no progress.
             // Example: "3/4" gives 0.75, rounded to two places 0.75, and a bar value of 75.
-            float v = Float.parseFloat(split[0]) / Float.parseFloat(split[1]);
+            float total = Float.parseFloat(split[1]);
+            float v = total == 0 ? 0 : Float.parseFloat(split[0]) / total;
             BigDecimal b = new BigDecimal(v);
             int progress = (int) (b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100.0);
             mPbClsPrb.setProgress(progress);
@@ -323,10 +324,10 @@ public class MechanismClsDetailActivity extends YsbBaseActivity implements View.
             mRecycActiMeclsKeshi.setAdapter(courseDetailKeShiAdapter);
 
         }
-        String lessonArrangeCode = selectArrangeBean.getLessonArrangeCode();
-        // The last lesson whose arrange code matches the one passed in the intent wins. If nothing
-        // matches, postion keeps its earlier value (0 at first), and that index is then shown and
-        // scrolled to.
+        String lessonArrangeCode = lessonListBean != null ? lessonListBean.getLessonArrangeCode() : selectArrangeBean.getLessonArrangeCode();
+        // The last lesson whose arrange code matches the selected lesson, or the one passed in the
+        // intent before any is selected, wins. If nothing matches, postion keeps its earlier value
+        // (0 at first), and that index is then shown and scrolled to.
         for (int i = 0; i < lessonList.size(); i++) {
             if (lessonArrangeCode.equals(lessonList.get(i).getLessonArrangeCode())) {
                 postion = i;
@@ -410,6 +411,9 @@ public class MechanismClsDetailActivity extends YsbBaseActivity implements View.
                 mIvActiMcOpenOrClose.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_cls_call_techer: //联系老师
+                if (clslBean == null) {
+                    break;
+                }
                 final TeacherContactDialog contactDialog = new TeacherContactDialog(MechanismClsDetailActivity.this);
                 contactDialog.contactname_tv.setText("确定要联系" + clslBean.getUserTeacherName() + "?");
                 contactDialog.sure.setOnClickListener(new View.OnClickListener() {
@@ -456,7 +460,9 @@ public class MechanismClsDetailActivity extends YsbBaseActivity implements View.
                     if (courseDetailKeShiAdapter != null) {
                         courseDetailKeShiAdapter.notifyDataSetChanged();
                     }
-                    selectClsStudents("1", selectArrangeBean.getClazzCode(), lessonListBean.getLessonArrangeCode(), lessonListBean.getStartDate(), lessonListBean.getLessonPeriod(), lessonListBean.getLessonStatus());//学生列表
+                    if (lessonListBean != null) {
+                        selectClsStudents("1", selectArrangeBean.getClazzCode(), lessonListBean.getLessonArrangeCode(), lessonListBean.getStartDate(), lessonListBean.getLessonPeriod(), lessonListBean.getLessonStatus());//学生列表
+                    }
                 } else {
                     // The server reported failure. Its message is shown, and the screen keeps its
                     // previous data.
