@@ -145,7 +145,7 @@ public class TodayHotCakesActivity extends AppCompatActivity {
 
             @Override
             public void onFaile(Exception e) {
-
+                Toast.makeText(TodayHotCakesActivity.this,""+e.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
     }
