@@ -184,6 +184,7 @@ public class SelectGenerationActivity extends YsbBaseActivity {
 
             @Override
             public void onFaile(Exception e) {
+                ToastUtils.showShort(e.getMessage());
 
             }
         });
