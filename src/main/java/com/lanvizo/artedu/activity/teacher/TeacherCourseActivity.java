@@ -70,16 +70,15 @@ public class TeacherCourseActivity extends YsbBaseActivity implements View.OnCli
                     List<StudentClassBean> resultList = packet.getResultList();
                     // If the request does not succeed, no refresh is posted.
                     if (packet.issucc) {
+                        Message msg = new Message();
                         if (resultList != null && resultList.size() > 0) {
-                            // The adapter holds this same list instance, so it is refilled in
-                            // place. An empty result keeps the rows already shown.
-                            list.clear();
-                            list.addAll(resultList);
+                            // The adapter holds this same list instance, so the handler refills it
+                            // in place. An empty result keeps the rows already shown.
+                            msg.obj = resultList;
                         } else {
                             ToastUtils.showShort("没得数据");
 
                         }
-                        Message msg = new Message();
                         msg.what = 0;
                         handler.sendMessage(msg);
                     }
@@ -100,7 +99,10 @@ public class TeacherCourseActivity extends YsbBaseActivity implements View.OnCli
             switch (msg.what) {
                 case 0:
                     //刷新列表
-
+                    if (msg.obj != null) {
+                        list.clear();
+                        list.addAll((List<StudentClassBean>) msg.obj);
+                    }
                     classListAdapter.notifyDataSetChanged();
                     break;
             }
