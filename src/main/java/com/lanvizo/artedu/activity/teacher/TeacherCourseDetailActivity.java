@@ -2,13 +2,12 @@ package com.lanvizo.artedu.activity.teacher;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,10 +140,6 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
     private LinearLayout mLinActiMeclsDetailTeacherLeave;
     private SmartRefreshLayout mBabyRefresh;
 
-    /**
-     * getColor(int) on Context needs API 23, so onCreate is limited to M and above.
-     */
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,7 +151,7 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
         top_title.getTitleBarLayout().setBackgroundColor(0);
         StatusBarCompat.translucentStatusBar(this);
         top_title.hasMargin();
-        top_title.getTitleBarCenterTv().setTextColor(getColor(R.color.white));
+        top_title.getTitleBarCenterTv().setTextColor(ContextCompat.getColor(this, R.color.white));
         top_title.getTitleBarLeftIv().setImageResource(R.mipmap.back_white);
 
         // This may be null if the extra is missing. Then no detail request is sent, but the
@@ -258,7 +253,7 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
                 mTvActiMcClassName.setText(tchSelectClazzBean.getClazzName());
             }
             //班级编码,班级名称
-            if (tchSelectClazzBean.getClazzName().equals(tchSelectClazzBean.getClazzCode())) {
+            if (TextUtils.equals(tchSelectClazzBean.getClazzName(), tchSelectClazzBean.getClazzCode())) {
                 /** 班级编号 */
                 mTvActiMcClassNumber.setText("");
 
@@ -272,11 +267,10 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
             //获取进度百分值
             String[] split = tchSelectClazzBean.getProgress().split("/");
             // Progress arrives as "done/total". For example "3/4" gives 0.75, which rounds to 0.75
-            // at two decimals and sets the bar to 75. A total of 0 makes the quotient NaN or
-            // infinite, and new BigDecimal rejects that with NumberFormatException.
+            // at two decimals and sets the bar to 75. A total of 0 gives a ratio of 0.
             float parseFloat = Float.parseFloat(split[0]);
             float parseFloat1 = Float.parseFloat(split[1]);
-            float v = parseFloat / parseFloat1;
+            float v = parseFloat1 == 0 ? 0 : parseFloat / parseFloat1;
             BigDecimal b = new BigDecimal(v);
             // Rounding half-up to two decimals happens before scaling, so the bar moves in whole
             // percent steps.
@@ -350,8 +344,8 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
         clsStudentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Kept in a field because lessonAdd's success handler updates this object. It
-                // always refers to the last tapped row.
+                // Kept in a field because lessonAdd reads it when it sends the request. It always
+                // refers to the last tapped row.
                 item = (SelectClsStudentsBean) adapter.getItem(position);
                 //是否上课（是否消课）
                 int studentLessonStatus = item.getStudentLessonStatus();
@@ -682,7 +676,7 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
                             // only this field.
                             tchSelectClazzBean = JSON.parseObject(data, TchSelectClazzBean.class);
                             JSONObject dateJson = JSON.parseObject(data);
-                            // The refresh header is closed only on a successful response.
+                            // On a successful response the refresh header is closed here.
                             mBabyRefresh.closeHeaderOrFooter();
                             lessonList.clear();
                             JSONArray xq = dateJson.getJSONArray("lessonList");
@@ -690,11 +684,11 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
                             });
                             initData();
                             xq.addAll(teaClassDetaillessonListBeans);
-                            // After initData, this second lookup sends another member request for
-                            // whichever page is snapped at this moment.
+                            // After initData, this second lookup sends another member request only
+                            // when the snapped page is the lesson initData selected.
                             if (recycleViewLayoutManager != null) {
                                 int i = recycleViewLayoutManager.findSnapPosition();
-                                if (tchSelectClazzBean != null && tchSelectClazzBean.getLessonList() != null && i != -1 && tchSelectClazzBean.getLessonList().size() != 0) {
+                                if (tchSelectClazzBean != null && tchSelectClazzBean.getLessonList() != null && i != -1 && i == postion && tchSelectClazzBean.getLessonList().size() != 0) {
                                     TchSelectClazzBean.LessonListBean lessonListBean = tchSelectClazzBean.getLessonList().get(i);
                                     //成员学生接口
                                     selectClsStudents("1", selectArrangeBean.getClazzCode(), lessonListBean.getLessonArrangeCode(), lessonListBean.getStartDate(), lessonListBean.getLessonPeriod(), lessonListBean.getLessonStatus());
@@ -702,13 +696,16 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
                             }
 
 
+                        } else {
+                            mBabyRefresh.closeHeaderOrFooter();
                         }
                     }
 
                     @Override
                     public void onFaile(Exception e) {
-                        // Network failures only show the exception message. The previous data
-                        // stays on screen.
+                        // Network failures show the exception message and close the refresh
+                        // header. The previous data stays on screen.
+                        mBabyRefresh.closeHeaderOrFooter();
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
@@ -788,7 +785,7 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
     }
 
     /**
-     * Set on each member-row tap and read by lessonAdd's callback.
+     * Set on each member-row tap and read by lessonAdd when it sends the request.
      */
     SelectClsStudentsBean item;
 
@@ -808,6 +805,7 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
         params.put("startDate", startDate);
         params.put("whatDay", whatDay);
         params.put("lessonPeriod", lessonPeriod);
+        final SelectClsStudentsBean recordedItem = item;
         OkHttpUtil.getInstance().init(this).paramsObject(params)
                 .url(APIConfig.getJavaHostUrl(APIConfig.STUDENT_RECORD_ADD))
                 .build()
@@ -819,7 +817,7 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
                             parseUtils.getData();
                             // Marks the tapped member as attended locally. The attendance count
                             // text is not recomputed until the next member load.
-                            item.setStudentLessonStatus(1);
+                            recordedItem.setStudentLessonStatus(1);
                             clsStudentAdapter.notifyDataSetChanged();
                         } else {
                             // The server message is shown. The "" suffix turns a null message into
