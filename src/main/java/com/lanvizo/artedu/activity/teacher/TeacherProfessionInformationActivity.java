@@ -4,11 +4,9 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
@@ -235,13 +233,11 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
      */
     private void initGoodAt(ArrayList<GoodAtBean.GoodAtChildBean> goodAtLists) {
         goodAdapter = new TagAdapter<GoodAtBean.GoodAtChildBean>(goodAtLists) {
-            // Context.getColor(int) exists from API 23 on, hence the annotation.
-            @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public View getView(FlowLayout parent, int position, GoodAtBean.GoodAtChildBean s) {
                 TextView tv = (TextView) LayoutInflater.from(TeacherProfessionInformationActivity.this).inflate(R.layout.item_teacher_proformation, mTagActiTeaproinfPro,
                         false);
-                tv.setTextColor(getColor(R.color.color_94A7AF));
+                tv.setTextColor(ContextCompat.getColor(TeacherProfessionInformationActivity.this, R.color.color_94A7AF));
                 tv.setText(s.getValue());
                 return tv;
             }
@@ -265,12 +261,11 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
         String ageStr = age;
         ages = ageStr.split(",");
         tagAdapter = new TagAdapter<String>(ages) {
-            @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(TeacherProfessionInformationActivity.this).inflate(R.layout.item_teacher_proformation, mTagActiTeaproinfAges,
                         false);
-                tv.setTextColor(getColor(R.color.color_94A7AF));
+                tv.setTextColor(ContextCompat.getColor(TeacherProfessionInformationActivity.this, R.color.color_94A7AF));
                 tv.setText(s);
                 return tv;
             }
@@ -327,7 +322,7 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
         TextView titleBarLeftTv = mTitComActiTeaProinf.getTitleBarLeftTv();
         titleBarLeftTv.setVisibility(View.VISIBLE);
         titleBarLeftTv.setText("取消");
-        titleBarLeftTv.setTextColor(R.color.color_94A7AF);
+        titleBarLeftTv.setTextColor(ContextCompat.getColor(this, R.color.color_94A7AF));
         titleBarLeftTv.setTextSize(15);
         mTitComActiTeaProinf.getTitleBarLeftIv().setVisibility(View.GONE);
 
@@ -561,28 +556,39 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
     }
 
     /**
-     * Only the first entry is tested. If it starts with "http", the list is treated as already
-     * uploaded and sent as is; otherwise the images are uploaded first and the profile is sent
-     * after the upload succeeds.
+     * Entries starting with "http" are treated as already uploaded. If every entry is, the list is
+     * sent as is; otherwise the other images are uploaded first and the profile is sent after the
+     * upload succeeds.
      */
     private void submitCommentsImage(String college, String speciality, String seniority, ArrayList<String> goodAt, ArrayList<String> ageGroup) {
         if (selectImage == null || selectImage.size() == 0) {
             return;
         }
-        if (selectImage.get(0).startsWith("http")) {
+        ArrayList<String> localImages = new ArrayList<>();
+        ArrayList<String> uploadedImages = new ArrayList<>();
+        for (String image : selectImage) {
+            if (image.startsWith("http")) {
+                uploadedImages.add(image);
+            } else {
+                localImages.add(image);
+            }
+        }
+        if (localImages.isEmpty()) {
             getData(college, speciality, selectImage, goodAt, seniority, ageGroup);
         } else {
             LoadingUtils.getInstance().loading(this, "提交资料中...");
             //先上传图片，再上传相关信息
-            UploadHelper.getInstance().uploadAliyunList(this, selectImage).setUploadListImage(new UploadHelper.OnUploadMoreListener() {
+            UploadHelper.getInstance().uploadAliyunList(this, localImages).setUploadListImage(new UploadHelper.OnUploadMoreListener() {
                 @Override
                 public void uploadList(List<String> ossImageUrl) {
-                    selectImage.addAll(ossImageUrl);
+                    uploadedImages.addAll(ossImageUrl);
+                    selectImage.clear();
+                    selectImage.addAll(uploadedImages);
                     if (selectImage == null || selectImage.size() == 0) {
                         ToastUtils.showShort("请上传毕业证书");
                     } else {
-                        // The request carries only the URLs returned by the upload.
-                        getData(college, speciality, ossImageUrl, goodAt, seniority, ageGroup);
+                        // The request carries the earlier URLs plus those returned by the upload.
+                        getData(college, speciality, uploadedImages, goodAt, seniority, ageGroup);
                     }
                 }
 
