@@ -40,6 +40,7 @@ public class AppointmentCourseXuankeAdapter extends BaseQuickAdapter<Institution
             timell.setEnabled(false);
         } else if (s == 1) {
             helper.setText(R.id.tv_item_appcou_cls_status, "可插班");
+            helper.setBackgroundRes(R.id.lin_item_appcou_cls_time, R.drawable.bg_item_appoinment_course_cls_xuanban_nomal);
             linClick(timell, helper);
         } else if (s == 2) {
             helper.setText(R.id.tv_item_appcou_cls_status, "已满员");
@@ -65,7 +66,7 @@ public class AppointmentCourseXuankeAdapter extends BaseQuickAdapter<Institution
             @Override
             public void onClick(View v) {
                 // Each click flips the background and the badge and inverts the shared flag.
-                if (isshow) {
+                if (helper.getView(R.id.iv_item_appcou_cls_bianjiao).getVisibility() != View.VISIBLE) {
                     helper.setBackgroundRes(R.id.lin_item_appcou_cls_time, R.drawable.bg_item_appoinment_course_cls_xuanban_select);
                     helper.setGone(R.id.iv_item_appcou_cls_bianjiao, true);
                     isshow = false;
