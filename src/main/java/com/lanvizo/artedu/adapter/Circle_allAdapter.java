@@ -130,7 +130,7 @@ public class Circle_allAdapter extends BaseAdapter {
                     // A success reply with this message (the owner cannot unfollow) leaves the
                     // status untouched.
                     if (parseUtils.getMessage().equals("群主不能取消关注")) {
-                        Toast.makeText(context, parseUtils.getMessage(), 2).show();
+                        Toast.makeText(context, parseUtils.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Toggles locally: "1" becomes "0", and any other value becomes "1".
@@ -147,7 +147,7 @@ public class Circle_allAdapter extends BaseAdapter {
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 } else {
 
-                    Toast.makeText(context, parseUtils.getMessage(), 2).show();
+                    Toast.makeText(context, parseUtils.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
