@@ -74,7 +74,7 @@ public class CollectionAdapter extends BaseAdapter {
         // The prices are compared as strings, so "10" and "10.00" count as different and show the
         // struck-through actual_price. original_price must not be null.
         if (!dataList.get(position).getOriginal_price().equals(dataList.get(position).getActual_price())){
-            holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.oldPrice.setText("¥" + dataList.get(position).getActual_price());
         } else {
             // recycled rows must not keep the previous item's price
