@@ -145,8 +145,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
             }
         });
-        // Tapping any cell opens the zoom view on all of this row's thumbnails, always starting at
-        // index 0. The tapped cell is not used, and the extra key is spelled "postion".
+        // Tapping any cell opens the zoom view on all of this row's thumbnails, starting at the
+        // tapped cell. The extra key is spelled "postion".
         holder.mPicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
@@ -157,7 +157,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 }
                 Intent intent = new Intent(context, ImageZoomActivity.class);
                 intent.putStringArrayListExtra("urlList", strings);
-                intent.putExtra("postion", 0);
+                intent.putExtra("postion", postion);
                 context.startActivity(intent);
             }
         });
