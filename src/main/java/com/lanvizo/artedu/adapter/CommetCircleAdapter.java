@@ -61,16 +61,19 @@ public class CommetCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
 
         final DetailsDynamicBean.CommetsBean commetsBean = commetsBeanList.get(position);
-        // When the user is null, avatar and name keep whatever the recycled holder showed before.
+        // When the user is null, avatar and name are cleared.
         if (commetsBean.getUser() != null) {
             GlideUtils.setCircleImage(context, commetsBean.getUser().getAvatar_url(),((ViewHolder) holder).teacher_head);
             ((ViewHolder) holder).user_name.setText(commetsBean.getUser().getNick_name());
+        } else {
+            ((ViewHolder) holder).teacher_head.setImageDrawable(null);
+            ((ViewHolder) holder).user_name.setText("");
         }
         ((ViewHolder) holder).comment_content.setText(commetsBean.getContent());
         ((ViewHolder) holder).create_time.setText(commetsBean.getCreate_time());
-        // Only the exact string "0" shows the bare label. Any other value, null included, is put
+        // Only null or the exact string "0" shows the bare label. Any other value is put
         // in front of it, so "5" gives "5回复".
-        if (commetsBean.getReply_comment_count()!=null&&commetsBean.getReply_comment_count().equals("0")){
+        if (commetsBean.getReply_comment_count()==null||commetsBean.getReply_comment_count().equals("0")){
 
             ((ViewHolder) holder).comment_tv.setText("回复");
         }else {
