@@ -109,6 +109,7 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
             if (lessonStatus == 1) {//1未签到
                 if (bool) {//1开始课程
                     if (studentLessonStatus == 1) {//1正常
+                        helper.setGone(R.id.iv_item_mecls_status,true);
                         helper.setText(R.id.tv_item_mecls_status, "已签到");
                         helper.setTextColor(R.id.tv_item_mecls_status,context.getResources().getColor(R.color.color_8167f4));
                         helper.setBackgroundRes(R.id.iv_item_mecls_status,R.mipmap.course_status_normal_green);
@@ -189,14 +190,17 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
                 }
             }
 
-            // Only 4 and 5 touch the transfer and new-student badges. For other values both badges
-            // keep whatever visibility the view already had.
+            // Only 4 and 5 show the transfer or new-student badge. For other values both badges
+            // are hidden.
             if(studentClazzStatus==4){
                 helper.setGone(R.id.iv_item_mecls_zhuan,true);
                 helper.setGone(R.id.iv_item_mecls_xin,false);
             }else if(studentClazzStatus==5){
                 helper.setGone(R.id.iv_item_mecls_xin,true);
                 helper.setGone(R.id.iv_item_mecls_zhuan,false);
+            }else{
+                helper.setGone(R.id.iv_item_mecls_zhuan,false);
+                helper.setGone(R.id.iv_item_mecls_xin,false);
             }
         }
 
