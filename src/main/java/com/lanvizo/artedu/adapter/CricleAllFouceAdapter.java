@@ -67,8 +67,8 @@ public class CricleAllFouceAdapter extends BaseAdapter{
         }else {
             holder.recommend_type.setVisibility(View.GONE);
         }
-     // When getGang() is null the name is not set, so the view keeps any text it already had.
-     if (mainBean.getGang()!=null)   holder.circle_name.setText(mainBean.getGang().getName());
+     // When getGang() is null the name is cleared, so a converted view shows no earlier text.
+     holder.circle_name.setText(mainBean.getGang()!=null ? mainBean.getGang().getName() : "");
 
 
         return view;
