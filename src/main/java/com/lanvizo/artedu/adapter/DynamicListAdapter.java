@@ -95,6 +95,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
                 holder.mPicTitle.setText(dataList.get(position).getContent());
                 holder.mVideoLayout.setVisibility(View.GONE);
                 holder.picLayout.setVisibility(View.VISIBLE);
+                holder.mPicList.setAdapter(null);
                 break;
             case 1://图片
                 holder.mAutioLayout.setVisibility(View.GONE);
@@ -287,6 +288,10 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
         long seconds = duration % 60000;
         // Seconds are rounded to the nearest whole second, not truncated.
         long second = Math.round((float) seconds / 1000);
+        if (second == 60) {
+            minute++;
+            second = 0;
+        }
         if (minute < 10) {
             time += "0";
         }
