@@ -356,9 +356,8 @@ public class DynamicRecyleviewAdapter extends RecyclerView.Adapter<RecyclerView.
                 // or this cast fails.
                 priseposition = (Integer) view.getTag();
             }
-            // priseposition is a field rather than a local because the network callbacks in
-            // operationCircle and cancelDynamic read it later, so they use the position of the
-            // most recent click at the time the response arrives.
+            // priseposition is a field rather than a local because operationCircle and cancelDynamic
+            // read it when the request is sent, so each callback uses the position of its own click.
             final DynamicItemBean dynamicItemBean = hot_gang_article.get(priseposition);
             switch (view.getId()) {
                 case R.id.prise_tv://点赞
@@ -410,6 +409,7 @@ public class DynamicRecyleviewAdapter extends RecyclerView.Adapter<RecyclerView.
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("id", dynamicItemBean.getId());
         params.put("type", operationtype);
+        final int position = priseposition;
         OkHttpUtil.getInstance().init(context).paramsObject(params).url(APIConfig.getHostUrl(APIConfig.DYNAMICOPTION)).build().execute(new OkHttpUtil.StringCallback() {
             @SuppressLint({"WrongConstant", "ShowToast"})
             @Override
@@ -423,7 +423,7 @@ public class DynamicRecyleviewAdapter extends RecyclerView.Adapter<RecyclerView.
                         Toast.makeText(context, "举报成功", 2).show();
                     } else if (operationtype == 2) {
                         //点赞
-                        if(onRefreshItem!=null) onRefreshItem.refreshPrise(priseposition);
+                        if(onRefreshItem!=null) onRefreshItem.refreshPrise(position);
                     } else if (operationtype == 3) {
                         //删除成功
 
@@ -450,6 +450,7 @@ public class DynamicRecyleviewAdapter extends RecyclerView.Adapter<RecyclerView.
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("source_id", dynamicItemBean.getUser_id());
         params.put("source_user_type", dynamicItemBean.getClient_type());//加关注和取消关注使用同一个接口
+        final int position = priseposition;
         OkHttpUtil.getInstance().init(context).paramsObject(params).url(APIConfig.getHostUrl(APIConfig.DYNAMICFOUC)).build().execute(new OkHttpUtil.StringCallback() {
             @SuppressLint({"WrongConstant", "ShowToast"})
             @Override
@@ -457,7 +458,7 @@ public class DynamicRecyleviewAdapter extends RecyclerView.Adapter<RecyclerView.
                 ParseUtils parseUtils = ParseUtils.ParseString(json);
                 if (parseUtils.isSuccess()) {
                     //刷新当前item
-                    onRefreshItem.fouceonDynamic(priseposition);
+                    onRefreshItem.fouceonDynamic(position);
                     if (dynamicMoreOperationDialog != null && dynamicMoreOperationDialog.isShowing()) {
                         dynamicMoreOperationDialog.dismiss();
                     }
