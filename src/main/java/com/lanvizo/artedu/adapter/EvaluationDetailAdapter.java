@@ -141,9 +141,11 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter<SelectClsStudentsB
     @SuppressLint("ResourceAsColor")
     private void setstudentStatus(BaseViewHolder holder, SelectClsStudentsBean bean, int classStatus) {
 
-        // Hide the placeholder lines on every bind. Only the status 9 path can show them again.
+        // Hide the placeholder lines and panels on every bind. Only the status 9 path can show them again.
         holder.setGone(R.id.tv_item_evadetail_noPing_bold, false);
         holder.setGone(R.id.tv_item_evadetail_noPing, false);
+        holder.setGone(R.id.layout_parents_eval, false);
+        holder.setGone(R.id.layout_teacher_eval, false);
 
         int studentLessonStatus = bean.getStudentLessonStatus();
         int studentStatus = bean.getStudentLessonStatus();
@@ -197,6 +199,8 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter<SelectClsStudentsB
 
         // This reads the same status as above, so 4 also shows the transfer badge and 5 the
         // new-student badge.
+        holder.setGone(R.id.iv_item_mecls_zhuan, false);
+        holder.setGone(R.id.iv_item_mecls_xin, false);
         if (studentLessonStatus == 4) {//转班
             holder.setGone(R.id.iv_item_mecls_zhuan, true);
         } else if (studentLessonStatus == 5) {//新生
@@ -215,9 +219,9 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter<SelectClsStudentsB
         holder.setTextColor(R.id.tv_item_evadetail, context.getResources().getColor(R.color.color_d6d2d7));
         holder.setTextColor(R.id.tv_item_evadetail_callPars, context.getResources().getColor(R.color.color_d6d2d7));
         if (bean.getSex() == 1) {
-            holder.setImageResource(R.id.baby_item_evadetail_gender, R.mipmap.gray_boy);
+            holder.setBackgroundRes(R.id.baby_item_evadetail_gender, R.mipmap.gray_boy);
         } else {
-            holder.setImageResource(R.id.baby_item_evadetail_gender, R.mipmap.gray_girl);
+            holder.setBackgroundRes(R.id.baby_item_evadetail_gender, R.mipmap.gray_girl);
         }
     }
 
@@ -261,10 +265,12 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter<SelectClsStudentsB
         CricleGridView giftView = holder.getView(R.id.recyc_laypar_re_gift);
         CricleGridView imageView = holder.getView(R.id.recyc_laypar_re_image);
 
-        // The photo adapter is set only for a non-empty list. Otherwise the grid keeps whatever
-        // adapter it already had.
+        // The photo adapter is set only for a non-empty list. Otherwise the grid's adapter is
+        // cleared.
         if (item.getKidPhotoUrl() != null && item.getKidPhotoUrl().size() > 0) {
             imageView.setAdapter(new CommentPictureAdapter(context, item.getKidPhotoUrl()));
+        } else {
+            imageView.setAdapter(null);
         }
 
         // Opens ImageZoomActivity with the full photo list and the tapped index, under the keys
