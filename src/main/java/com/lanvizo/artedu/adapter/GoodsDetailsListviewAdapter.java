@@ -87,8 +87,10 @@ public class GoodsDetailsListviewAdapter extends BaseAdapter {
         }
         holder.goods_name.setText(bean.getName());
         holder.create_time_tv.setText(StringCompat.stampToDateMD(bean.getCreateTime()));
-        // Only types 4, 5 and 6 change the icons. Type 4 sets the count icon but leaves the badge
-        // untouched.
+        // The icons are cleared first, and only types 4, 5 and 6 set them. Type 4 sets the count
+        // icon but no badge.
+        holder.goods_type.setBackgroundResource(0);
+        holder.see_tv.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         if(bean.getType() ==5){//音频
             holder.goods_type.setBackgroundResource(R.mipmap.audio_bg);
             holder.see_tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.mipmap.goods_song_bg),null,null,null);
