@@ -82,9 +82,8 @@ public class GoodsSeeOrtherAdapter extends BaseAdapter {
         // it. For example, price 99 and discount 79 show 79 next to a crossed-out ￥99.
         if (bean.getDiscountPrice() != 0.0f){
             holder.dis_price.setVisibility(View.VISIBLE);
-            // setFlags replaces every paint flag with strike-through alone; it does not add to the
-            // existing flags.
-            holder.dis_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the existing paint flags.
+            holder.dis_price.getPaint().setFlags(holder.dis_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.dis_price.setText("￥"+bean.getPrice());
             // A zero regular price shows the free label and hides the price type label, even when
             // a discount is set.
@@ -99,6 +98,7 @@ public class GoodsSeeOrtherAdapter extends BaseAdapter {
 
             }
         }else {
+            holder.dis_price.setVisibility(View.GONE);
             if (bean.getPrice() == 0.0f){
                 holder.price_tv.setText("限时免费");
                 holder.pricetype.setVisibility(View.GONE);
@@ -115,11 +115,13 @@ public class GoodsSeeOrtherAdapter extends BaseAdapter {
         switch (type){
             case 5://音乐
 
+                holder.walk_goods_type.setVisibility(View.VISIBLE);
                 holder.walk_goods_type.setImageResource(R.mipmap.walk_music_icon);
 
                 break;
             case 6://视频
 
+                holder.walk_goods_type.setVisibility(View.VISIBLE);
                 holder.walk_goods_type.setImageResource(R.mipmap.walk_video_icon);
                 break;
             default:
