@@ -48,7 +48,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
 
-        if (position >= mImages.size()){
+        if (mImages == null || position >= mImages.size()){
             return ADD_TYPE;
         }else {
             return BODY_TYPE;
@@ -111,7 +111,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }else if (holder instanceof ViewHolder_add ){
             // Nine matches the selector's maximum. The add cell stays in the list, but its button
             // is hidden.
-            if (mImages.size() == 9){
+            if (mImages != null && mImages.size() == 9){
                 ((ViewHolder_add) holder).addimg.setVisibility(View.GONE);
 
             }else {
