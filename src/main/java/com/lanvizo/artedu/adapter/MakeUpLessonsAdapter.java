@@ -112,6 +112,8 @@ public class MakeUpLessonsAdapter extends BaseAdapter {
         }
         // "4" is awaiting confirmation and "3" still needs a time. Any other status hides the
         // state views.
+        holder.mState.setVisibility(View.VISIBLE);
+        holder.mImageStatus.setVisibility(View.VISIBLE);
         if ("4".equals(data.getStudentLessonStatus())) {
             holder.mTime.setText("补课时间：" + currentTime + " " + lessonTime);
             holder.mSetTime.setBackgroundResource(R.drawable.appointment_order_bg_gray);
@@ -128,7 +130,7 @@ public class MakeUpLessonsAdapter extends BaseAdapter {
             holder.mSetTime.setTextColor(Color.parseColor("#EE3A31"));
 
         }else{
-            holder.mTime.setText("补课时间：" + currentTime+ " "+data.getLessonPeriod());
+            holder.mTime.setText("补课时间：" + currentTime+ " "+lessonTime);
             holder.mSetTime.setVisibility(View.GONE);
             holder.mState.setVisibility(View.GONE);
             holder.mImageStatus.setVisibility(View.GONE);
