@@ -142,7 +142,7 @@ public class MeClsStudentAdapter extends BaseQuickAdapter<SelectClsStudentsBean,
             helper.setGone(R.id.iv_item_mecls_status,false);
         }
         // studentClazzStatus 4 shows the zhuan badge and 5 shows the xin badge. Any other value
-        // leaves both badges as they were.
+        // hides both badges.
         int studentclastatus=item.getStudentClazzStatus();
         if(studentclastatus==4){
             helper.setGone(R.id.iv_item_mecls_zhuan,true);
@@ -150,6 +150,9 @@ public class MeClsStudentAdapter extends BaseQuickAdapter<SelectClsStudentsBean,
         }else if(studentclastatus==5){
             helper.setGone(R.id.iv_item_mecls_xin,true);
             helper.setGone(R.id.iv_item_mecls_zhuan,false);
+        }else {
+            helper.setGone(R.id.iv_item_mecls_zhuan,false);
+            helper.setGone(R.id.iv_item_mecls_xin,false);
         }
     }
     /**
@@ -165,12 +168,11 @@ public class MeClsStudentAdapter extends BaseQuickAdapter<SelectClsStudentsBean,
         helper.setTextColor(R.id.tv_item_appcour_sel_name,context.getResources().getColor(R.color.color_d6d2d7));
 
         helper.setGone(R.id.iv_item_mecls_status,false);
-        // The gray gender icons go in as the image source, while convert sets the coloured ones as
-        // the background.
+        // The gray gender icons replace the coloured background that convert sets.
         if(item.getSex()==1){
-            helper.setImageResource(R.id.baby_item_mecls_gender, R.mipmap.gray_boy);
+            helper.setBackgroundRes(R.id.baby_item_mecls_gender, R.mipmap.gray_boy);
         }else {
-            helper.setImageResource(R.id.baby_item_mecls_gender, R.mipmap.gray_girl);
+            helper.setBackgroundRes(R.id.baby_item_mecls_gender, R.mipmap.gray_girl);
         }
         ImageView view = (ImageView) helper.getView(R.id.iv_item_mecls_header);
         ImageView view1 = (ImageView) helper.getView(R.id.baby_item_mecls_gender);
