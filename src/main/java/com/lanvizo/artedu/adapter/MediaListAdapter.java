@@ -95,7 +95,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             hour = minute / 60;
             minute = minute % 60;
         }
-        return minute+"分"+secondd+"秒";
+        return (hour * 60 + minute)+"分"+secondd+"秒";
     }
     @Override
     public int getItemCount() {
