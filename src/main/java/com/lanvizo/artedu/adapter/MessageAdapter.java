@@ -137,6 +137,7 @@ public class MessageAdapter extends SwipeLayoutAdapter{
                 //我的评论
                 contentHolder.msgdynamicContent.setText(data.getContent());
                 contentHolder.msgDate.setText(data.getUtime());
+                contentHolder.msgCommitContent.setText("");
                 contentHolder.msgCommitContent.setVisibility(View.VISIBLE);
                 break;
             case "2"://点赞动态
