@@ -2,6 +2,7 @@ package com.lanvizo.artedu.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,8 @@ public class MissClazzAdapter extends BaseAdapter {
      * @param dataList
      */
     public void updateAdapter(ArrayList<MissClazzBean> dataList) {
-        // lastPosition is kept across the swap and is then read as an index into the new list.
+        // lastPosition indexes the old list, so it is cleared when the list is swapped.
+        this.lastPosition=-1;
         this.dataList=dataList;
         this.notifyDataSetChanged();
     }
@@ -78,7 +80,7 @@ public class MissClazzAdapter extends BaseAdapter {
         viewHolder.classTime.setText(Html.fromHtml("<font color='#C7C7C7'>上课时间：</font> <font color='#292629'>"+dataList.get(position).getWhatDay()+" "+dataList.get(position).getLessonPeriod()+"</font>"));
         viewHolder.classTeacher.setText(Html.fromHtml("<font color='#C7C7C7'>授课教师：</font> <font color='#292629'>"+dataList.get(position).getUserTeacherName()+"</font>"));
 
-        viewHolder.classProgress.setText(Html.fromHtml("<font color='#C7C7C7'>班级进度：</font> <font color='#292629'>"+dataList.get(position).getProgress()+"</font>")+"      "+Html.fromHtml("<font color='#C7C7C7'>学员数量：</font> <font color='#292629'>"+dataList.get(position).getCurrentCount()+"/"+dataList.get(position).getMaxCount()+"</font>"));
+        viewHolder.classProgress.setText(TextUtils.concat(Html.fromHtml("<font color='#C7C7C7'>班级进度：</font> <font color='#292629'>"+dataList.get(position).getProgress()+"</font>"),"      ",Html.fromHtml("<font color='#C7C7C7'>学员数量：</font> <font color='#292629'>"+dataList.get(position).getCurrentCount()+"/"+dataList.get(position).getMaxCount()+"</font>")));
 
         viewHolder.checkLayout.setOnClickListener(new View.OnClickListener() {
             @Override
