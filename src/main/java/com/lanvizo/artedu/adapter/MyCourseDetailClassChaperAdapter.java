@@ -1,9 +1,11 @@
 package com.lanvizo.artedu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,10 +47,15 @@ public class MyCourseDetailClassChaperAdapter extends BaseQuickAdapter<StudentCl
         helper.setText(R.id.tv_item_mcdc_time, t + "  " + item.getLessonPeriod());
         //上课状态
         int lessonStatus = item.getLessonStatus();
+        TextView statusView = helper.getView(R.id.tv_item_mcdc_status);
+        if (statusView.getTag(R.id.tv_item_mcdc_status) == null) {
+            statusView.setTag(R.id.tv_item_mcdc_status, statusView.getTextColors());
+        }
         // Status codes: 0 not started, 1 paused, 2 started, 3 ended. Status 1, 2 and 3 each set
-        // their own text colour.
+        // their own text colour, and status 0 restores the colour the view had at its first bind.
         if (lessonStatus == 0) {
             helper.setText(R.id.tv_item_mcdc_status, "未开始");
+            statusView.setTextColor((ColorStateList) statusView.getTag(R.id.tv_item_mcdc_status));
         } else if (lessonStatus == 1) {
             helper.setText(R.id.tv_item_mcdc_status, "已暂停");
 
