@@ -35,14 +35,13 @@ public class NewUserAdapter extends BaseAdapter {
     private ArrayList<NewUserBean> data,checkData = new ArrayList<>();
     private OnUserCheck onUserCheck; //用户选择监听
     /**
-     * A single instance is shared by every row's baby list. Each bind of a row that has members
-     * replaces its contents with that row's list.
+     * The adapter most recently created. Each bind of a row that has members gives that row's
+     * baby list its own instance holding that row's list.
      */
     private UserManagerBabyListAdapter adapter;
     private LinearLayoutManager layoutManager;
     /**
-     * Starts empty only to construct the shared adapter. After that it is replaced by the bound
-     * row's member list.
+     * Starts empty. It is replaced by the bound row's member list.
      */
     private ArrayList<BabyInfoBean> babyData = new ArrayList<>();
 
@@ -135,11 +134,9 @@ public class NewUserAdapter extends BaseAdapter {
 
         }
 
-        // Rows with a null or empty member list skip this block entirely.
+        // Rows with a null or empty member list get their baby list cleared.
         if(data.get(position).getCommon_member_list() != null && data.get(position).getCommon_member_list().size() > 0){
-            if(adapter == null){
-                adapter = new UserManagerBabyListAdapter(context, babyData);
-            }
+            adapter = new UserManagerBabyListAdapter(context, babyData);
 
             // A new manager is created per bind because a LinearLayoutManager can be attached to
             // only one RecyclerView at a time.
@@ -150,6 +147,8 @@ public class NewUserAdapter extends BaseAdapter {
             adapter.updateView(babyData);
             holder.babyList.setLayoutManager(layoutManager);
             holder.babyList.setAdapter(adapter);
+        }else {
+            holder.babyList.setAdapter(null);
         }
 
         return convertView;
