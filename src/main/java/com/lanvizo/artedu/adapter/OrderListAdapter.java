@@ -103,6 +103,9 @@ public class OrderListAdapter extends BaseAdapter {
         } else {
             view = convertView;
             holder = (Holder) view.getTag();
+            if (holder.timerTask != null) {
+                holder.timerTask.cancel();
+            }
         }
 
         String url = dataList.get(position).getImg_url();
@@ -149,7 +152,8 @@ public class OrderListAdapter extends BaseAdapter {
                             }
                         } else {
                             cancel();
-                            if (Double.parseDouble(dataList.get(position).getDown_time()) <= 0){
+                            if (dataList != null && dataList.size() > position
+                                    && Double.parseDouble(dataList.get(position).getDown_time()) <= 0){
                                 dataList.get(position).setStatus("0");
                                 formatLongToTimeStr(remainingMillis[0],holder1.mPaytime,1);
                             }
@@ -158,10 +162,10 @@ public class OrderListAdapter extends BaseAdapter {
                 };
                 // The first tick comes one second after binding, then once per second.
                 timer.schedule(timerTask, 1000, 1000);
-                // Cancels the whole Timer in timer, including the task just scheduled on it, when
-                // no time is left.
+                holder.timerTask = timerTask;
+                // Cancels the task just scheduled on timer when no time is left.
                 if (Double.parseDouble(dataList.get(position).getDown_time()) <= 0){
-                    timer.cancel();
+                    timerTask.cancel();
                 }
                 holder.mPayState.setText("待支付");
                 holder.mPaytime.setVisibility(View.VISIBLE);
@@ -264,6 +268,7 @@ public class OrderListAdapter extends BaseAdapter {
         TextView  deleteOrder ;  //删除订单
         TextView  CommentOrder ;  //评论
         TextView  buyAgain ;  //再次购买
+        TimerTask timerTask ;
     }
 
     //再次购买
@@ -302,7 +307,7 @@ public class OrderListAdapter extends BaseAdapter {
      * Splits a count of seconds: 3725 gives hour 1, minute 2, second 5. Only minutes and seconds
      * are sent, so the text drops whole hours. days is set only when hour is over 24.
      */
-    public void formatLongToTimeStr(Long l,TextView tv,int what) {
+    public synchronized void formatLongToTimeStr(Long l,TextView tv,int what) {
 
         second = l.intValue() ;
         minute = 0;
