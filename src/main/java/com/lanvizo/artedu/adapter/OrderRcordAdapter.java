@@ -93,6 +93,7 @@ public class OrderRcordAdapter extends BaseQuickAdapter<ApplicationRecordBean, B
 
         } else if (applyStatus == 2) {
             helper.setGone(R.id.tv_itdehall_delete, false);
+            helper.setGone(R.id.tv_itdehall_caveat, false);
             helper.setGone(R.id.tv_itdehall_cancle, false);
             helper.setTextColor(R.id.tv_itdehall_top, context.getResources().getColor(R.color.color_94A7AF));
             helper.setText(R.id.tv_itdehall_top, "您申请审核已通过,需等待拼单完成");
