@@ -88,6 +88,7 @@ public class ProductAdapter extends BaseAdapter {
         // Rows are recycled, so the button is hidden first; each branch that needs it must set it
         // visible again or it would keep an earlier row's state.
         holder.stateBt.setVisibility(View.GONE);
+        holder.mStateText.setVisibility(View.VISIBLE);
         // Needs at least one image URL per item; only the first is used for the header.
         GlideUtils.setArteImage(context,dataList.get(position).getImgUrl().get(0).getUrl(),holder.mHeaderIv,20);
         // getType must not be null. Type "2" is priced per person per lesson and "3" per person
@@ -116,6 +117,7 @@ public class ProductAdapter extends BaseAdapter {
             holder.mProductName.setText(spannableString);
             holder.mProductName.append(" "+dataList.get(position).getName());
         }else{
+            holder.productPrice.setText("");
             holder.mProductName.setText(dataList.get(position).getName());
         }
         holder.productBrief.setText(dataList.get(position).getSubTitle());
