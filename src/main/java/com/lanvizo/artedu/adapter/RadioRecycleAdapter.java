@@ -40,8 +40,8 @@ public class RadioRecycleAdapter extends RecyclerView.Adapter<RadioRecycleAdapte
     public void onBindViewHolder(RadioRecycleAdapter.MyViewHolder holder, final int position) {
         // 使用holder装载数据到item中
         holder.radioButton.setText(mDatas.get(position).getName());
-        // The same position is stored on the view and on its bean so the click handler can match
-        // the tapped box to its bean. The bean's tag is refreshed on every bind.
+        // The position is stored on the view so the click handler can find the tapped box's bean;
+        // the bean keeps it too. The bean's tag is refreshed on every bind.
         holder.radioButton.setTag(position);
         mDatas.get(position).setTag(position);
         if (mDatas.get(position).isselect) {
@@ -56,7 +56,7 @@ public class RadioRecycleAdapter extends RecyclerView.Adapter<RadioRecycleAdapte
                 //遍历集合
                 for (ReportBean datas : mDatas) {
                     // Walks every bean: the matching one toggles, all others are cleared.
-                    if (datas.getTag() == (int) v.getTag()) {//判断条目位置，使复选框显示被选中状态。
+                    if (datas == mDatas.get((int) v.getTag())) {//判断条目位置，使复选框显示被选中状态。
 
                         if (datas.isselect) {// 当前 item CheckBox 是否被选中，是：置位false
                             datas.setIsselect(false);
