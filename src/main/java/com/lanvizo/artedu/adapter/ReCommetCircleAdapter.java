@@ -79,6 +79,9 @@ public class ReCommetCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(commetsBean.getUser()!=null){
             GlideUtils.setCircleImage(context,commetsBean.getUser().getAvatar_url(), ((ViewHolder) holder).teacher_head);
             ((ViewHolder) holder).user_name.setText(commetsBean.getUser().getNick_name());
+        }else{
+            GlideUtils.setCircleImage(context, null, ((ViewHolder) holder).teacher_head);
+            ((ViewHolder) holder).user_name.setText("");
         }
 
         ((ViewHolder) holder).comment_content.setText(commetsBean.getContent());
@@ -197,8 +200,9 @@ public class ReCommetCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 @Override
                 public void onFaile(Exception e) {
-                    // Network failures are only logged; the user sees no message.
+                    // Network failures are logged and reported to the user.
                     e.printStackTrace();
+                    Toast.makeText(context, "回复失败", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -236,6 +240,7 @@ public class ReCommetCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onFaile(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "点赞失败", Toast.LENGTH_LONG).show();
             }
         });
     }
