@@ -61,7 +61,8 @@ public class RecycleChooseAdressAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PlaceBean placeBean = placeBeanList.get(position);
         // Shows only the first site image. The 20 is passed straight through to GlideUtils.
-        GlideUtils.setArteImage(context, placeBean.getSiteUrl().get(0), ((ViewHolder) holder).teacher_head, 20);
+        GlideUtils.setArteImage(context, placeBean.getSiteUrl() == null || placeBean.getSiteUrl().isEmpty()
+                ? null : placeBean.getSiteUrl().get(0), ((ViewHolder) holder).teacher_head, 20);
         ((ViewHolder) holder).place_name.setText(placeBean.getAddressName());
         ((ViewHolder) holder).address_tv.setText(placeBean.getAddress());
         ((ViewHolder) holder).long_tv.setText(placeBean.getDistance() + "km");
