@@ -45,7 +45,7 @@ public class RecycleWalkListAdapter extends RecyclerView.Adapter<RecycleWalkList
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_user_walk_layout,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_user_walk_layout, parent, false);
         Holder holder = new Holder(view);
         return holder;
     }
@@ -55,7 +55,7 @@ public class RecycleWalkListAdapter extends RecyclerView.Adapter<RecycleWalkList
         GlideUtils.setArteImage(context, dataList.get(position).getImg_url(), holder.mHeader, 30);
         // The marking price is struck through to set it apart from the current price.
         holder.mOldPrice.setText(dataList.get(position).getMarking_price());
-        holder.mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置中划线
+        holder.mOldPrice.getPaint().setFlags(holder.mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 设置中划线
         holder.mName.setText(dataList.get(position).getName());
         holder.mIntroduce.setText(dataList.get(position).getShow_status());
         holder.mNowPrice.setText(dataList.get(position).getPrice());
