@@ -88,6 +88,8 @@ public class SelectOrganizationAdapter extends BaseAdapter {
             holder.hasAdd.setVisibility(View.VISIBLE);
         }else {
             holder.checkLayout.setEnabled(true);
+            holder.orgCheck.setImageDrawable(ContextCompat.getDrawable(context,
+                    "0".equals(dataList.get(position).getIsCheck()) ? R.drawable.check_default : R.drawable.check_true));
             holder.hasAdd.setVisibility(View.GONE);
         }
 
