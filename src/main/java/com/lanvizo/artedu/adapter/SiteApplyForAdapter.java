@@ -92,6 +92,7 @@ public class SiteApplyForAdapter extends BaseAdapter {
                 holder.state.setText("审核");
                 holder.state.setTextColor(Color.parseColor("#EF3A31"));
                 holder.state.setBackgroundResource(R.drawable.order_details_ee3a31_bg);
+                holder.state.setEnabled(true);
                 break;
             case "2":
                 holder.state.setText("已通过");
