@@ -79,10 +79,13 @@ public class SiteListAdapter extends SwipeLayoutAdapter {
                 onLayoutClickListener.layoutListener(dataList.get(position));
             }
         });
-        // Only the first site image is loaded, with corner value 8. Loading is skipped when the
-        // URL list is null or empty.
+        // Only the first site image is loaded, with corner value 8. When the URL list is null or
+        // empty a null URL is loaded, which drops the recycled row's picture and any load still
+        // pending for it.
         if (dataList.get(position).getSiteUrl() != null && dataList.get(position).getSiteUrl().size() > 0)
             GlideUtils.setRoundImage(context, dataList.get(position).getSiteUrl().get(0), viewHolder.heder, 8);
+        else
+            GlideUtils.setRoundImage(context, null, viewHolder.heder, 8);
         finalHolder.title.setText(dataList.get(position).getName());
         // For example, an area of 120 shows as "面积：120㎡".
         finalHolder.siteSize.setText("面积：" + dataList.get(position).getArea() + "㎡");
