@@ -82,19 +82,24 @@ public class TeacherCourseDetailClassListAdapter extends BaseMultiItemQuickAdapt
 
                 helper.setText(R.id.tv_acti_mc_class_number, zhanghao);
                 // Progress is "done/total" text. Only the part before the slash reaches the bar,
-                // unscaled: "3/10" sets 3. It must parse as an int. For "0/10" the bar is not
-                // touched, so a recycled row keeps its earlier value.
+                // unscaled: "3/10" sets 3. It must parse as an int. For "0/10" the bar is set
+                // to 0.
                 if (item.getProgress() != null) {
                     helper.setText(R.id.tv_acti_mc_schedule, item.getProgress());
                     String prs = item.getProgress();
                     String pro[] = prs.split("/");
                     if (!pro[0].trim().equals("0")) {
                         helper.setProgress(R.id.pb_acti_mc, Integer.parseInt(pro[0]));
+                    } else {
+                        helper.setProgress(R.id.pb_acti_mc, 0);
                     }
                 }
                 // setGone(id, true) hides a view. The open button hides itself and shows the
                 // details and the close button. The state lives on the reused views, not in the
-                // bean, so it carries over to whichever item next binds this holder.
+                // bean, so each bind first restores the closed state.
+                helper.setGone(R.id.lin_acti_mc_open_data, true);
+                helper.setGone(R.id.iv_acti_mc_close, false);
+                helper.setGone(R.id.iv_acti_mc_open_or_close, true);
                 helper.setOnClickListener(R.id.iv_acti_mc_open_or_close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -164,8 +169,11 @@ public class TeacherCourseDetailClassListAdapter extends BaseMultiItemQuickAdapt
         recyc.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
         // Stops the inner strip from passing scroll to an outer scrolling parent.
         recyc.setNestedScrollingEnabled(false);
-        RecycleViewDivider recycleViewDivider = new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL);
-        recyc.addItemDecoration(recycleViewDivider);
+        if (recyc.getTag(R.id.recyc_acti_mc_course) == null) {
+            RecycleViewDivider recycleViewDivider = new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL);
+            recyc.addItemDecoration(recycleViewDivider);
+            recyc.setTag(R.id.recyc_acti_mc_course, recycleViewDivider);
+        }
         MyCourseDetailClassChaperAdapter adapter = new MyCourseDetailClassChaperAdapter(item.getLessonList(), context);
         recyc.setAdapter(adapter);
         // A lesson tap opens the detail screen with the whole bean under "StudentClassBean" and
