@@ -134,11 +134,9 @@ public class VipUserAdapter extends BaseAdapter {
             });
 
             if(data.get(position).getCommon_member_list()!=null&&data.get(position).getCommon_member_list().size()>0){
-                // One child adapter is shared by every row. Each bind points it at the current
-                // row's member list.
-                if(adapter==null){
-                    adapter = new UserManagerBabyListAdapter(context,babyData);
-                }
+                // Each bind gives the row its own child adapter over the current row's member
+                // list.
+                adapter = new UserManagerBabyListAdapter(context,data.get(position).getCommon_member_list());
                 // A fresh manager is needed on each bind because a LinearLayoutManager can be
                 // attached to only one RecyclerView at a time.
                 layoutManager = new LinearLayoutManager(context);
@@ -148,6 +146,8 @@ public class VipUserAdapter extends BaseAdapter {
                 babyData = data.get(position).getCommon_member_list();
                 adapter.updateView(babyData);
                 holder.babyList.setAdapter(adapter);
+            }else{
+                holder.babyList.setAdapter(null);
             }
 
         }
