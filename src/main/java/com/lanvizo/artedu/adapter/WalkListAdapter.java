@@ -86,7 +86,9 @@ public class WalkListAdapter extends BaseAdapter {
         // marking price of "199" shows 199 crossed out.
         if(!dataList.get(i).getPrice().equals(dataList.get(i).getMarking_price())){
             holder.mOldPrice.setText(dataList.get(i).getMarking_price());
-            holder.mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            holder.mOldPrice.getPaint().setFlags(holder.mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        }else{
+            holder.mOldPrice.setText("");
         }
 
         holder.mIntroduce.setText(dataList.get(i).getSub_title());
