@@ -45,7 +45,7 @@ public class WalkRectAdapter extends RecyclerView.Adapter<WalkRectAdapter.Holder
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_user_walk_layout,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_user_walk_layout, parent, false);
         return new Holder(view);
     }
 
@@ -58,7 +58,9 @@ public class WalkRectAdapter extends RecyclerView.Adapter<WalkRectAdapter.Holder
         // getPrice() must not be null. The old price is only set when the two prices differ.
         if(!dataList.get(i).getPrice().equals(dataList.get(i).getMarking_price())){
             holder.mOldPrice.setText(dataList.get(i).getMarking_price());
-            holder.mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            holder.mOldPrice.getPaint().setFlags(holder.mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        }else{
+            holder.mOldPrice.setText("");
         }
 
         holder.mIntroduce.setText(dataList.get(i).getSub_title());
