@@ -253,10 +253,13 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
         GlideUtils.setCircleImage(context, avatar_url, ivItpuUserTwoPhoto);
         MyJzvdStd myJzvdStd = helper.getView(R.id.video);
         // Only the first entry of content_url is used as the video source. With a null or empty
-        // list the player and thumbnail are left untouched.
+        // list the player and thumbnail are cleared.
         if (item.getContent_url()!=null&& item.getContent_url().size()!=0){
             myJzvdStd.setUp(item.getContent_url().get(0), "", 1);
             GlideUtils.setImage(context, item.getVideo_image_url(), myJzvdStd.thumbImageView);
+        } else {
+            myJzvdStd.setUp("", "", 1);
+            GlideUtils.setImage(context, null, myJzvdStd.thumbImageView);
         }
         // setGuanZhu below sets the same view's visibility again from the user follow status. It
         // runs later, so its result is what stays.
@@ -279,9 +282,8 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PlayVideoActivity.class);
-                // content_url is not null-checked here. An empty list shows a toast instead of
-                // opening the player.
-                if (item.getContent_url().size() != 0) {
+                // A null or empty content_url shows a toast instead of opening the player.
+                if (item.getContent_url() != null && item.getContent_url().size() != 0) {
                     intent.putExtra("videourl", "" + item.getContent_url().get(0));
                     context.startActivity(intent);
                 } else {
@@ -592,14 +594,16 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
             public void onSuccess(String response) {
                 ParseUtils parseUtils = ParseUtils.ParseString(response);
                 if (parseUtils.isSuccess()) {
-                    // Flips praise_status and moves the count by one in the same direction. For
+                    // For type 2, flips praise_status and moves the count by one in the same direction. For
                     // example, 4 unpraised becomes 5 praised, and 5 praised becomes 4 unpraised.
-                    if (dynamicItemBean.getMore().getPraise_status() == 0) {
-                        dynamicItemBean.setPraise(dynamicItemBean.getPraise() + 1);
-                        dynamicItemBean.getMore().setPraise_status(1);
-                    } else {
-                        dynamicItemBean.setPraise(dynamicItemBean.getPraise() - 1);
-                        dynamicItemBean.getMore().setPraise_status(0);
+                    if (type == 2) {
+                        if (dynamicItemBean.getMore().getPraise_status() == 0) {
+                            dynamicItemBean.setPraise(dynamicItemBean.getPraise() + 1);
+                            dynamicItemBean.getMore().setPraise_status(1);
+                        } else {
+                            dynamicItemBean.setPraise(dynamicItemBean.getPraise() - 1);
+                            dynamicItemBean.getMore().setPraise_status(0);
+                        }
                     }
                     // Rebinds every row, so this item is redrawn through setZanNum with its new
                     // count.
@@ -616,7 +620,7 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
 
             @Override
             public void onFaile(Exception e) {
-
+                ToastUtils.showShort("网络异常");
             }
         });
     }
@@ -661,7 +665,7 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
 
             @Override
             public void onFaile(Exception e) {
-
+                ToastUtils.showShort("网络异常");
             }
         });
     }
