@@ -292,10 +292,14 @@ public class HomePageUserUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcBea
         GlideUtils.setCircleImage(context, avatar_url, iv_photo);
 
         MyJzvdStd video = helper.getView(R.id.video);
-        // The player is set up only when there is at least one URL. Only the first entry is used.
+        // The player is set up only when there is at least one URL. Only the first entry is used;
+        // with none, the player and thumbnail are cleared.
         if (item.getContent_url() != null && item.getContent_url().size() != 0) {
             video.setUp(item.getContent_url().get(0), "", 1);
             GlideUtils.setImage(context, item.getVideo_image_url(), video.thumbImageView);
+        } else {
+            video.setUp("", "", 1);
+            GlideUtils.setImage(context, null, video.thumbImageView);
         }
 
         // setGuanZhu, called below, sets this same view's visibility again from the user follow
@@ -323,7 +327,7 @@ public class HomePageUserUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcBea
                 Intent intent = new Intent(context, PlayVideoActivity.class);
                 // With an empty URL list, a toast is shown instead of opening the player.
                 // Otherwise the first URL is passed as the "videourl" extra.
-                if (item.getContent_url().size() != 0) {
+                if (item.getContent_url() != null && item.getContent_url().size() != 0) {
                     intent.putExtra("videourl", item.getContent_url().get(0) + "");
                     context.startActivity(intent);
                 } else {
@@ -668,7 +672,7 @@ public class HomePageUserUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcBea
      * @param type
      */
     public void operationCircle(final HomeUgcBean.InfoBeanX.InfoBean dynamicItemBean,
-                                int type, final BaseViewHolder holder) {
+                                final int type, final BaseViewHolder holder) {
         // The TreeMap keeps the request parameters ordered by key, here "id" before "type".
         TreeMap<String, Object> stringStringTreeMap = new TreeMap<String, Object>();
         stringStringTreeMap.put("id", dynamicItemBean.getId());
@@ -686,14 +690,14 @@ public class HomePageUserUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcBea
                     public void onSuccess(String response) {
                         ParseUtils parseUtils = ParseUtils.ParseString(response);
                         if (parseUtils.isSuccess()) {
-                            // This updates the bean locally instead of reloading it. Status 0
-                            // becomes 1 and adds one praise, and any other status becomes 0 and
-                            // removes one. For example, 5 praises with status 0 becomes 6 with
-                            // status 1.
-                            if (dynamicItemBean.getMore().getPraise_status() == 0) {
+                            // For a praise request this updates the bean locally instead of
+                            // reloading it. Status 0 becomes 1 and adds one praise, and any other
+                            // status becomes 0 and removes one. For example, 5 praises with status
+                            // 0 becomes 6 with status 1.
+                            if (type == 2 && dynamicItemBean.getMore().getPraise_status() == 0) {
                                 dynamicItemBean.setPraise(dynamicItemBean.getPraise() + 1);
                                 dynamicItemBean.getMore().setPraise_status(1);
-                            } else {
+                            } else if (type == 2) {
                                 dynamicItemBean.setPraise(dynamicItemBean.getPraise() - 1);
                                 dynamicItemBean.getMore().setPraise_status(0);
                             }
@@ -705,9 +709,10 @@ public class HomePageUserUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcBea
                     }
 
                     // A failed request changes nothing. The bean and the row keep their previous
-                    // praise state, and no message is shown.
+                    // praise state, and a network message is shown.
                     @Override
                     public void onFaile(Exception e) {
+                        ToastUtils.showShort("网络异常");
                     }
                 });
     }
@@ -762,6 +767,7 @@ public class HomePageUserUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcBea
 
                     @Override
                     public void onFaile(Exception e) {
+                        ToastUtils.showShort("网络异常");
                     }
                 });
     }
