@@ -55,15 +55,15 @@ public class LimitedTimeGoudapter extends BaseQuickAdapter<LimitedTimeGouBean.In
         double b = Double.valueOf(buy).doubleValue();
         double b1 = Double.valueOf(limited).doubleValue();
         double divide = MathExtend.divide(b, b1, 2);//商品领取百分比 0.11
-        // The cast drops any fraction, so 100 is reached only when divide returns exactly 1.0.
-        int percent = (int) (divide * 100);//商品领取百分比 11
+        // Rounded to the nearest whole number, so 100 is reached only when divide returns 1.0.
+        int percent = (int) Math.round(divide * 100);//商品领取百分比 11
 
         helper.setText(R.id.tv_ilig_yiqiang,"已抢"+percent+"%");
         helper.setProgress(R.id.pb_ilig,percent);
         ImageView imageView = helper.getView(R.id.iv_ilig_pic);
         TextView oldPrice = helper.getView(R.id.tv_ilig_old_price);
         TextView go = helper.getView(R.id.tv_ilig_go);
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideUtils.setArteImage(context,item.getImg_url(),imageView,20);
 
         int status = item.getStatus();//1待开始 2进行中
