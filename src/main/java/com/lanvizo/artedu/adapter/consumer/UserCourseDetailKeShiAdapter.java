@@ -108,7 +108,7 @@ public class UserCourseDetailKeShiAdapter extends BaseQuickAdapter<UserCourseDet
             }
             if (clazzStatus == 4 && status != 2 && clazzStatus != 5) {
                 helper.setText(R.id.but_help, "续费");
-                helper.setGone(R.id.but_help, false);
+                helper.setGone(R.id.but_help, true);
                 helper.setOnClickListener(R.id.but_help, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -116,6 +116,7 @@ public class UserCourseDetailKeShiAdapter extends BaseQuickAdapter<UserCourseDet
                         intent.setClass(context, GoodsDetailsH5Activity.class);
                         ProduceBean shopDetail = new ProduceBean();
                         shopDetail.setId(String.valueOf(item.getId()));
+                        intent.putExtra("produceBean", shopDetail);
                         context.startActivity(intent);
                     }
                 });
@@ -132,7 +133,7 @@ public class UserCourseDetailKeShiAdapter extends BaseQuickAdapter<UserCourseDet
                 helper.setText(R.id.tv_item_cd_status, "缺勤");
                 helper.setTextColor(R.id.tv_item_cd_status, context.getResources().getColor(R.color.color_F74949));
                 helper.setImageResource(R.id.iv_item_cd_status, R.mipmap.course_status_absence_red);
-            } else if (status == 3 || status == 5 || status == 6) {
+            } else if (status == 3) {
                 helper.setText(R.id.tv_item_cd_status, "请假中");
                 helper.setTextColor(R.id.tv_item_cd_status, context.getResources().getColor(R.color.color_FFA73B));
                 helper.setImageResource(R.id.iv_item_cd_status, R.mipmap.course_status_leave_orange);
