@@ -14,6 +14,7 @@ import com.lanvizo.artedu.view.selectview.LoopView;
 import com.lanvizo.artedu.view.selectview.OnItemSelectedListener;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -156,11 +157,11 @@ public class DatapickView {
             @Override
             public void onItemSelected(int index) {
                 customYearPostion = index;
-                // A year change re-applies the current month's day list. February gets 28 days in
-                // every year.
+                // A year change re-applies the current month's day list. February gets 28 or 29
+                // days depending on the year.
                 switch (month.get(customMonthPostion)){
                     case "2":
-                        mLoop3.setItems(day28);
+                        mLoop3.setItems(februaryDays());
                         break;
                     case "4":
                     case "6":
@@ -178,10 +179,10 @@ public class DatapickView {
             @Override
             public void onItemSelected(int index) {
                 customMonthPostion = index;
-                // Changing the month swaps the day wheel to 28, 30 or 31 entries.
+                // Changing the month swaps the day wheel to 28, 29, 30 or 31 entries.
                 switch (month.get(index)){
                     case "2":
-                        mLoop3.setItems(day28);
+                        mLoop3.setItems(februaryDays());
                         break;
                     case "4":
                     case "6":
@@ -215,6 +216,13 @@ public class DatapickView {
                 // order, so index i always means day i + 1.
                 checkYear=Integer.parseInt(years.get(customYearPostion));
                 checkMonth=Integer.parseInt(month.get(customMonthPostion));
+                Calendar monthCal = Calendar.getInstance();
+                monthCal.clear();
+                monthCal.set(checkYear, checkMonth - 1, 1);
+                int maxDay = monthCal.getActualMaximum(Calendar.DAY_OF_MONTH);
+                if (customDayPostion >= maxDay) {
+                    customDayPostion = maxDay - 1;
+                }
                 checkDay= Integer.parseInt(day31.get(customDayPostion));
                 // clickOkcheck must be set before OK is tapped; it is called without a null check.
                 clickOkcheck.clickok(type,checkYear,checkMonth,checkDay);
@@ -224,5 +232,11 @@ public class DatapickView {
         });
 
 
+    }
+
+    private List<String> februaryDays() {
+        int year = Integer.parseInt(years.get(customYearPostion));
+        boolean leap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+        return leap ? day31.subList(0, 29) : day28;
     }
 }
