@@ -166,6 +166,8 @@ public class LearnCenterFragment extends Fragment{
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }else if (page>1){
+                            LearnCenterFragment.this.page=page-1;
                         }
                         // Closes the header or footer after every success path, including parse
                         // errors and unsuccessful responses.
@@ -173,6 +175,9 @@ public class LearnCenterFragment extends Fragment{
                     }
                     @Override
                     public void onFaile(Exception e) {
+                        if (page>1){
+                            LearnCenterFragment.this.page=page-1;
+                        }
                         mRefresh.closeHeaderOrFooter();
                     }
                 });

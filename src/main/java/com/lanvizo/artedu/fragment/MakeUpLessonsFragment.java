@@ -363,6 +363,9 @@ public class MakeUpLessonsFragment extends Fragment{
                                 mRefreshLayout.setEnableLoadMore(false);
                             }
                         }else{
+                            if (page>1){
+                                MakeUpLessonsFragment.this.page=page-1;
+                            }
                             mNoDataView.setVisibility(View.VISIBLE);
                             mRefreshLayout.setVisibility(View.GONE);
                         }
@@ -371,6 +374,9 @@ public class MakeUpLessonsFragment extends Fragment{
 
                     @Override
                     public void onFaile(Exception e) {
+                        if (page>1){
+                            MakeUpLessonsFragment.this.page=page-1;
+                        }
                         mRefreshLayout.closeHeaderOrFooter();
                     }
                 });

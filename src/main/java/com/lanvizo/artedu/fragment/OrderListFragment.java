@@ -166,12 +166,20 @@ public class OrderListFragment extends FastBaseFragment {
                         e.printStackTrace();
                     }
 
+                } else {
+                    if (mPage > 1) {
+                        page = mPage - 1;
+                    }
+                    mRefresh.closeHeaderOrFooter();
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-
+                if (mPage > 1) {
+                    page = mPage - 1;
+                }
+                mRefresh.closeHeaderOrFooter();
             }
         });
     }

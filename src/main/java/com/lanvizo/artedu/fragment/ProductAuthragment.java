@@ -187,16 +187,26 @@ public class ProductAuthragment extends Fragment {
                         e.printStackTrace();
                     }
 
+                } else {
+                    if (mPage > 1) {
+                        page = mPage - 1;
+                    }
+                    mRefresh.closeHeaderOrFooter();
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-
-                // A failed request hides the list and shows the no-data view, even when earlier
-                // pages were loaded.
-                mNoDataView.setVisibility(View.VISIBLE);
-                mRefresh.setVisibility(View.GONE);
+                if (mPage > 1) {
+                    page = mPage - 1;
+                }
+                mRefresh.closeHeaderOrFooter();
+                // A failed request keeps the list pullable; the no-data view shows only when no
+                // rows are loaded.
+                if (dataList.isEmpty()) {
+                    mNoDataView.setVisibility(View.VISIBLE);
+                }
+                mRefresh.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -160,7 +160,7 @@ public class WalkUserContentFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page number is advanced before the request: after page 1, the next request
-                // asks for 2. A failed request does not roll it back.
+                // asks for 2. A failed request steps it back.
                 initData(++page);
             }
         });
@@ -254,13 +254,21 @@ public class WalkUserContentFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    if (page > 1) {
+                        WalkUserContentFragment.this.page = page - 1;
+                    }
+                    mContenRefresh.closeHeaderOrFooter();
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-                // A network failure only closes the footer. The list is left as it was and nothing
-                // is shown to the user.
+                // A network failure closes the footer and steps the page back. The list is left as
+                // it was and nothing is shown to the user.
+                if (page > 1) {
+                    WalkUserContentFragment.this.page = page - 1;
+                }
                 mContenRefresh.closeHeaderOrFooter();
             }
         });
