@@ -37,7 +37,7 @@ public class BoutiqueCourseAdapter extends BaseQuickAdapter<UserComponentDetails
         TextView tv_old_price = helper.getView(R.id.tv_iult_old_price);
         // setFlags replaces every paint flag with strike-through only. The old price is then
         // hidden in this list anyway.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setGone(R.id.tv_iult_old_price,false);
 
         ImageView imageView = helper.getView(R.id.iv_iult);

@@ -40,7 +40,7 @@ public class HomePageBoutiqueCourseAdapter extends BaseQuickAdapter<UserHomePage
 
         TextView tv_old_price = helper.getView(R.id.tv_iult_old_price);
         // setFlags replaces all paint flags rather than adding strike-through to them.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setGone(R.id.tv_iult_old_price,false);
 
         ImageView imageView = helper.getView(R.id.iv_iult);

@@ -47,7 +47,7 @@ public class HomePageLimitedTimeAdapter extends BaseQuickAdapter<UserHomePageBea
         TextView tv_new_price = helper.getView(R.id.tv_iult_now_price);
 
         TextView tv_old_price = helper.getView(R.id.tv_iult_old_price);
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ImageView imageView = helper.getView(R.id.iv_iult);
         GlideUtils.setArteImage(context,item.getImg_url(),imageView,18);

@@ -39,7 +39,7 @@ public class HomeGrowthCourseAdapter extends BaseQuickAdapter<UserHomePageBean.I
         helper.setGone(R.id.tv_iult_content, true);
         TextView tvNowPrice = helper.getView(R.id.tv_iult_now_price);
         TextView tvOldPrice = helper.getView(R.id.tv_iult_old_price);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setGone(R.id.tv_iult_old_price, false);
         ImageView ivPhoto = helper.getView(R.id.iv_iult);
         GlideUtils.setArteImage(context, item.getImage_url(), ivPhoto, 25);
