@@ -63,6 +63,7 @@ public class CircleFragment extends FastBaseFragment implements OnRefreshListene
      * setUserVisibleHint; the next visible hint reloads only while it is false.
      */
     private boolean isloaded = false; //是否加载过数据
+    private BroadcastReceiver refreshReceiver;
 
     @Nullable
     @Override
@@ -73,7 +74,7 @@ public class CircleFragment extends FastBaseFragment implements OnRefreshListene
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BrocardAction.BROCARDREFRESH);
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String update = intent.getStringExtra("data");
@@ -81,13 +82,20 @@ public class CircleFragment extends FastBaseFragment implements OnRefreshListene
                     isloaded = false;
                 }
             }
-        },intentFilter);
+        };
+        localBroadcastManager.registerReceiver(refreshReceiver, intentFilter);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.circle_mainlistview_layout, container, false);
             initview(rootView);
             setlistener();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
     }
 
     private void initview(View rootView) {

@@ -81,6 +81,7 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
      * no request, so data comes from initData in onCreateView and from pull-to-refresh.
      */
     private boolean isloaded = false; //是否加载过数据
+    private BroadcastReceiver refreshReceiver;
     private RecyclerView dynamicRecy;
 
     /**
@@ -111,7 +112,7 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BrocardAction.BROCARDREFRESH);
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String update = intent.getStringExtra("data");
@@ -119,7 +120,8 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
                     isloaded = false;
                 }
             }
-        },intentFilter);
+        };
+        localBroadcastManager.registerReceiver(refreshReceiver, intentFilter);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.circle_recommend_recy_layout, container, false);
             initview(rootView);
@@ -127,6 +129,12 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
             initData();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
     }
 
     private void initview(View rootView) {

@@ -46,6 +46,7 @@ public class CirclemainFragment extends FastBaseFragment implements ViewPager.On
     private CircleRecmmendRecyFragment circleRecmmendFragment;
     private CircleFragment circleFragment;
     CirclemainAdapter circlemainAdapter;
+    private BroadcastReceiver myReceiver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -67,7 +68,7 @@ public class CirclemainFragment extends FastBaseFragment implements ViewPager.On
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intenFilter = new IntentFilter();
         intenFilter.addAction(BrocardAction.BROCARDREFRESH);
-        BroadcastReceiver myReceiver=new BroadcastReceiver() {
+        myReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 final String caseName = intent.getStringExtra("data");
@@ -91,6 +92,12 @@ public class CirclemainFragment extends FastBaseFragment implements ViewPager.On
         manager.registerReceiver(myReceiver,intenFilter);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(myReceiver);
+        super.onDestroyView();
     }
     /**
      * Adding 0.5 before the int cast rounds to the nearest pixel. For example, 50dp at density

@@ -64,6 +64,7 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
     private Intent intent;
     private boolean isHasData;
     private SmartRefreshLayout mRefreshFragUserHome;
+    private BroadcastReceiver mBroadcastReceiver;
 
     /* UGC社圈-----------------*/
     private RecyclerView mRlHpHotCircleUser;
@@ -107,7 +108,7 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BrocardAction.BROCARDDEMAND);
         //实现BroadcastReceiver广播接收器
-        BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
+        mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
@@ -121,6 +122,12 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
         };
         //注册广播接收器
         broadcastManager.registerReceiver(mBroadcastReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
     }
 
     private void getData() {
