@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -38,10 +39,6 @@ public class LeaveActivity extends YsbBaseActivity implements View.OnClickListen
     private UserCourseDetailBean.LessonListBean lessonListBean;
     TitleCommonLayout top_title;
 
-    /**
-     * getColor(int) on Context needs API 23, so onCreate and initView carry the M annotation.
-     */
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +51,6 @@ public class LeaveActivity extends YsbBaseActivity implements View.OnClickListen
 
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     private void initView() {
         top_title = findViewById(R.id.top_title);
         mEtActiResumClassData = findViewById(R.id.et_acti_resum_class_data);
@@ -65,7 +61,7 @@ public class LeaveActivity extends YsbBaseActivity implements View.OnClickListen
 
         TextView titleBarRightTv = top_title.getTitleBarRightTv();
         titleBarRightTv.setText("提交");
-        titleBarRightTv.setTextColor(getColor(R.color.color_EE3A31));
+        titleBarRightTv.setTextColor(ContextCompat.getColor(this, R.color.color_EE3A31));
         titleBarRightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

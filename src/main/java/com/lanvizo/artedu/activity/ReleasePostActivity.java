@@ -979,6 +979,10 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
         long minute = duration / 60000;
         long seconds = duration % 60000;
         long second = Math.round((float) seconds / 1000);
+        if (second == 60) {
+            minute++;
+            second = 0;
+        }
         if (minute < 10) {
             time += "0";
         }

@@ -164,12 +164,12 @@ public class TeacherDynamicFragment  extends  FastBaseFragment implements Dynami
             if (itemBean.getMore().getPraise_status()==0){
                 ((DynamicRecyleviewAdapter.ViewHolder_body)holder).prise_tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getActivity(), R.mipmap.prise_nomal),
                         null, null, null);//画在左边
-                ((DynamicRecyleviewAdapter.ViewHolder_body)holder).prise_tv.setTextColor(R.color.text_bcolor);
+                ((DynamicRecyleviewAdapter.ViewHolder_body)holder).prise_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_bcolor));
             }
             else {
                 ((DynamicRecyleviewAdapter.ViewHolder_body)holder).prise_tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getActivity(), R.mipmap.circleprise),
                         null, null, null);//画在左边
-                ((DynamicRecyleviewAdapter.ViewHolder_body)holder).prise_tv.setTextColor(R.color.text_release);
+                ((DynamicRecyleviewAdapter.ViewHolder_body)holder).prise_tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_release));
             }
         }
     }

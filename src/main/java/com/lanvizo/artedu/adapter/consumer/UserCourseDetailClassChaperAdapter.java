@@ -104,6 +104,7 @@ public class UserCourseDetailClassChaperAdapter extends BaseQuickAdapter<Student
                         ProduceBean shopDetail = new ProduceBean();
                         shopDetail.setId(String.valueOf(item.getId()));
                         shopDetail.setName(item.getItemName());
+                        intent.putExtra("produceBean", shopDetail);
                         context.startActivity(intent);
                     }
                 });
