@@ -22,6 +22,7 @@ import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsOffLineActivity;
 import com.lanvizo.artedu.activity.consumer.CourseDetailActivity;
+import com.lanvizo.artedu.adapter.ScheduleTopAdapter;
 import com.lanvizo.artedu.bean.OrderDetilsBean;
 import com.lanvizo.artedu.utils.Cocos2dxAPIConfig;
 
@@ -107,6 +108,17 @@ public class ParentCoursesTest extends AppTest {
         assertTrue(waitFor(() -> text(detail, R.id.tv_acti_course_detail_clStatus).equals("已请假")));
         assertFalse(detail.findViewById(R.id.but_acti_cd_leace_canle).isShown());
         assertTrue(text(detail, R.id.tv_acti_course_detail_clStatusmall).contains("18:00-19:30"));
+        RecyclerView lessons = detail.findViewById(R.id.recyc_acti_cd);
+        assertTrue(waitFor(() -> "已请假".equals(((TextView) row(lessons, 0).findViewById(R.id.tv_item_cd_status)).getText().toString())));
+    }
+
+    @Test
+    public void aClassWithNoLessonsYetOpens() throws Exception {
+        signIn("13800000001");
+        server.find("classes", "clazzCode", "C102A").put("lessonCount", 0);
+        CourseDetailActivity detail = detail("C102A");
+        assertTrue(waitFor(() -> text(detail, R.id.tv_acti_mc_schedule).equals("0/0")));
+        detail.findViewById(R.id.click_page_lin).performClick();
     }
 
     @Test
@@ -151,6 +163,9 @@ public class ParentCoursesTest extends AppTest {
         // Both lessons are on the screen, under a strip of several weeks.
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && rowShown(rows) && rows.getChildCount() == 2 && onScreen(rows.getChildAt(1))));
         assertTrue(((RecyclerView) week.findViewById(R.id.recyc_acti_my_schedule_top)).getChildCount() > 2);
+        // This year's strip holds this week, marked.
+        ScheduleTopAdapter strip = (ScheduleTopAdapter) ((RecyclerView) week.findViewById(R.id.recyc_acti_my_schedule_top)).getAdapter();
+        assertTrue(java.util.stream.IntStream.range(0, strip.getItemCount()).anyMatch(i -> strip.getItem(i).isCheck()));
         farWeek(week).performClick();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0));
         assertEquals("暂无日程", text(week, R.id.tv_defalut_map_top));

@@ -219,7 +219,7 @@ public class TeacherClassesTest extends AppTest {
     }
 
     /** Turns a wheel of the date dialog to that index, as a drag that settles there does. */
-    static void spin(android.app.Dialog wheels, int id, int index) throws Exception {
+    public static void spin(android.app.Dialog wheels, int id, int index) throws Exception {
         ((OnItemSelectedListener) field(wheels.findViewById(id), "listener")).onItemSelected(index);
     }
 

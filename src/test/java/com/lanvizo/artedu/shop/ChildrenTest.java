@@ -1,5 +1,6 @@
 package com.lanvizo.artedu.shop;
 
+import static com.lanvizo.artedu.classes.TeacherClassesTest.spin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 public class ChildrenTest extends ShopScreens {
 
@@ -62,6 +64,13 @@ public class ChildrenTest extends ShopScreens {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_ok));
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH),
+                text(screen.getWindow().getDecorView(), R.id.addbaby_et_age));
+        // The 31st, then February: the day drops to February's last.
+        tap(screen.findViewById(R.id.addbaby_ll_age));
+        spin(ShadowDialog.getLatestDialog(), R.id.city_loop_3, 30);
+        spin(ShadowDialog.getLatestDialog(), R.id.city_loop_2, 1);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_ok));
+        assertEquals(now.get(Calendar.YEAR) + "-2-" + new GregorianCalendar(now.get(Calendar.YEAR), Calendar.FEBRUARY, 1).getActualMaximum(Calendar.DAY_OF_MONTH),
                 text(screen.getWindow().getDecorView(), R.id.addbaby_et_age));
         ((EditText) screen.findViewById(R.id.addbaby_et_small_name)).setText("Ada");
         tap(hobbies.getChildAt(1));

@@ -199,6 +199,21 @@ public class OrdersTest extends ShopScreens {
     }
 
     @Test
+    public void textCommentAfterTheVideoPickerIsLeft() throws Exception {
+        signIn("13800000001");
+        Activity detail = open(new Intent(RuntimeEnvironment.getApplication(), OrderListDetailsActivity.class)
+                .putExtra("orderState", "1").putExtra("OrderID", "1"));
+        waitFor(() -> "评论".equals(text(detail.getWindow().getDecorView(), R.id.order_details_comment)));
+        tap(detail.findViewById(R.id.order_details_comment));
+        Activity comment = open(shadowOf(detail).getNextStartedActivity());
+        comment.findViewById(R.id.comment_video_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_cancle).performClick();
+        ((EditText) comment.findViewById(R.id.comment_content)).setText("Words only");
+        tap(((TitleCommonLayout) comment.findViewById(R.id.comment_title)).getTitleRightLayout());
+        assertTrue(waitFor(() -> server.find("comments", "content", "Words only") != null));
+    }
+
+    @Test
     public void commentFromAnH5ActivityPage() throws Exception {
         signIn("13800000001");
         Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class).putExtra("act_id", "77"));

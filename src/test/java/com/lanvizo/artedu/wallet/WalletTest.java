@@ -36,6 +36,9 @@ public class WalletTest extends WalletScreens {
         amount.setText("0");
         withdraw.findViewById(R.id.with_draw_bt_commit).performClick();
         assertEquals("提现金额必须大于0元", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        withdraw.findViewById(R.id.with_draw_bt_commit).performClick();
+        assertEquals("提现金额必须大于0元", ShadowToast.getTextOfLatestToast());
         assertEquals("提现金额超出账户余额", confirm(withdraw, "100"));
         assertFalse(withdraw.isFinishing());
         assertEquals("提现申请已提交", confirm(withdraw, "30"));
