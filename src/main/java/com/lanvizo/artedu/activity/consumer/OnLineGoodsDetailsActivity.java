@@ -854,8 +854,10 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
 
                 // Progress updates start one second after preparation. After that, run re-posts
                 // itself every 100 ms.
-                if (mediaHandler != null) mediaHandler.removeCallbacks(run);
-                if (mediaHandler != null) mediaHandler.postDelayed(run, 1000);
+                if (mediaHandler != null) {
+                    mediaHandler.removeCallbacks(run);
+                    mediaHandler.postDelayed(run, 1000);
+                }
             }
         });
 
@@ -877,8 +879,10 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
                 // not used.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.seekTo(seekBar.getProgress());
-                    if (mediaHandler != null) mediaHandler.removeCallbacks(run);
-                    if (mediaHandler != null) mediaHandler.postDelayed(run, 1000);
+                    if (mediaHandler != null) {
+                        mediaHandler.removeCallbacks(run);
+                        mediaHandler.postDelayed(run, 1000);
+                    }
                 }
             }
         });
