@@ -99,6 +99,7 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
     private HomeDemandSquareAdapter mechanismAdapter;
     private TextView gapSecond;
     private CountDownTimer timer;
+    private List<CountDownTimer> timers = new ArrayList<>();
     private int hour;
     private int minute;
     private int second;
@@ -851,6 +852,7 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
                         // the multiply.
                         countdowntime(Long.parseLong(gapSecond * 1000 + ""), null, tv_layout_baby_king_time, tv_layout_baby_king_hour);
                     } else {
+                        cancelTimer(tv_layout_baby_king_time);
                         tv_layout_baby_king_time.setText("进行中");
                         tv_layout_baby_king_hour.setVisibility(View.GONE);
                     }
@@ -927,7 +929,7 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
         RecyclerView rl_hpb_mechanism = (RecyclerView) helper.getView(R.id.rl_hpb_mechanism);
         helper.setText(R.id.tv_hpb_mechanism_title, item.getDetail().getTitle());
         final List<UserHomePageBean.InfoBean.ListBean> list = item.getList();
-        // mechanismAdapter always points at the adapter of the demand section bound last.
+        // mechanismAdapter points at the adapter of the demand section bound or tapped last.
         // applyforJonIn and the broadcast receiver update rows through this field by position.
         mechanismAdapter = new HomeDemandSquareAdapter(list, context);
         // The "more" link is always shown here, whatever the list size.
@@ -961,6 +963,7 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
                     // Apply statuses 0, 3 and 4 allow applying, after the certification check. Any
                     // other status opens the order records with index 1.
                     if (applyStatus == 3 || applyStatus == 4 || applyStatus == 0) {
+                        mechanismAdapter = (HomeDemandSquareAdapter) adapter;
                         isSetPwdCertify(Lite.tableCache.readString(LiteCacheUserApi.USER_PHONE), item, position);
                     } else {
                         intent = new Intent(context, OrderRcordActivity.class);
@@ -1073,6 +1076,7 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
     }
 
     private void applyforJonIn(final int applyType, int id, final int pos, String applyId) {
+        final HomeDemandSquareAdapter demandAdapter = mechanismAdapter;
         TreeMap<String, Object> areaTreeMap = new TreeMap<>();
         // type is "1" for a teacher and "2" for an organization. For any other user type the key
         // is left out.
@@ -1103,11 +1107,11 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
                             // Only applyType 1 marks the row as applied locally, but the row is
                             // redrawn on every success.
                             if (applyType == 1) {
-                                UserHomePageBean.InfoBean.ListBean listBean = mechanismAdapter.getItem(pos);
+                                UserHomePageBean.InfoBean.ListBean listBean = demandAdapter.getItem(pos);
                                 listBean.setApplyStatus(1);
                             }
                             ToastUtils.showShort("申请成功");
-                            mechanismAdapter.notifyItemChanged(pos);
+                            demandAdapter.notifyItemChanged(pos);
                         } else {
                             ToastUtils.showShort(parseUtils.getMessage());
                         }
@@ -1198,10 +1202,10 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
                         }
                     }
 
-                    // A failed request shows nothing to the user.
+                    // A failed request shows the error message to the user.
                     @Override
                     public void onFaile(Exception e) {
-
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }
@@ -1236,9 +1240,10 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
     /**
      * Starts a countdown of time milliseconds and writes it to the three views. Passing null for
      * tv_hour switches formatLongToTimeStr into its text mode. The timer field keeps only the most
-     * recent timer, and every call starts another one.
+     * recent timer, and every call first cancels the timer last started on the same tv_minute.
      */
     public void countdowntime(long time, final TextView tv_hour, final TextView tv_minute, final TextView tv_second) {
+        cancelTimer(tv_minute);
 
         // Ticks once per second and hands over the whole seconds left, truncated, so 59999 ms
         // shows as 59. onFinish does nothing, so the views keep the last text written by onTick.
@@ -1251,7 +1256,27 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
 
             }
         };
+        tv_minute.setTag(timer);
+        timers.add(timer);
         timer.start();//开始计时
+    }
+
+    private void cancelTimer(TextView view) {
+        Object previous = view.getTag();
+        if (previous instanceof CountDownTimer) {
+            ((CountDownTimer) previous).cancel();
+            timers.remove(previous);
+            view.setTag(null);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (CountDownTimer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
     }
 
 
@@ -1303,20 +1328,20 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
 
             // Text mode, used by the kanban card, shows only hours and minutes and drops seconds.
             // tv_minute gets the minute text and tv_second gets the hour text. For minute 2 the
-            // later assignment below replaces "02分钟" with "2分钟". For minute 0, tv_minute keeps
-            // whatever it showed before.
+            // later assignment below replaces "02分钟" with "2分钟". For minute 0, tv_minute is
+            // cleared.
             if (minute > 0 && minute < 10) {
                 tv_minute.setText("0" + minute + "分钟");
             }
             if (minute == 0) {
-                tv_second.setText("");
+                tv_minute.setText("");
             } else {
                 tv_minute.setText(minute + "分钟");
             }
 
             // The hour checks run last and assign tv_second in every case. tv_second therefore
-            // always ends up as "" for hour 0 or "<hour>小时" otherwise, and the minute-0 clear
-            // above has no lasting effect. For hour 1 the final text is "1小时".
+            // always ends up as "" for hour 0 or "<hour>小时" otherwise. For hour 1 the final text
+            // is "1小时".
             if (hour > 0 && hour < 10) {
                 tv_second.setText("0" + hour + "小时");
 

@@ -127,6 +127,8 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiver);
+        // Taking the adapter off the list cancels its countdown timers.
+        mRlFragUserHome.setAdapter(null);
         super.onDestroyView();
     }
 
