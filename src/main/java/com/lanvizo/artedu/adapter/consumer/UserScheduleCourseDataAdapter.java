@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -65,7 +66,7 @@ public class UserScheduleCourseDataAdapter extends BaseQuickAdapter<UserSchedule
             int status = item.getStatus();
 
             // Subject 1 uses the full attendance set. Subject 2 shows only 7, 1 and 9, with 1 read
-            // as "进行中". Other subjects leave the status view as it was.
+            // as "进行中". Other subjects and statuses clear the status view.
             if (item.getSubject() == 1) {
                 if (status == 1) {
                     helper.setText(R.id.tv_item_mysch_status, "已签到");
@@ -124,7 +125,13 @@ public class UserScheduleCourseDataAdapter extends BaseQuickAdapter<UserSchedule
                     helper.setText(R.id.tv_item_mysch_status, "已结束");
                     helper.setTextColor(R.id.tv_item_mysch_status, context.getResources().getColor(R.color.color_C2C4CA));
                     helper.setBackgroundRes(R.id.iv_item_mysch_status, R.mipmap.course_status_star_end_gray);
+                } else {
+                    helper.setText(R.id.tv_item_mysch_status, "");
+                    helper.setBackgroundRes(R.id.iv_item_mysch_status, 0);
                 }
+            } else {
+                helper.setText(R.id.tv_item_mysch_status, "");
+                helper.setBackgroundRes(R.id.iv_item_mysch_status, 0);
             }
 
         }
@@ -133,6 +140,9 @@ public class UserScheduleCourseDataAdapter extends BaseQuickAdapter<UserSchedule
         helper.setOnClickListener(R.id.tv_item_mysch_address, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (item == null || TextUtils.isEmpty(item.getLatitude()) || TextUtils.isEmpty(item.getLongitude())) {
+                    return;
+                }
                 LocationIntentMap.getInstance()
                         .init(context, Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()), item.getAddress())
                         .intentMap();
