@@ -451,8 +451,8 @@ public class InstitutionHomeAdapter extends BaseMultiItemQuickAdapter <UserHomeP
 
         params.put("applyType",applyType);
         params.put("id",id);
-        // The row is refreshed only when the parsed response reports success. A failed call or an
-        // unsuccessful response changes nothing and shows no message.
+        // The row is refreshed only when the parsed response reports success. A failed call shows
+        // a message; an unsuccessful response changes nothing and shows no message.
         OkHttpUtil.getInstance().init(context)
                 .url(APIConfig.getJavaHostUrl(APIConfig.APPLYFORJONIN))
                 .paramsObject(params)
@@ -470,6 +470,7 @@ public class InstitutionHomeAdapter extends BaseMultiItemQuickAdapter <UserHomeP
             }
             @Override
             public void onFaile(Exception e) {
+                ToastUtils.showShort(e.getMessage());
             }
         });
     }
