@@ -45,6 +45,8 @@ public class HighLightMomentAdapter extends BaseQuickAdapter<UserHomePageBean.In
         // adapter position 4 is hidden.
         if (data.size()-1==helper.getAdapterPosition()){
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
 
     }
