@@ -65,9 +65,11 @@ public class HomeDemandSquareAdapter extends BaseQuickAdapter<UserHomePageBean.I
         }
 
         ImageView ivPhoto = helper.getView(R.id.iv_itdehall_photo);
-        // Only the first cover is loaded. An empty cover list leaves the image view as it was.
+        // Only the first cover is loaded. An empty cover list clears the image view.
         if (item.getCoverUrl().size() > 0) {
             GlideUtils.setArteImage(context, item.getCoverUrl().get(0).getUrl(), ivPhoto, 30);
+        } else {
+            ivPhoto.setImageDrawable(null);
         }
 
         int type = item.getType();
@@ -87,8 +89,7 @@ public class HomeDemandSquareAdapter extends BaseQuickAdapter<UserHomePageBean.I
         List<UserHomePageBean.InfoBean.ListBean.CityCodeBean> list = item.getCityCode();
         TextView tvAddress = helper.getView(R.id.tag_itdehall_address);
         StringBuffer stringBuffer = new StringBuffer();
-        // Each city adds "sname·tname | ". Expects at least one city, because the cut below
-        // subtracts 2 from the length.
+        // Each city adds "sname·tname | ". An empty city list leaves the text empty.
         for (int i = 0; i < list.size(); i++) {
             UserHomePageBean.InfoBean.ListBean.CityCodeBean cityCodeBean = list.get(i);
             stringBuffer.append(cityCodeBean.getSname() + "·" + cityCodeBean.getTname() + " | ");
@@ -96,7 +97,7 @@ public class HomeDemandSquareAdapter extends BaseQuickAdapter<UserHomePageBean.I
         String addressStr = stringBuffer.toString();
         // Drops the last two characters ("| "). For example, "A·B | C·D | " becomes "A·B | C·D ",
         // which still ends in a space.
-        tvAddress.setText(addressStr.substring(0, addressStr.length() - 2));
+        tvAddress.setText(addressStr.length() >= 2 ? addressStr.substring(0, addressStr.length() - 2) : addressStr);
         final TagFlowLayout tagFlowLayout = (TagFlowLayout) helper.getView(R.id.tag_itdehall);
         final List<String> tvList = new ArrayList<>();
         // The cached user type decides which detail tags and which price are shown.
