@@ -70,9 +70,8 @@ public class NearbyAdapter extends BaseQuickAdapter<DemandBean,BaseViewHolder> {
             }
             String address = sb.toString();
             // Cutting 2 characters removes "| " from the last separator. For example, "S·T | "
-            // shows as "S·T ". This needs at least one city; with none the end index is -2 and
-            // substring throws.
-            tv.setText(address.substring(0,address.length() -2));
+            // shows as "S·T ". With no city the text is left empty.
+            tv.setText(address.isEmpty() ? address : address.substring(0,address.length() -2));
             //取消和删除按钮的控制
             int applyStatus = item.getApplyStatus();
             // Statuses 0, 3 and 4 show "申请加入". Every other status shows "查看进度". The delete button
@@ -88,10 +87,11 @@ public class NearbyAdapter extends BaseQuickAdapter<DemandBean,BaseViewHolder> {
             }
             //图片部分
             ImageView photo = (ImageView) helper.getView(R.id.iv_itdehall_photo);
-            // Only the first cover URL is used. With no covers, the photo view keeps what the
-            // reused row last showed.
+            // Only the first cover URL is used. With no covers, the photo view is cleared.
             if (item.getCoverUrl().size() > 0) {
                 GlideUtils.setArteImage(context,item.getCoverUrl().get(0).getUrl(),photo,30);
+            } else {
+                photo.setImageDrawable(null);
             }
             TagFlowLayout tagFlowLayout = (TagFlowLayout) helper.getView(R.id.tag_itdehall);
 
