@@ -72,13 +72,15 @@ public class RecommendTeaAdapter extends BaseQuickAdapter<DemandBean,BaseViewHol
             sb.append(cityCodeBean.getSname() + "·" +cityCodeBean.getTname() + " | ");
         }
         String address = sb.toString();
-        tv.setText(address.substring(0,address.length() -2));
+        tv.setText(address.length() >= 2 ? address.substring(0,address.length() -2) : address);
 
         //图片部分
         ImageView photo = (ImageView) helper.getView(R.id.iv_itdehall_photo);
 
         if (item.getCoverUrl().size() > 0) {
             GlideUtils.setArteImage(context,item.getCoverUrl().get(0).getUrl(),photo,30);
+        } else {
+            photo.setImageDrawable(null);
         }
         TagFlowLayout tagFlowLayout = (TagFlowLayout) helper.getView(R.id.tag_itdehall);
 
