@@ -107,7 +107,7 @@ public class MineInfoBean implements Serializable {
      * Static nested, so it can be built without a MineInfoBean instance. auditStatus is a String
      * here, unlike the int status fields in IsPwdAndCertifyBean.
      */
-    public static class  MineBasicBean {
+    public static class  MineBasicBean implements Serializable {
         private String name;
         private String avatarUrl;
         private String selfIntroduction;
