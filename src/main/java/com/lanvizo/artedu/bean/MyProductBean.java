@@ -105,7 +105,7 @@ public class MyProductBean implements Serializable {
      * One city entry in cityCode. Its fields are package-private, so code in this package can read
      * or write them without the accessors.
      */
-    public static class City {
+    public static class City implements Serializable {
         String code;
         String name;
         String scode;
