@@ -66,10 +66,6 @@ public class ParseUtils implements Serializable {
     }
 
     /**
-     * Replaced with a new instance on every ParseString call, and that same instance is returned.
-     */
-    private static ParseUtils parseUtils;
-    /**
      * The only code for which isSuccess becomes true and data is read.
      */
     private static String succ = "600";
@@ -79,8 +75,8 @@ public class ParseUtils implements Serializable {
      * instance comes back with its defaults.
      */
     public static ParseUtils ParseString(String msg) {
+        ParseUtils parseUtils = new ParseUtils();
         try {
-            parseUtils = new ParseUtils();
             JSONObject object = new JSONObject(msg);
             String code = object.getString("code");
             String message = object.getString("message");
