@@ -28,7 +28,7 @@ public class TimeSliceBean implements Serializable {
         this.lessonPeriodInfos = lessonPeriodInfos;
     }
 
-    public static class TimeSliceChildtBean {
+    public static class TimeSliceChildtBean implements Serializable {
 
         private String lessonPeriod;
         private String selectable;
