@@ -333,10 +333,10 @@ public class UserCourseDetailBean implements Serializable {
         private String serialNumber;
         private int studentLessonStatus;
         private int repeatClazzStatus;
-        @SerializedName("lessonPeriod")
+        @SerializedName("lessonPeriodX")
         private String lessonPeriodX;
         private int startDate;
-        @SerializedName("whatDay")
+        @SerializedName("whatDayX")
         private String whatDayX;
         /**
          * These gift lists and kidPhotoUrl are null when their keys are absent. An empty JSON
