@@ -198,7 +198,7 @@ public class UserHomePageBean {
             private String name;
             private String price;// 价格
             @SerializedName(value = "price")
-            private int priceX;
+            private transient int priceX;
 
             private String code;//  产品编码
             private String serialNumber;
