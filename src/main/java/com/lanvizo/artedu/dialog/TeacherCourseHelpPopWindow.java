@@ -94,7 +94,8 @@ public class TeacherCourseHelpPopWindow extends BasePopupWindow implements View.
                     dismiss();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
-
+                    ToastUtils.showShort("课程时间信息不完整，无法请假");
+                    dismiss();
                 }
                 break;
             case R.id.tv_pop_couhelp_suspension://停课
