@@ -1,6 +1,7 @@
 package com.lanvizo.artedu.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -63,9 +64,13 @@ public class UpdateClsNamePopWindow extends BasePopupWindow implements View.OnCl
                 break;
 
             case R.id.sure:
-                // The name is trimmed but not checked, so a blank entry is still sent. Each tap on
+                // The name is trimmed and a blank entry is not sent. Each tap on
                 // sure starts a new request.
                 String name = clsNme.getText().toString().trim();
+                if (TextUtils.isEmpty(name)) {
+                    ToastUtils.showShort("班级名称不能为空");
+                    break;
+                }
                 classNameUpdate(code, name);
                 break;
         }
@@ -85,10 +90,12 @@ public class UpdateClsNamePopWindow extends BasePopupWindow implements View.OnCl
                     public void onSuccess(String response) {
 
                         // The popup closes only on a success response. A response that is not a
-                        // success shows nothing and leaves the popup open with the typed name.
+                        // success shows a message and leaves the popup open with the typed name.
                         if (ParseUtils.ParseString(response).isSuccess()) {
                             ToastUtils.showShort("修改成功");
                             dismiss();
+                        } else {
+                            ToastUtils.showShort("修改失败");
                         }
                     }
 
