@@ -97,6 +97,7 @@ public class BusinessManageFragment extends FastBaseFragment implements View.OnC
         titleCommonLayout = (TitleCommonLayout) view.findViewById(R.id.top_title);
         titleCommonLayout.hasMargin();
         broken_line_webview = (WebView) view.findViewById(R.id.broken_line_webview);
+        initwebview();
         growing_income_lin = (LinearLayout) view.findViewById(R.id.growing_income_lin);
         growing_income_lin.setOnClickListener(this);
         titleCommonLayout.setCenterText(true, "经营管理");
@@ -120,7 +121,7 @@ public class BusinessManageFragment extends FastBaseFragment implements View.OnC
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Loads once only: the hint must say visible while the fragment is already visible. A hint
+        // Loads once only, unless the request fails: the hint must say visible while the fragment is already visible. A hint
         // that arrives before that loads nothing until a later hint. initwebview runs before any
         // network reply can load the chart page, so JavaScript is already on.
         if (isVisibleToUser && isVisible() && !isloaded) {
@@ -294,7 +295,7 @@ public class BusinessManageFragment extends FastBaseFragment implements View.OnC
 
                     @Override
                     public void onFaile(Exception e) {
-
+                        isloaded = false;
                     }
                 });
     }
