@@ -93,6 +93,8 @@ public class DataStatisticsFragment extends Fragment{
                             dataList=JSON.parseObject(parseUtils.getData(),new TypeReference<ArrayList<DataStatisticsBean>>(){});
                             if (dataList!=null&&dataList.size()>0){
                                 adapter.updateView(dataList);
+                                noDataView.setVisibility(View.GONE);
+                                mContent.setVisibility(View.VISIBLE);
                             }else{
                                 noDataView.setVisibility(View.VISIBLE);
                                 mContent.setVisibility(View.GONE);
