@@ -106,6 +106,7 @@ public class MakeUpLessonsFragment extends Fragment{
         if (getUserVisibleHint()){
             dataList.clear();
             initData(page);
+            isHasData=true;
         }
         return view;
     }
@@ -114,7 +115,7 @@ public class MakeUpLessonsFragment extends Fragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             // isHasData stops a reload each time the page becomes visible again after the first
-            // load here.
+            // load.
             if (isVisible() && !isHasData) {
                 dataList.clear();
                 initData(page);
@@ -346,13 +347,15 @@ public class MakeUpLessonsFragment extends Fragment{
                         ParseUtils parseUtils=ParseUtils.ParseString(response);
                         if (parseUtils.isSuccess()){
                             parentBean= JSON.parseObject(parseUtils.getData(),MakeUpLessonsParentBean.class);
-                            // Any page that comes back empty, not only the first, replaces the
-                            // list with the no-data view.
+                            // An empty page shows the no-data view only when nothing is listed
+                            // yet.
                             if (parentBean!=null&&parentBean.getInfo()!=null&&parentBean.getInfo().size()>0){
                                 ArrayList<MakeUpLessonsBean> list = parentBean.getInfo();
                                 dataList.addAll(list);
                                 adapter.updateAdapter(dataList);
-                            }else{
+                                mNoDataView.setVisibility(View.GONE);
+                                mRefreshLayout.setVisibility(View.VISIBLE);
+                            }else if (dataList.isEmpty()){
                                 mNoDataView.setVisibility(View.VISIBLE);
                                 mRefreshLayout.setVisibility(View.GONE);
                             }
@@ -449,6 +452,8 @@ public class MakeUpLessonsFragment extends Fragment{
         }
        // Refreshed on every call, because each date change asks for that day's periods again and
        // comes back here.
+       customHousPostion=0;
+       mLoopHous.setInitPosition(0);
        mLoopHous.setItems(timeList);
 //       监听年份切换
         mLoopYear.setListener(new OnItemSelectedListener() {
@@ -521,9 +526,11 @@ public class MakeUpLessonsFragment extends Fragment{
                     case "9":
                     case "11":
                         mLoopDay.setItems(year30);
+                        customDayPostion=Math.min(customDayPostion,year30.size()-1);
                         break;
                     case "2":
                         mLoopDay.setItems(year28);
+                        customDayPostion=Math.min(customDayPostion,year28.size()-1);
                         break;
                     default:
                         mLoopDay.setItems(day);
@@ -727,6 +734,7 @@ public class MakeUpLessonsFragment extends Fragment{
             }
             @Override
             public void onFaile(Exception e) {
+                Toast.makeText(getActivity(),""+e.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -784,7 +792,7 @@ public class MakeUpLessonsFragment extends Fragment{
                     }
                     @Override
                     public void onFaile(Exception e) {
-
+                        Toast.makeText(getActivity(),""+e.getMessage(),Toast.LENGTH_SHORT).show();
                     }
                 });
     }
