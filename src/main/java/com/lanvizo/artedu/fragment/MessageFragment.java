@@ -106,10 +106,9 @@ public class MessageFragment extends FastBaseFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Reset the page and clear the list before the request, so page 1 replaces the old
-                // items instead of being appended to them.
+                // Reset the page; the list is cleared when page 1 arrives, so page 1 replaces the
+                // old items instead of being appended to them.
                 num = 1;
-                dateList.clear();
                 initData();
             }
 
@@ -241,7 +240,7 @@ public class MessageFragment extends FastBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Every time the page becomes visible, the next page is requested and appended. The list
-        // is cleared only on pull-to-refresh.
+        // is cleared only when page 1 arrives.
         if (isVisibleToUser && isVisible()) {
             initData();
         }
@@ -265,9 +264,10 @@ public class MessageFragment extends FastBaseFragment {
     @SuppressWarnings("AlibabaPreferToPreciseThrows")
     private void initData() {
         final TreeMap<String, Object> map = new TreeMap<>();
-        // num is post-incremented, so it already holds the following page number when the response
-        // is checked. For example, after requesting page 2, num is 3.
-        map.put("p", num++);
+        // The requested page is kept in page; num moves to the following page only after that
+        // page's items have been added.
+        final int page = num;
+        map.put("p", page);
         OkHttpUtil.getInstance().init(getActivity()).paramsObject(map).url(APIConfig.getHostUrl(APIConfig.MESSAGE_LSIT)).
                 build().execute(new OkHttpUtil.StringCallback() {
             @Override
@@ -281,22 +281,29 @@ public class MessageFragment extends FastBaseFragment {
                         // JSONException, which is only logged.
                         pageCount = jsonObject.getInt("count");
                         ArrayList<UserMessageBean> resultsBean  =   JSON.parseObject(list,new TypeReference<ArrayList<UserMessageBean>>(){});
-                        // A null or empty list, on any page, shows the no-data text, hides the
-                        // list and disables load-more.
+                        if (page == 1) {
+                            dateList.clear();
+                            adapter.updateAdapter(dateList);
+                        }
+                        // A null or empty list disables load-more; the no-data text is shown and
+                        // the list hidden only when no messages remain.
                         if (resultsBean != null && resultsBean.size() > 0) {
                             mNodataToast.setVisibility(View.GONE);
                             mFrefresh.setVisibility(View.VISIBLE);
                             dateList.addAll(resultsBean);
                             adapter.updateAdapter(dateList);
-                            if (num == pageCount) {
+                            num = page + 1;
+                            if (page >= pageCount) {
                                 mFrefresh.setEnableLoadMore(false);
                             } else {
                                 mFrefresh.setEnableLoadMore(true);
                             }
                         } else {
                             mFrefresh.setEnableLoadMore(false);
-                            mNodataToast.setVisibility(View.VISIBLE);
-                            mFrefresh.setVisibility(View.GONE);
+                            if (dateList.isEmpty()) {
+                                mNodataToast.setVisibility(View.VISIBLE);
+                                mFrefresh.setVisibility(View.GONE);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
