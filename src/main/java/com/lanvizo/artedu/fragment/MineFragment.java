@@ -71,8 +71,8 @@ public class MineFragment extends FastBaseFragment implements View.OnClickListen
     public int REQUEST_CODE_SCAN = 101;
     private String remainPrice;
     /**
-     * Set as soon as the first request is sent, before its result. A failed first load is not
-     * retried on later visibility, only after a request-code-100 result.
+     * Set as soon as the first request is sent, before its result. A failed load clears it, so
+     * the request is sent again on later visibility or after a request-code-100 result.
      */
     private boolean isHasData = false;
     private LinearLayout attentionLayout;
@@ -183,11 +183,13 @@ public class MineFragment extends FastBaseFragment implements View.OnClickListen
                                 updateView(info);
                             }
 
+                        } else {
+                            isHasData = false;
                         }
                     }
                     @Override
                     public void onFaile(Exception eors) {
-
+                        isHasData = false;
                     }
                 });
     }
