@@ -80,7 +80,8 @@ public class NewUserFragment extends Fragment {
         adapter.setSendUserListener(new NewUserAdapter.OnUserCheck() {
             @Override
             public void checkUSer(ArrayList<NewUserBean> dataList) {
-                // Whatever the adapter reports as checked is appended to checkSendData.
+                // Whatever the adapter reports as checked replaces checkSendData.
+                checkSendData.clear();
                 checkSendData.addAll(dataList);
             }
         });
@@ -99,8 +100,9 @@ public class NewUserFragment extends Fragment {
                     for (int i = 0; i < data.size(); i++) {
                         data.get(i).setCheckSendUser(true);
                     }
-                    // Select-all marks every loaded user and appends them all to checkSendData.
+                    // Select-all marks every loaded user and makes them all the checkSendData.
                     // Unchecking clears the flags and the whole selection.
+                    checkSendData.clear();
                     checkSendData.addAll(data);
                 } else {
                     for (int i = 0; i < data.size(); i++) {
@@ -153,6 +155,7 @@ public class NewUserFragment extends Fragment {
                         });
                         if (data != null && data.size() > 0) {
                             adapter.updateView(data);
+                            mNodataView.setVisibility(View.GONE);
                         } else {
                             mNodataView.setVisibility(View.VISIBLE);
                         }
