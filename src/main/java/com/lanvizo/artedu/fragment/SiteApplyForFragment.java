@@ -42,6 +42,7 @@ public class SiteApplyForFragment extends Fragment {
         // setUserVisibleHint builds them once it becomes visible.
         if (getUserVisibleHint()) {
             initView();
+            isHasData = true;
         }
 
     }
@@ -83,6 +84,7 @@ public class SiteApplyForFragment extends Fragment {
         mIndicator.setTabTitles(title, 16);
         mIndicator.setViewPager(mContent, 0);
 
+        fragments.clear();
         for (int i = 0; i < title.length; i++) {
             SiteApplyInfoFragment fragment = new SiteApplyInfoFragment();
             Bundle bundle = new Bundle();
