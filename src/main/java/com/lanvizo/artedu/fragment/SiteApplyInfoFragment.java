@@ -3,6 +3,7 @@ package com.lanvizo.artedu.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -56,6 +57,7 @@ public class SiteApplyInfoFragment extends FastBaseFragment {
     private TeacherApplyInfoBean applyBean;
     private int refuseState = 0;
     private EditText inputReason;
+    private ColorStateList contentColors;
 
 
     @Override
@@ -108,8 +110,9 @@ public class SiteApplyInfoFragment extends FastBaseFragment {
                 // approve mode before showing.
                 applyBean = bean;
                 if (applyforDialog != null && !applyforDialog.isShowing()) {
-                    mContent.setText("请针对老师进行审核，拒绝需要添加原因！");
+                    mContent.setText("请针对场地进行审核，拒绝需要添加原因！");
                     mContent.setTextSize(14);
+                    mContent.setTextColor(contentColors);
                     refuseState = 2;
                     inputReason.setText("");
                     inputReason.setVisibility(View.GONE);
@@ -187,9 +190,9 @@ public class SiteApplyInfoFragment extends FastBaseFragment {
                         mNodataView.setVisibility(View.VISIBLE);
 
                     }
-                    smartRefreshLayout.closeHeaderOrFooter();
 
                 }
+                smartRefreshLayout.closeHeaderOrFooter();
 
 
             }
@@ -219,6 +222,7 @@ public class SiteApplyInfoFragment extends FastBaseFragment {
         mTitle.setText("提示");
         mTitle.getPaint().setFakeBoldText(true);
         mContent = (TextView) layout.findViewById(R.id.system_content);
+        contentColors = mContent.getTextColors();
         mContent.setText("请针对场地进行审核，拒绝需要添加原因！");
 
         mOk = (TextView) layout.findViewById(R.id.system_ok);
@@ -295,11 +299,14 @@ public class SiteApplyInfoFragment extends FastBaseFragment {
                     public void onSuccess(String s) {
                         ParseUtils parseUtils = ParseUtils.ParseString(s);
                         // On any response the dialog closes, the server message is shown and the
-                        // list reloads. On a failed request nothing happens and the dialog stays
+                        // list reloads. On a failed request a message is shown and the dialog stays
                         // open.
                         if (applyforDialog != null && applyforDialog.isShowing()) {
                             applyforDialog.dismiss();
 
+                        }
+                        if (getActivity() == null) {
+                            return;
                         }
                         Toast.makeText(getActivity(), "" + parseUtils.getMessage(), Toast.LENGTH_SHORT).show();
                         initData();
@@ -307,7 +314,9 @@ public class SiteApplyInfoFragment extends FastBaseFragment {
 
                     @Override
                     public void onFaile(Exception e) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
