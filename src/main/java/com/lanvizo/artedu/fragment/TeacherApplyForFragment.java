@@ -42,6 +42,7 @@ public class TeacherApplyForFragment extends Fragment {
         // setUserVisibleHint builds them once it becomes visible.
         if (getUserVisibleHint()) {
             initView();
+            isHasData = true;
         }
  
     }
@@ -83,6 +84,8 @@ public class TeacherApplyForFragment extends Fragment {
         String[] titlesPrams = {"", "1", "2"};
 
         mIndicator.setTabTitles(title, 16);
+
+        fragments.clear();
 
 
         for (int i = 0; i < title.length; i++) {
