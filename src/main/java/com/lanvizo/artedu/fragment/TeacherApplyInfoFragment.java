@@ -3,6 +3,7 @@ package com.lanvizo.artedu.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -50,6 +51,7 @@ public class TeacherApplyInfoFragment extends FastBaseFragment {
     private TextView mContent, mOk, mCancle;
     private int refuseState = 0;//2通过3拒绝
     private TeacherApplyInfoBean applyBean;
+    private ColorStateList contentColors;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,6 +118,7 @@ public class TeacherApplyInfoFragment extends FastBaseFragment {
                 if (applyforDialog != null && !applyforDialog.isShowing()) {
                     mContent.setText("请针对老师进行审核，拒绝需要添加原因！");
                     mContent.setTextSize(14);
+                    mContent.setTextColor(contentColors);
                     refuseState = 2;
                     inputReason.setVisibility(View.GONE);
                     inputReason.setText("");
@@ -170,6 +173,11 @@ public class TeacherApplyInfoFragment extends FastBaseFragment {
                                 smartRefreshLayout.setVisibility(View.GONE);
                                 mNodataView.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            smartRefreshLayout.closeHeaderOrFooter();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), parseUtils.getMessage() + "", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
@@ -194,6 +202,7 @@ public class TeacherApplyInfoFragment extends FastBaseFragment {
         mTitle.getPaint().setFakeBoldText(true);
         inputReason = view.findViewById(R.id.system_editext);
         mContent = view.findViewById(R.id.system_content);
+        contentColors = mContent.getTextColors();
         mContent.setText("请针对老师进行审核，拒绝需要添加原因！");
         mOk = view.findViewById(R.id.system_ok);
         mOk.setText("同意");
@@ -266,13 +275,18 @@ public class TeacherApplyInfoFragment extends FastBaseFragment {
                         if (applyforDialog != null && applyforDialog.isShowing()) {
                             applyforDialog.dismiss();
                         }
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), parseUtils.getMessage() + "", Toast.LENGTH_SHORT).show();
                         initData();
                     }
 
                     @Override
                     public void onFaile(Exception e) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
