@@ -98,6 +98,7 @@ public class VipUserFragment extends Fragment {
         adapter.setSendUserListener(new VipUserAdapter.OnUserCheck() {
             @Override
             public void checkUSer(ArrayList<NewUserBean> sendData) {
+                checkSendData.clear();
                 checkSendData.addAll(sendData);
             }
         });
@@ -111,6 +112,7 @@ public class VipUserFragment extends Fragment {
                     for (int i = 0; i < data.size(); i++) {
                         data.get(i).setCheckSendUser(true);
                     }
+                    checkSendData.clear();
                     checkSendData.addAll(data);
                 } else {
                     for (int i = 0; i < data.size(); i++) {
@@ -149,6 +151,7 @@ public class VipUserFragment extends Fragment {
                                 // newest list.
                                 VipUserFragment.this.data = JSON.parseObject(systemList, new TypeReference<ArrayList<NewUserBean>>() {});
                                 if (VipUserFragment.this.data != null && VipUserFragment.this.data.size() > 0) {
+                                    mNodataView.setVisibility(View.GONE);
                                     adapter.updateView(VipUserFragment.this.data);
                                 } else {
                                     mNodataView.setVisibility(View.VISIBLE);
