@@ -97,6 +97,8 @@ public class WaitMakeUpLessonsFragment extends Fragment{
                             // list for the no-data text.
                             if(parentBean!=null&&parentBean.getInfo()!=null&&parentBean.getInfo().size()>0){
                                 adapter.updateAdapter(parentBean.getInfo());
+                                mNoDataView.setVisibility(View.GONE);
+                                mRefreshLayout.setVisibility(View.VISIBLE);
                             }else{
                                 mNoDataView.setVisibility(View.VISIBLE);
                                 mRefreshLayout.setVisibility(View.GONE);
