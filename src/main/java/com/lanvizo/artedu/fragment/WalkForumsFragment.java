@@ -76,6 +76,7 @@ public class WalkForumsFragment extends FastBaseFragment {
     ArrayList<WalkTypeBean> typeList = new ArrayList<>();
     ArrayList<String> bannerImages = new ArrayList<>();
     private boolean isHasData;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     @Nullable
     @Override
@@ -280,19 +281,21 @@ public class WalkForumsFragment extends FastBaseFragment {
                     @Override
                     public void onSuccess(String s) {
                         ParseUtils parseUtils = ParseUtils.ParseString(s);
-                        // Views are updated and the refresh header is closed only when the
-                        // response parses to a non-null bean.
+                        // Views are updated only when the response parses to a non-null bean.
+                        // A response that is not a success still closes the refresh header.
                         if (parseUtils.isSuccess()) {
                             dataBean = JSON.parseObject(parseUtils.getData(), WalkDataBean.class);
                             if (dataBean != null) {
                                 updateView(dataBean);
                             }
+                        } else {
+                            mRefresh.closeHeaderOrFooter();
                         }
                     }
 
                     @Override
                     public void onFaile(Exception e) {
-
+                        mRefresh.closeHeaderOrFooter();
                     }
                 });
     }
@@ -327,6 +330,9 @@ public class WalkForumsFragment extends FastBaseFragment {
         }
 
         typeList = dataBean.getType();
+        if (typeList == null) {
+            typeList = new ArrayList<>();
+        }
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
         int i = 0;
@@ -356,7 +362,10 @@ public class WalkForumsFragment extends FastBaseFragment {
         // Both tab strips are bound to the same pager, so they stay in sync.
         mTab.setViewPager(mContentLayout);
         mTabTitle.setViewPager(mContentLayout);
-        mContentLayout.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mContentLayout.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Resizes the pager to the selected page's content height.
@@ -370,6 +379,7 @@ public class WalkForumsFragment extends FastBaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mContentLayout.addOnPageChangeListener(mPageChangeListener);
     }
 }
