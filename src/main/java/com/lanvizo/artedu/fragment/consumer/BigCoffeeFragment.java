@@ -79,8 +79,10 @@ public class BigCoffeeFragment extends Fragment {
         initReycData();
         // A visibility hint that arrives before the view exists is ignored by setUserVisibleHint,
         // so a tab that is already visible loads here instead.
+        isloaded = false;
         if (getUserVisibleHint()) {
             getData();
+            isloaded = true;
         }
 
         return view;
@@ -112,7 +114,7 @@ public class BigCoffeeFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is false until the view is attached, which stops this path from touching
-        // views that are not yet created. isloaded limits this path to one request per instance.
+        // views that are not yet created. isloaded limits this path to one request per created view.
         if (isVisibleToUser && isVisible() && !isloaded) {
             getData();
             isloaded = true;
