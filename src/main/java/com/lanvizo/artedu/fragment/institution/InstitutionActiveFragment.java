@@ -46,13 +46,17 @@ public class InstitutionActiveFragment extends FastBaseFragment {
             initview(rootView);
             initlisenter();
         }
+        if (getUserVisibleHint()&&!isloaded){
+            getInsActiveData();
+            isloaded=true;
+        }
         return rootView;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Data loads once per instance, the first time the page is visible with its view attached.
-        // Nothing else in this class starts the load.
+        // onCreateView also starts the load when the hint arrived before the view existed.
         if (isVisibleToUser&&isVisible()&&!isloaded){
             getInsActiveData();
             isloaded=true;
@@ -86,7 +90,7 @@ public class InstitutionActiveFragment extends FastBaseFragment {
             public void onSuccess(String s) {
                 ParseUtils utils = ParseUtils.ParseString(s);
                 if (utils.isSuccess()) {
-                    // The loading dialog is dismissed only on a successful response.
+                    // The loading dialog is dismissed on a successful response or a network error.
                     LoadingUtils.getInstance().dismsiDialog();
                     JSONArray array = JSON.parseArray(utils.getData());
                     teacherClassBeanList = JSON.parseObject(array.toJSONString(), new TypeReference<List<TeacherClassBean>>() {
@@ -100,7 +104,8 @@ public class InstitutionActiveFragment extends FastBaseFragment {
 
             @Override
             public void onFaile(Exception e) {
-
+                LoadingUtils.getInstance().dismsiDialog();
+                isloaded=false;
             }
         });
 
