@@ -46,6 +46,10 @@ public class InstitutionClassFragment extends FastBaseFragment {
             initlisenter();
 
         }
+        if (getUserVisibleHint() && !isloaded) {
+            getTeacherClasData();
+            isloaded = true;
+        }
 
         return rootView;
     }
@@ -63,7 +67,7 @@ public class InstitutionClassFragment extends FastBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Fetches once per instance, and only when visible after the view is attached. Hints that
-        // arrive earlier are dropped.
+        // arrive earlier are handled when the view is created.
         if (isVisibleToUser&&isVisible()&&!isloaded){
             getTeacherClasData();
             isloaded=true;
@@ -82,22 +86,23 @@ public class InstitutionClassFragment extends FastBaseFragment {
             public void onSuccess(String s) {
                 ParseUtils utils = ParseUtils.ParseString(s);
                 if (utils.isSuccess()) {
-                    // The dialog is closed only when the response succeeds. Error responses leave
-                    // it alone.
+                    // The dialog is closed when the response succeeds or the request fails. Error
+                    // responses leave it alone.
                     LoadingUtils.getInstance().dismsiDialog();
                     JSONArray array = JSON.parseArray(utils.getData());
                     teacherClassBeanList = JSON.parseObject(array.toJSONString(), new TypeReference<List<TeacherClassBean>>() {
                     });
                     tchRecommedAdapter.refresh(teacherClassBeanList);
                 } else {
-                    // Only server-reported errors reach the user. A network failure does nothing.
+                    // Only server-reported errors reach the user. A network failure allows a later retry.
                     Toast.makeText(getActivity(), utils.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-
+                LoadingUtils.getInstance().dismsiDialog();
+                isloaded = false;
             }
         });
 
