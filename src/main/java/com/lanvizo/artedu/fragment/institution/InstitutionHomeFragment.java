@@ -122,6 +122,7 @@ public class InstitutionHomeFragment extends FastBaseFragment implements View.On
 
             @Override
             public void onFaile(Exception e) {
+                ToastUtils.showShort("网络请求失败，请稍后重试");
             }
         });
     }
