@@ -47,6 +47,10 @@ public class InstitutionTeacherFragment extends FastBaseFragment {
             initlisenter();
 
         }
+        if (getUserVisibleHint() && !isloaded) {
+            getInsTeacher();
+            isloaded = true;
+        }
 
         return rootView;
     }
@@ -54,7 +58,7 @@ public class InstitutionTeacherFragment extends FastBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // One fetch per instance, triggered only when visible with an attached view. The flag is
-        // set even if the request later fails.
+        // cleared if the network request fails, so a later visible call retries.
         if (isVisibleToUser && isVisible() && !isloaded) {
             getInsTeacher();
             isloaded = true;
@@ -97,14 +101,14 @@ public class InstitutionTeacherFragment extends FastBaseFragment {
                         e.printStackTrace();
                     }
                 } else {
-                    // Server errors are shown as a long toast. Network failures are ignored.
+                    // Server errors are shown as a long toast. Network failures clear the loaded flag.
                     Toast.makeText(getActivity(), utils.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-
+                isloaded = false;
             }
         });
     }
