@@ -239,11 +239,13 @@ public class OrderCancelleddFragment extends Fragment {
                             // A response that is not a success also shows the empty state, and
                             // list stays as it was.
                             isShow(true, false);
+                            mFragorrRefresh.closeHeaderOrFooter();
                         }
                     }
 
                     @Override
                     public void onFaile(Exception e) {
+                        mFragorrRefresh.closeHeaderOrFooter();
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
@@ -321,11 +323,14 @@ public class OrderCancelleddFragment extends Fragment {
                             }
                             ToastUtils.showShort(applyType == 1 ? "申请成功" : "取消成功");
                             cancelledAdapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtils.showShort(parseUtils.getMessage());
                         }
                     }
 
                     @Override
                     public void onFaile(Exception e) {
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }
