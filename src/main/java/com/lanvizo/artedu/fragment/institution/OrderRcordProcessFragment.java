@@ -225,12 +225,14 @@ public class OrderRcordProcessFragment extends Fragment {
                         } else {
                             // A response that is not a success shows the empty state and leaves
                             // list unchanged.
+                            mFragorrRefresh.closeHeaderOrFooter();
                             isShow(true, false);
                         }
                     }
 
                     @Override
                     public void onFaile(Exception e) {
+                        mFragorrRefresh.closeHeaderOrFooter();
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
@@ -327,11 +329,14 @@ public class OrderRcordProcessFragment extends Fragment {
                             // Redraws only the clicked row; the cancelled tab redraws the whole
                             // list instead.
                             processAdapter.refreshNotifyItemChanged(position);
+                        } else {
+                            ToastUtils.showShort(parseUtils.getMessage());
                         }
                     }
 
                     @Override
                     public void onFaile(Exception e) {
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }
