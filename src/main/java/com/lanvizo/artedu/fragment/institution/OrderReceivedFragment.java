@@ -226,11 +226,13 @@ public class OrderReceivedFragment extends Fragment {
                     // Any response that is not a success shows the placeholder, the same as an
                     // empty result.
                     isShow(true, false);
+                    mFragorrRefresh.closeHeaderOrFooter();
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
+                mFragorrRefresh.closeHeaderOrFooter();
                 ToastUtils.showShort(e.getMessage());
             }
         });
@@ -299,12 +301,14 @@ public class OrderReceivedFragment extends Fragment {
                         // Redraws only this row through the adapter's item-changed call.
                         receviedAdapter.refreshNotifyItemChanged(pos);
                     }
+                } else {
+                    ToastUtils.showShort(parseUtils.getMessage());
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-
+                ToastUtils.showShort(e.getMessage());
             }
         });
     }
