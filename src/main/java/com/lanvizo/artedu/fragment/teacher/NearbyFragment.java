@@ -221,10 +221,10 @@ public class NearbyFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 ParseUtils parseUtils = ParseUtils.ParseString(result);
-                // Only a successful response closes the refresh header. A non-success response
-                // leaves the header and the current list as they are.
+                // Any response closes the refresh header. A non-success response leaves the
+                // current list as it is.
+                mFragdhRefresh.closeHeaderOrFooter();
                 if (parseUtils.isSuccess()) {
-                    mFragdhRefresh.closeHeaderOrFooter();
                     String data = parseUtils.getData();
                     // Empty data shows the placeholder without clearing list. Old rows stay in the
                     // adapter but the list view is hidden.
@@ -235,7 +235,7 @@ public class NearbyFragment extends Fragment {
                     // Expects data to be an object holding the items in an "info" array.
                     JSONObject object = JSON.parseObject(data);
                     JSONArray array = object.getJSONArray("info");
-                    demandBeans = JSON.parseObject(array.toJSONString(), new TypeReference<List<DemandBean>>() {
+                    demandBeans = array == null ? null : JSON.parseObject(array.toJSONString(), new TypeReference<List<DemandBean>>() {
                     });
                     // An empty or missing array also shows the placeholder and leaves list
                     // untouched.
@@ -256,6 +256,7 @@ public class NearbyFragment extends Fragment {
             public void onFaile(Exception ex) {
                 // A failed request shows the placeholder plus the exception message, even if rows
                 // were shown before.
+                mFragdhRefresh.closeHeaderOrFooter();
                 isShow(true, false);
                 ToastUtils.showShort(ex.getMessage());
             }
@@ -340,6 +341,7 @@ public class NearbyFragment extends Fragment {
 
             @Override
             public void onFaile(Exception ex) {
+                ToastUtils.showShort(ex.getMessage());
             }
         });
     }
