@@ -186,16 +186,16 @@ public class RecommendFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 ParseUtils parseUtils = ParseUtils.ParseString(response);
+                // Closed as soon as the response arrives, so any result ends the refresh
+                // animation.
+                mFragdhRefresh.closeHeaderOrFooter();
                 if (parseUtils.isSuccess()) {
-                    // Closed as soon as the response reports success, so an empty result still
-                    // ends the refresh animation.
-                    mFragdhRefresh.closeHeaderOrFooter();
                     String data = parseUtils.getData();
                     if (StringUtils.isNotEmptyString(data)) {
                         // A non-empty data string must be a JSON object holding an "info" array.
                         // The array is serialized again and parsed into typed DemandBean items.
                         JSONArray infoJA = JSON.parseObject(data).getJSONArray("info");
-                        demandBeans = JSON.parseObject(infoJA.toJSONString(), new TypeReference<List<DemandBean>>() {
+                        demandBeans = infoJA == null ? null : JSON.parseObject(infoJA.toJSONString(), new TypeReference<List<DemandBean>>() {
                         });
                         if (demandBeans != null && demandBeans.size() != 0) {
                             isShow(false, true);
@@ -218,6 +218,7 @@ public class RecommendFragment extends Fragment {
             public void onFaile(Exception e) {
                 // On a request error the placeholder replaces the list and the exception message
                 // is shown.
+                mFragdhRefresh.closeHeaderOrFooter();
                 isShow(true, false);
                 ToastUtils.showShort(e.getMessage());
             }
@@ -351,10 +352,10 @@ public class RecommendFragment extends Fragment {
                         }
                     }
 
-                    // A failed check is dropped with no message.
+                    // A failed check shows the exception message.
                     @Override
                     public void onFaile(Exception e) {
-
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }
