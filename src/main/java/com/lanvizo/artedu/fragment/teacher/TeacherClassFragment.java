@@ -39,6 +39,10 @@ public class TeacherClassFragment extends FastBaseFragment {
             initview(rootView);
             initlisenter();
         }
+        if (getUserVisibleHint() && !isloaded) {
+            getTeacherClasData();
+            isloaded = true;
+        }
         return rootView;
     }
 
@@ -57,9 +61,8 @@ public class TeacherClassFragment extends FastBaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Loads only on a visible hint after the view is attached. onCreateView never loads, so
-        // data comes only from a later hint. isloaded is set whatever the request outcome, so the
-        // load runs at most once per instance.
+        // Loads on a visible hint after the view is attached; onCreateView loads when the hint
+        // arrived earlier. isloaded is cleared when the request fails, so a later hint retries.
         if (isVisibleToUser && isVisible()) {
             if (!isloaded) {//判断界面是否被初始化过
                 getTeacherClasData();
@@ -95,7 +98,10 @@ public class TeacherClassFragment extends FastBaseFragment {
 
             @Override
             public void onFaile(Exception e) {
-
+                isloaded = false;
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
