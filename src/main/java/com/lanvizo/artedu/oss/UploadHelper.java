@@ -3,6 +3,8 @@ package com.lanvizo.artedu.oss;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.format.DateFormat;
 import android.util.Log;
 
@@ -77,7 +79,7 @@ public class UploadHelper {
      * only to onuploadSuccess. Call setOnuploadSuccess first.
      */
     public UploadHelper uploadAliyun(Context context, String imgUrl) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         uploadImage(imgUrl);
         return this;
     }
@@ -103,7 +105,7 @@ public class UploadHelper {
 
 
     public UploadHelper uploadAliyunList(Context context, List<String> imgList) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         uploadImageMore(imgList);
         return this;
     }
@@ -139,7 +141,6 @@ public class UploadHelper {
         PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, objectKey, file.getAbsolutePath());
         try {
             client = getOSSClient();
-            client.putObject(put);
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -186,8 +187,18 @@ public class UploadHelper {
            return url;
            /* url为返回的路径url
            * */
-    } catch (Exception e){
+    } catch (final Exception e){
         e.printStackTrace();
+        // Callers set the listener right after starting the upload, so the failure is reported
+        // once that has run.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (onuploadSuccess != null) {
+                    onuploadSuccess.uploadFaile(e);
+                }
+            }
+        });
     }
         return null;
     }
@@ -210,7 +221,7 @@ public class UploadHelper {
     }
 
     public UploadHelper uploadAudio(Context context, String path) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         upload(getObjectAudioKey(path), path);
         return this;
     }
@@ -220,7 +231,7 @@ public class UploadHelper {
      * and a random suffix.
      */
     public UploadHelper uploaVideo(Context context, String path) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         String objectKey = getObjectVideoKey(path);
         Log.d("uploadhelper", "startload" + path);
         upload(objectKey, path);
@@ -228,7 +239,7 @@ public class UploadHelper {
     }
 
     public UploadHelper uploaVideofirstimg(Context context, String path) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         upload(getObjectVideofirstimgKey(path), path);
         return this;
     }
@@ -394,11 +405,13 @@ public class UploadHelper {
                         String url = client.presignPublicObjectURL(BUCKET_NAME, objectkey.get(index));
                         // URLs are added in completion order, not input order. The list returned
                         // below starts empty and fills in later as uploads finish.
-                        backUrls.add(url);
-                        // uploadList fires only once every upload has succeeded. After any failure
-                        // the count never reaches size, and only onFaile is reported.
-                        if (uploadFilePath.size() == backUrls.size()) {
-                            onUploadMoreListener.uploadList(backUrls);
+                        synchronized (backUrls) {
+                            backUrls.add(url);
+                            // uploadList fires only once every upload has succeeded. After any failure
+                            // the count never reaches size, and only onFaile is reported.
+                            if (uploadFilePath.size() == backUrls.size()) {
+                                onUploadMoreListener.uploadList(backUrls);
+                            }
                         }
                     }
 
