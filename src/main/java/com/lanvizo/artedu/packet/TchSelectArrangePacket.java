@@ -76,10 +76,11 @@ public class TchSelectArrangePacket extends BodyPacket {
                 ParseUtils parseUtils = ParseUtils.ParseString(result);
                 if (parseUtils.isSuccess()) {
                     Lite.logger.d(TAG, "resultPacket==" + result);
-                    // The flag is set before parsing. If parseObject throws, issucc stays true
-                    // while the bean keeps its earlier value.
-                    issucc = true;
+                    // The flag is set only after parsing succeeds. If parseObject throws, issucc
+                    // stays false while the bean keeps its earlier value.
+                    issucc = false;
                     institutionBean = JSON.parseObject(parseUtils.getData(), InstitutionSelectArrangeBean.class);
+                    issucc = true;
                 } else {
 
                     // A failure reply clears the flag but keeps the bean from any earlier
