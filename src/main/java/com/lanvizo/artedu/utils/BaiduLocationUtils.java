@@ -22,14 +22,17 @@ public class BaiduLocationUtils {
     }
 
     /**
-     * Each call builds and starts a new LocationClient with a new listener, so two calls give two
-     * clients reporting to the same callback. Set the listener before calling, since start begins
+     * Each call stops the client started by the previous call, then builds and starts a new
+     * LocationClient with a new listener. Set the listener before calling, since start begins
      * delivering results.
      */
     public BaiduLocationUtils init(Context context) {
         this.isLocation = isLocation;
         //声明LocationClient类
-        LocationClient mLocationClient = new LocationClient(YsbApplication.base_context);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        mLocationClient = new LocationClient(YsbApplication.base_context);
         //声明LocationClientOption对象
         LocationClientOption option = new LocationClientOption();
         // 注册监听函数
@@ -66,6 +69,16 @@ public class BaiduLocationUtils {
         //开始定位
         mLocationClient.start();
         return this;
+    }
+
+    /**
+     * Stops the client of the last init. The screen that called init calls this when destroyed.
+     */
+    public void stop() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
     }
 
     /**
@@ -117,6 +130,7 @@ public class BaiduLocationUtils {
     }
 
     private boolean isLocation;
+    private LocationClient mLocationClient;
     private static class InstanceHolder {
         @SuppressLint("StaticFieldLeak")
         private static final BaiduLocationUtils instance = new BaiduLocationUtils();

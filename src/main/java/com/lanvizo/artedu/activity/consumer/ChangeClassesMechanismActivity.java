@@ -314,6 +314,7 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
         if (broadcastManager != null) {
             broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
         }
+        BaiduLocationUtils.getInstance().stop();
         super.onDestroy();
     }
 

@@ -99,6 +99,7 @@ public class SelectMechanismActivity extends YsbBaseActivity{
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
             mBroadcastReceiver = null;
         }
+        BaiduLocationUtils.getInstance().stop();
         super.onDestroy();
     }
 
