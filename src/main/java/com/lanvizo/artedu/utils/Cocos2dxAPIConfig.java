@@ -133,8 +133,8 @@ public class Cocos2dxAPIConfig {
         // "timestamp=1000&key=..." with no leading '&'.
         long timeStamp=getSecondTimestamp();
         StringBuilder url = new StringBuilder();
-        url.append(signature);
         if (!TextUtils.isEmpty(signature)){
+            url.append(signature);
             url.append("&timestamp="+timeStamp);
         }else {
             url.append("timestamp="+timeStamp);
@@ -494,8 +494,8 @@ public class Cocos2dxAPIConfig {
     }
 
     /**
-     * A non-empty message is posted to the handler. An empty or null one shows the fixed
-     * network-error text directly on the calling thread.
+     * A non-empty message is posted to the handler. An empty or null one posts the fixed
+     * network-error text to the handler the same way.
      */
     public static void toastNet(String s){
         if (!TextUtils.isEmpty(s)){
@@ -504,7 +504,10 @@ public class Cocos2dxAPIConfig {
             msg.arg1 = 1;
             handler.sendMessage(msg);
         }else {
-            Toast.makeText(context,"网络异常",Toast.LENGTH_SHORT).show();
+            Message msg = Message.obtain();
+            msg.obj = "网络异常";
+            msg.arg1 = 1;
+            handler.sendMessage(msg);
         }
     }
 
