@@ -134,13 +134,13 @@ public class GlideUtils {
         if (isDestroy((Activity) context)) {
             return;
         }
-        // frame() takes microseconds, so 4000000 picks the frame at 4 s. These defaults are set on
-        // the request manager shared by context, so later loads through that manager get them too.
+        // frame() takes microseconds, so 4000000 picks the frame at 4 s. These options apply to
+        // this request only.
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                         .frame(4000000)
                         .centerCrop())
-                .load(url)
                 .into(imageView);
     }
 
@@ -169,6 +169,9 @@ public class GlideUtils {
         // The image is decoded first, at about 1000 px on the long side, because opening the
         // output stream on the same file truncates it.
         Bitmap originBitmap = getBitmapFromUriForLarge(mContext, Uri.fromFile(new File(file.getAbsolutePath())), 1000f);
+        if (originBitmap == null) {
+            return file;
+        }
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
