@@ -117,6 +117,10 @@ public class LoadingUtils {
      */
     private void checkTimeOut() {
         try {
+            if (timer != null) {
+                timer.cancel();
+            }
+            handler.removeMessages(5000);
             timer = new Timer();
             task = new ClassTimerTask();
             timer.schedule(task, 10000);
