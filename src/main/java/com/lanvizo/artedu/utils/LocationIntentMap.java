@@ -2,6 +2,7 @@ package com.lanvizo.artedu.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -83,14 +84,18 @@ public class LocationIntentMap {
     private void locationMapInfo() {
         if (isPackageInstalled(context, GAODE_MAP)) {
             // Coordinates are joined as Double.toString text, so 31.23 becomes "31.23".
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + toAddress + "&dev=0&t=2"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(toAddress) + "&dev=0&t=2"));
             context.startActivity(intent);
         } else if (isPackageInstalled(context, BAIDU_MAP)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?location=" + latitude + "," + longitude));
             context.startActivity(intent);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=目的地&tocoord=" + latitude + "," + longitude + "&policy=0&referer=appName"));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "您为安装腾讯地图", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -112,7 +117,7 @@ public class LocationIntentMap {
             Toast.makeText(context, "您为安装高德地图", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + toAddress + "&dev=0&t=2"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(toAddress) + "&dev=0&t=2"));
         context.startActivity(intent);
     }
 
