@@ -66,6 +66,7 @@ public class MusicPlayerUtils {
     public void stopPlay() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
