@@ -96,8 +96,8 @@ public class LoadingUtils {
      * 取消加载框
      */
     public void dismsiDialog() {
-        // Does nothing when there is no dialog or it is already hidden. Errors from dismiss are
-        // only printed.
+        // Errors from dismiss are only printed. The dialog and the activity it was shown in are
+        // let go.
         if (loadingDialog != null) {
             if (loadingDialog.isShowing())
                 try {
@@ -105,7 +105,9 @@ public class LoadingUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            loadingDialog = null;
         }
+        context = null;
     }
 
     public Timer timer;

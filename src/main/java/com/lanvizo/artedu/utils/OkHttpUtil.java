@@ -113,6 +113,7 @@ public class OkHttpUtil {
         this.context = context;
         if (context != null) {
             initProgressDialog();
+            this.context = null;
         }
         return this;
     }
@@ -164,15 +165,15 @@ public class OkHttpUtil {
             Object obj = sr.get(Key);
             // A null value is signed as an empty string.
             obj = obj == null ? "" : obj;
-            // MessageFormat would print an Integer with grouping, such as 1,234, so it is turned
+            // MessageFormat would print a number with grouping, such as 1,234, so it is turned
             // into plain text first.
-            if (obj instanceof Integer) {
+            if (obj instanceof Number) {
                 obj = String.valueOf(obj);
             } else if (obj instanceof JSONArray) {
                 JSONArray jsonArray = (JSONArray) obj;
                 JSONArray jsonArray1 = new JSONArray();
-                // Object elements are re-serialized with sorted keys. The first element that is
-                // not an object ends the loop, so only the leading objects are rebuilt.
+                // Object elements are re-serialized with sorted keys. Other elements are kept as
+                // they are.
                 for (Object o : jsonArray) {
                     if (o instanceof JSONObject) {
                         Map jsonObject = JSONObject.parseObject(((JSONObject) o).toJSONString(), TreeMap.class);
@@ -180,7 +181,7 @@ public class OkHttpUtil {
                         Map map = JSONObject.parseObject(s, Feature.OrderedField);
                         jsonArray1.add(map);
                     } else {
-                        break;
+                        jsonArray1.add(o);
                     }
                 }
                 // If no element was rebuilt, the original array is signed unchanged.
@@ -302,8 +303,10 @@ public class OkHttpUtil {
 
                     @Override
                     public void onResponse(@NonNull final Call call, @NonNull Response response) throws IOException {
-                        // A non-2xx response calls neither callback and leaves the dialog open.
+                        // A non-2xx response is reported through the failure callback.
                         if (!response.isSuccessful()) {
+                            response.close();
+                            onFailure(call, new IOException("Unexpected code " + response.code()));
                             return;
                         }
 
@@ -311,6 +314,8 @@ public class OkHttpUtil {
                             backJson = response.body().string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
+                            return;
                         }
 
                         mPlatform.execute(new Runnable() {
