@@ -51,6 +51,9 @@ public class RecycleViewLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         // The snap helper and child listener can only be attached once the RecyclerView is known.
         mPagerSnapHelper.attachToRecyclerView(view);
+        if (mRecyclerView != null) {
+            mRecyclerView.removeOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
+        }
         mRecyclerView = view;
         mRecyclerView.addOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
     }
