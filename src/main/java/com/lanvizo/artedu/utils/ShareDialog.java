@@ -113,7 +113,9 @@ public class ShareDialog extends Dialog {
         this.setContentView(view);
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = this.width;
+        if (this.width != 0) {
+            p.width = this.width;
+        }
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(p);
         TextView shard_wx = (TextView) view.findViewById(R.id.shard_wx);
