@@ -70,6 +70,7 @@ public class SoundPlayerUtils {
      * On IOException the error is only logged and the player is returned without having started.
      */
     public MediaPlayer startPlaying(String file) {
+        stopPlaying();
         mPlayer = new MediaPlayer();
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -118,6 +119,9 @@ public class SoundPlayerUtils {
      * 开始录音
      */
     public void startRecording() {
+        if (isRecording) {
+            return;
+        }
         // The start time is taken before prepare, so recordTime includes setup time.
         startTime = System.currentTimeMillis();
         mRecorder = new MediaRecorder();
@@ -132,6 +136,8 @@ public class SoundPlayerUtils {
             mStartRecording = true;
         } catch (IOException e) {
             Log.e("sound", "prepare() failed\n" + e);
+            mRecorder.release();
+            mRecorder = null;
         }
         // Starts only when prepare succeeded and no recording is flagged as running.
         if (!isRecording && mStartRecording == true) {
