@@ -38,6 +38,7 @@ public class TitleCommonLayout extends FrameLayout {
 
   public TitleCommonLayout(@NonNull Context context) {
     super(context);
+    initView(context);
   }
 
   public TitleCommonLayout(@NonNull Context context, @NonNull AttributeSet attrs) {
@@ -48,6 +49,7 @@ public class TitleCommonLayout extends FrameLayout {
   public TitleCommonLayout(@NonNull Context context, @NonNull AttributeSet attrs,
       int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    initView(context);
   }
 
   private void initView(Context context) {
