@@ -205,7 +205,7 @@ public class ChooseActiveTimeDialog implements View.OnClickListener {
         // If the calendar's current selection is not past the given date, the view scrolls to the
         // given date and selectdata follows it. A zero in any part of the selection skips that
         // scroll.
-        if (selctyear <= year && month >= selctmonth && day >= selctday) {
+        if (selctyear < year || (selctyear == year && (selctmonth < month || (selctmonth == month && selctday <= day)))) {
             if (!(selctyear == 0) && !(selctmonth == 0) && !(selctday == 0)) {
                 mCalendarView.scrollToCalendar(year, month, day);
                 selectdata = year + "-" + month + "-" + day;
@@ -288,6 +288,8 @@ public class ChooseActiveTimeDialog implements View.OnClickListener {
                 selectCity = activeApplayBean.getCityCode().get(position).getSname();
                 cityCode = activeApplayBean.getCityCode().get(position).getScode();
                 chooseActiveCityAdapter.notifyDataSetChanged();
+                addressName = null;
+                getActiveAdress();
             }
         });
         activity_time_gridview = view.findViewById(R.id.activity_time_gridview);
@@ -431,6 +433,7 @@ public class ChooseActiveTimeDialog implements View.OnClickListener {
                                     classArrange.setSelected(true);
                                     mFirstTime = classArrange.getSessionStartTime();
                                     mEndTime = classArrange.getSessionEndTime();
+                                    limitNum = classArrange.getSessionPernu();
                                     lessonArrangeCode = classArrange.getCode();
                                     selectTime = StringCompat.stampToDate(classArrange.getSessionStartTime()) + "~" + StringCompat.stampToDate(classArrange.getSessionEndTime());
                                     sestionid = classArrange.getId();
@@ -440,8 +443,9 @@ public class ChooseActiveTimeDialog implements View.OnClickListener {
                             chooseActiveTimeAdapter.refresh(activeApplayBean.getItemLessonArranges());
                         }
 
-                        // Addresses are requested only after a successful time response, because
-                        // the request sends the cityCode chosen from the first city above.
+                        // Addresses are first requested after a successful time response, because
+                        // the request sends the cityCode chosen from the first city above; a city
+                        // tap requests them again.
                         getActiveAdress();
 
 
@@ -545,8 +549,9 @@ public class ChooseActiveTimeDialog implements View.OnClickListener {
         // below blocks only dates before today or after the end. startTime must be in the same
         // unit as StringCompat.timeStamp, or these comparisons mean nothing.
         if (firstTimes >= nowMill) {
+            long givenMill = StringCompat.timeStamp(ChooseActiveTimeDialog.this.year + "-" + ChooseActiveTimeDialog.this.month + "-" + ChooseActiveTimeDialog.this.day);
             return (selectMill < firstTimes || selectMill > endMill)
-                    && (ChooseActiveTimeDialog.this.day > selctday || selctday < day || selectMill > endMill);
+                    && (selectMill < givenMill || selectMill < nowMill || selectMill > endMill);
         }
         return selectMill < nowMill || selectMill > endMill;
     }
