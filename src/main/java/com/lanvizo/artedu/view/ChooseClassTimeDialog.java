@@ -433,9 +433,10 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
             }
         });
 
-        helper1.attachToRecyclerView(class_tch_recy);
+        LinearSnapHelper helper2 = new LinearSnapHelper();
+        helper2.attachToRecyclerView(class_tch_recy);
 
-        class_tch_recy.addOnScrollListener(new RecyclerViewPageChangeListenerHelper(helper1, new RecyclerViewPageChangeListenerHelper.OnPageChangeListener() {
+        class_tch_recy.addOnScrollListener(new RecyclerViewPageChangeListenerHelper(helper2, new RecyclerViewPageChangeListenerHelper.OnPageChangeListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -798,6 +799,8 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                                         // contents.
                                         if (lessonPeriodInfl!=null)
                                             chooseTimeAdapter.refresh(currentimebean.getLessonPeriodInfos());
+                                    } else {
+                                        chooseTimeAdapter.refresh(null);
                                     }
                                     // lessonPeriod is cleared whenever no period was preselected,
                                     // so resetOrderStata below marks the button unready.
@@ -807,6 +810,7 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
 
                                 }else{
                                     lessonPeriod = null;
+                                    chooseTimeAdapter.refresh(null);
                                 }
                             } catch (JSONException e) {
                                 lessonPeriod = null;
@@ -829,7 +833,10 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
 
                     @Override
                     public void onFaile(Exception ex) {
-
+                        lessonPeriod = null;
+                        timeBeanList = null;
+                        chooseTimeAdapter.refresh(null);
+                        resetOrderStata();
                     }
                 });
     }
@@ -872,10 +879,11 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                                 currentimebean.getLessonPeriodInfos().get(i).setSelected(false);
                             }
                         }
-                        // slPosition must be below the size of this day's period list, or get
-                        // throws. The period at that position is taken even if its selectable
+                        // When slPosition is not below the size of this day's period list, no
+                        // period is taken. The period at that position is taken even if its selectable
                         // value is not 1 or 2.
-                        lessonPeriod = currentimebean.getLessonPeriodInfos().get(slPosition).getLessonPeriod();
+                        lessonPeriod = slPosition < currentimebean.getLessonPeriodInfos().size()
+                                ? currentimebean.getLessonPeriodInfos().get(slPosition).getLessonPeriod() : null;
                         chooseTimeAdapter.refresh(currentimebean.getLessonPeriodInfos());
                         // The flag is removed once used, so the restore only happens on the first
                         // pick after it was set.
