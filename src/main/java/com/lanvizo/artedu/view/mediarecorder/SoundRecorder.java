@@ -175,6 +175,7 @@ public class SoundRecorder extends Dialog implements SoudRecordListener, View.On
     }
 
     public void stopPlaying() {
+        mHandler.removeCallbacks(mcurrentdownTimer);
         if (soundPlayerUtils.isPlaying()) {
             soundPlayerUtils.stopPlaying();
         }
@@ -194,13 +195,21 @@ public class SoundRecorder extends Dialog implements SoudRecordListener, View.On
                         currentdowntime(i);
                         playsound();
                     } else if (i == 0) {
+                        animationDrawable.start();
+                        record_tv.setText("点击暂停");
+                        audition_fra.setTag(1);
+                        ispause = false;
                         currentdowntime(timelong);
+                        // The count ran out, so the clip is played again from its start.
+                        isplayed = false;
+                        playsound();
                     }
                 } else {
                     animationDrawable.stop();
                     audition_fra.setTag(0);
                     record_tv.setText("点击试听");
                     ispause = true;
+                    mHandler.removeCallbacks(mcurrentdownTimer);
                     soundPlayerUtils.pausePlaying();
                 }
                 break;
@@ -217,6 +226,7 @@ public class SoundRecorder extends Dialog implements SoudRecordListener, View.On
 
                 break;
             case R.id.close_soudview:
+                stopPlaying();
                 dismiss();
                 break;
         }
