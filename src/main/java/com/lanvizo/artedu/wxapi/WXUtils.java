@@ -29,7 +29,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -184,8 +183,8 @@ public class WXUtils {
                     @Override
                     public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-                            // decodeStream may return null; sendShare then uses the app icon.
+                            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                            // decodeFile may return null; sendShare then uses the app icon.
                             sendShare(bitmap, isWxFriend, wxMediaMessage, getWXAPI(),Bitmap.CompressFormat.JPEG);
                         }catch (Exception e){
                             e.printStackTrace();
@@ -270,7 +269,9 @@ public class WXUtils {
         //设置缩略图
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
         bmp.recycle();
-        msg.thumbData = bitmapToByteArray(thumbBmp, true);
+        bmp = null;
+        msg.setThumbImage(thumbBmp);
+        thumbBmp.recycle();
 
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
