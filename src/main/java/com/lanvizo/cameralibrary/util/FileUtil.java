@@ -17,7 +17,9 @@ public class FileUtil {
         dir.mkdirs();
         File file = new File(dir, "picture_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return "";
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
