@@ -44,6 +44,7 @@ public class Jzvd extends FrameLayout implements View.OnClickListener, TextureVi
     private String url;
     private int screen;
     private int state = STATE_NORMAL;
+    private boolean pauseOnPrepared;
 
     public Jzvd(Context context) {
         this(context, null);
@@ -73,6 +74,8 @@ public class Jzvd extends FrameLayout implements View.OnClickListener, TextureVi
         if (current != null && current.state == STATE_PLAYING) {
             current.mediaPlayer.pause();
             current.setState(STATE_PAUSE);
+        } else if (current != null && current.state == STATE_PREPARING) {
+            current.pauseOnPrepared = true;
         }
     }
 
@@ -80,6 +83,8 @@ public class Jzvd extends FrameLayout implements View.OnClickListener, TextureVi
         if (current != null && current.state == STATE_PAUSE) {
             current.mediaPlayer.start();
             current.setState(STATE_PLAYING);
+        } else if (current != null) {
+            current.pauseOnPrepared = false;
         }
     }
 
@@ -96,6 +101,7 @@ public class Jzvd extends FrameLayout implements View.OnClickListener, TextureVi
     public void startVideo() {
         releaseAllVideos();
         current = this;
+        pauseOnPrepared = false;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
@@ -171,6 +177,11 @@ public class Jzvd extends FrameLayout implements View.OnClickListener, TextureVi
         Integer position = PROGRESS.remove(url);
         if (SAVE_PROGRESS && position != null) {
             mp.seekTo(position);
+        }
+        if (pauseOnPrepared) {
+            pauseOnPrepared = false;
+            setState(STATE_PAUSE);
+            return;
         }
         mp.start();
         setState(STATE_PLAYING);
