@@ -153,10 +153,8 @@ public class CircleFragment extends FastBaseFragment implements OnRefreshListene
             public void onSuccess(String response) {
                 //解析返回的数据
                 ParseUtils parseUtils = ParseUtils.ParseString(response);
+                refreshLayout.closeHeaderOrFooter();
                 if (parseUtils.isSuccess()) {
-                    // The header and loading dialog are closed only on success; onFaile just
-                    // prints the stack trace.
-                    refreshLayout.closeHeaderOrFooter();
                     LoadingUtils.getInstance().dismsiDialog();
                     JSONObject jsonObject = JSON.parseObject(parseUtils.getData());
                     // The list is nested twice: the response data holds an "info" object, and
@@ -176,6 +174,7 @@ public class CircleFragment extends FastBaseFragment implements OnRefreshListene
             @Override
             public void onFaile(Exception e) {
                 e.printStackTrace();
+                refreshLayout.closeHeaderOrFooter();
             }
         });
     }
