@@ -77,8 +77,8 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
     private DynamicBean dynamicBean;
     private List<DynamicItemBean> dynamicItemBeanList;
     /**
-     * Cleared by a "refresh" or "refreshcir" broadcast; setUserVisibleHint only sets it and starts
-     * no request, so data comes from initData in onCreateView and from pull-to-refresh.
+     * Cleared by a "refresh" or "refreshcir" broadcast, which also reloads the data;
+     * setUserVisibleHint only sets it and starts no request.
      */
     private boolean isloaded = false; //是否加载过数据
     private BroadcastReceiver refreshReceiver;
@@ -102,8 +102,8 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
         }
     };
     /**
-     * A new Timer is created on each pull-to-refresh; the field keeps only the latest one, which
-     * is the one the handler cancels.
+     * A new Timer is created on each pull-to-refresh after the previous one is cancelled; the
+     * handler cancels the latest.
      */
     Timer timer;
     ClassTimerTask task;
@@ -118,6 +118,7 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
                 String update = intent.getStringExtra("data");
                 if ("refresh".equals(update)||"refreshcir".equals(update)) {
                     isloaded = false;
+                    initData();
                 }
             }
         };
@@ -329,6 +330,9 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
 
     private void checkTimeOut(){
         try {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             task = new ClassTimerTask();
             // 1000*10 ms = 10 seconds before the header is force-closed.
@@ -370,7 +374,10 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
 
             @Override
             public void onFaile(Exception e) {
-
+                refreshLayout.closeHeaderOrFooter();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -403,8 +410,10 @@ public class CircleRecmmendRecyFragment extends FastBaseFragment implements View
 
             @Override
             public void onFaile(Exception e) {
-
-
+                refreshLayout.closeHeaderOrFooter();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
