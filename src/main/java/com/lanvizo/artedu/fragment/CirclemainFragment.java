@@ -145,7 +145,7 @@ public class CirclemainFragment extends FastBaseFragment implements ViewPager.On
         // is appended to, so this must run only once.
         fragmentList.add(circleRecmmendFragment);
         fragmentList.add(circleFragment);
-        circlemainAdapter=new CirclemainAdapter(getFragmentManager(),fragmentList);
+        circlemainAdapter=new CirclemainAdapter(getChildFragmentManager(),fragmentList);
         viewPager.setAdapter(circlemainAdapter);
         // A limit of 2 keeps both pages alive when the user switches tabs.
         viewPager.setOffscreenPageLimit(2);
