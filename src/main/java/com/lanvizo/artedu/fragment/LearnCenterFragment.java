@@ -62,6 +62,7 @@ public class LearnCenterFragment extends Fragment{
             page = 1;
             dataList.clear();
             initData(page);
+            isHasData=true;
         }
         return view;
     }
@@ -142,7 +143,7 @@ public class LearnCenterFragment extends Fragment{
                             try {
                                 JSONObject jsonObject=new JSONObject(parseUtils.getData());
                                 // A missing totalPageCount throws JSONException. The catch below
-                                // then skips this page, leaving the list unchanged.
+                                // then steps the page back, leaving the list unchanged.
                                 int totalPageCount=jsonObject.getInt("totalPageCount");
 
                                 ArrayList<LearnCenterBean> arrayList=JSON.parseObject(jsonObject.getString("info"),new TypeReference<ArrayList<LearnCenterBean>>(){});
@@ -165,6 +166,9 @@ public class LearnCenterFragment extends Fragment{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (page>1){
+                                    LearnCenterFragment.this.page=page-1;
+                                }
                             }
                         }else if (page>1){
                             LearnCenterFragment.this.page=page-1;
