@@ -307,8 +307,13 @@ public class OrderListFragment extends FastBaseFragment {
                 ParseUtils utils = ParseUtils.ParseString(s);
                 if (utils.isSuccess()) {
 
-                    // Removal uses the position captured when delete was tapped.
-                    dataList.remove(position);
+                    // Removal looks up the order by id, since the list may have changed meanwhile.
+                    for (int i = 0; i < dataList.size(); i++) {
+                        if (String.valueOf(dataList.get(i).getId()).equals(String.valueOf(mData.getId()))) {
+                            dataList.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     int size = dataList.size();
                 }
