@@ -64,6 +64,7 @@ public class ProductAuthragment extends Fragment {
         if (getUserVisibleHint()) {
             page = 1;
             initData(page);
+            isHasData = true;
         }
         return view;
     }
@@ -135,6 +136,7 @@ public class ProductAuthragment extends Fragment {
                 // appending to it.
                 page = 1;
                 dataList.clear();
+                adapter.updateAdapter(dataList);
                 // Load-more is re-enabled because reaching the last page switched it off.
                 mRefresh.setEnableLoadMore(true);
                 initData(page);
