@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -123,7 +124,10 @@ public class TeacherDynamicFragment  extends  FastBaseFragment implements Dynami
 
                     @Override
                     public void onFaile(Exception e) {
-
+                        isloaded=false;
+                        if (getActivity()!=null){
+                            Toast.makeText(getActivity(), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
