@@ -183,7 +183,9 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
                     initReycData();
                 } else {
                     mRefreshFragUserHome.closeHeaderOrFooter();
-                    Toast.makeText(getActivity(), "" + pu.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "" + pu.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -240,7 +242,9 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
 
                 } else {
                     mRefreshFragUserHome.closeHeaderOrFooter();
-                    Toast.makeText(getActivity(), "" + pu.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "" + pu.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
