@@ -93,6 +93,7 @@ public class WalkUserContentFragment extends Fragment {
             initView();
             dataList.clear();
             initData(page);
+            isHasData = true;
 
             initListener();
         }
@@ -108,6 +109,8 @@ public class WalkUserContentFragment extends Fragment {
             initData(page);
             isHasData = true;
 
+            initListener();
+        } else if (isVisibleToUser && isVisible()) {
             initListener();
         }
         super.setUserVisibleHint(isVisibleToUser);
