@@ -137,7 +137,10 @@ public class DatapickView {
         //设置数据源
         mLoop1.setItems(years);
         mLoop2.setItems(month);
-        mLoop3.setItems(day31);
+        Calendar startMonth = Calendar.getInstance();
+        startMonth.clear();
+        startMonth.set(Integer.parseInt(years.get(customYearPostion)), customMonthPostion, 1);
+        mLoop3.setItems(day31.subList(0, startMonth.getActualMaximum(Calendar.DAY_OF_MONTH)));
         //设置是否循环播放
         mLoop1.setLoop(false);
         mLoop2.setLoop(false);
