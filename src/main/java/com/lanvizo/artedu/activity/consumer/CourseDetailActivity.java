@@ -709,7 +709,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                 mIvActiMcOpenOrClose.setVisibility(View.GONE);
                 break;
             case R.id.tv_acti_mc_address:
-                if (studentClassBean == null) {
+                if (studentClassBean == null || TextUtils.isEmpty(studentClassBean.getLatitude()) || TextUtils.isEmpty(studentClassBean.getLongitude())) {
                     break;
                 }
                 // Longitude and latitude arrive as strings and must parse as numbers.

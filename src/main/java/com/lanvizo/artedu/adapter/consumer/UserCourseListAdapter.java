@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -133,6 +134,9 @@ public class UserCourseListAdapter extends BaseMultiItemQuickAdapter<UserCourseB
                 helper.setOnClickListener(R.id.tv_acti_mc_address, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (TextUtils.isEmpty(item.getLatitude()) || TextUtils.isEmpty(item.getLongitude())) {
+                            return;
+                        }
                         LocationIntentMap.getInstance()
                                 .init(context, Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()), address)
                                 .intentMap();
@@ -196,6 +200,9 @@ public class UserCourseListAdapter extends BaseMultiItemQuickAdapter<UserCourseB
                 helper.setOnClickListener(R.id.tv_imccl_address, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (TextUtils.isEmpty(item.getLatitude()) || TextUtils.isEmpty(item.getLongitude())) {
+                            return;
+                        }
                         LocationIntentMap.getInstance()
                                 .init(context, Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()), address)
                                 .intentMap();
