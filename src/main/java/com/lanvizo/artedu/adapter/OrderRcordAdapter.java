@@ -191,9 +191,8 @@ public class OrderRcordAdapter extends BaseQuickAdapter<ApplicationRecordBean, B
             stringBuffer.append(cityCodeBean.getSname() + "·" + cityCodeBean.getTname() + " | ");
         }
         String seleAdd = stringBuffer.toString();
-        // An empty cityCode list gives an empty string, and substring(0, -2) then throws
-        // StringIndexOutOfBoundsException.
-        address.setText(seleAdd.substring(0, seleAdd.length() - 2));
+        // An empty cityCode list leaves the text empty.
+        address.setText(seleAdd.isEmpty() ? seleAdd : seleAdd.substring(0, seleAdd.length() - 2));
         //标签
         final TagFlowLayout tagFlowLayout = helper.getView(R.id.tag_itdehall);
         // Tag order: category, count, then the fields for the user type.
