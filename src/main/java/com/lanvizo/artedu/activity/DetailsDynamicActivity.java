@@ -475,8 +475,8 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
             public void onSuccess(String response) {
                 ParseUtils parseUtils = ParseUtils.ParseString(response);
                 if (parseUtils.isSuccess()) {
-                    // The loading dialog and the refresh header or footer are closed on
-                    // success or exception. On an error response they are left as they are.
+                    // The loading dialog is closed on success or exception, the refresh header
+                    // or footer on any result. On an error response the dialog is left as it is.
                     LoadingUtils.getInstance().dismsiDialog();
                     refreshLayout.closeHeaderOrFooter();
                     String data = parseUtils.getData();
@@ -490,6 +490,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
 
                     }
                 } else {
+                    refreshLayout.closeHeaderOrFooter();
                     Toast.makeText(DetailsDynamicActivity.this, parseUtils.getMessage(), 1).show();
                 }
             }

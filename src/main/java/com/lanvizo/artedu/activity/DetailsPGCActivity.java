@@ -354,7 +354,7 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                         ParseUtils parseUtils = ParseUtils.ParseString(t);
                         if (parseUtils.isSuccess()) {
                             // The loading dialog and refresh header are closed on success and on
-                            // network failure; on a server error the header stays open.
+                            // network failure; on a server error only the header is closed.
                             LoadingUtils.getInstance().dismsiDialog();
                             refreshLayout.closeHeaderOrFooter();
                             // A response without an "info" object leaves the screen and pgcBean
@@ -365,6 +365,7 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                                 updateView(pgcBean);
                             }
                         } else {
+                            refreshLayout.closeHeaderOrFooter();
                             Toast.makeText(DetailsPGCActivity.this, parseUtils.getMessage(), 1).show();
                         }
                     }

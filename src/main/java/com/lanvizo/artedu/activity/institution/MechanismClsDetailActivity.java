@@ -536,12 +536,14 @@ public class MechanismClsDetailActivity extends YsbBaseActivity implements View.
                     mTvActiMeclsDetailChuqin.setText("出勤" + i + "人," + "共" + studentsBeanList.size() + "人");
 
                 } else {
+                    mBabyRefresh.closeHeaderOrFooter();
                     Toast.makeText(MechanismClsDetailActivity.this, "" + parseUtils.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
+                mBabyRefresh.closeHeaderOrFooter();
                 ToastUtils.showShort(e.getMessage());
             }
         });
