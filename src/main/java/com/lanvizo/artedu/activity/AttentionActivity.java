@@ -209,6 +209,7 @@ public class AttentionActivity extends YsbBaseActivity {
 
                     @Override
                     public void onFaile(Exception ex) {
+                        Toast.makeText(AttentionActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                         mRefresh.closeHeaderOrFooter();
                     }
                 });

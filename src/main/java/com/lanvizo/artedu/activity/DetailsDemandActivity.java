@@ -600,6 +600,7 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
             }
             @Override
             public void onFaile(Exception e) {
+                ToastUtils.showShort(e.getMessage());
             }
         });
 
@@ -683,6 +684,7 @@ public class DetailsDemandActivity extends YsbBaseActivity implements View.OnCli
 
                     @Override
                     public void onFaile(Exception e) {
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }

@@ -751,6 +751,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
 
             @Override
             public void onFaile(Exception e) {
+                Toast.makeText(DetailsDynamicActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -578,7 +578,7 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
 
                     @Override
                     public void onFaile(Exception e) {
-
+                        Toast.makeText(DetailsPGCActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -690,10 +690,10 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
                         }
                     }
 
-                    // Network failures show nothing and leave the dialog open.
+                    // Network failures show the error and leave the dialog open.
                     @Override
                     public void onFaile(Exception e) {
-
+                        Toast.makeText(MissClazzActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -758,10 +758,10 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
                         }
                     }
 
-                    // Network failures show nothing and leave the dialog open.
+                    // Network failures show the error and leave the dialog open.
                     @Override
                     public void onFaile(Exception e) {
-
+                        Toast.makeText(MissClazzActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -474,7 +474,7 @@ public class DynamicRecyleviewAdapter extends RecyclerView.Adapter<RecyclerView.
 
             @Override
             public void onFaile(Exception e) {
-
+                Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
