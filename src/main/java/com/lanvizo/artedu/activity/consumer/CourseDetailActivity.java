@@ -978,7 +978,9 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
             File sdDir = Environment.getExternalStorageDirectory();
             file = new File(sdDir, "test.png");
             fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                file = null;
+            }
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
