@@ -104,6 +104,7 @@ public class LearnCenterFragment extends Fragment{
                 // last page turns off.
                 page=1;
                 dataList.clear();
+                adapter.updateAdapter(dataList);
                 mRefresh.setEnableLoadMore(true);
                 initData(page);
             }

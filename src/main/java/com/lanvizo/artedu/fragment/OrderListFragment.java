@@ -77,13 +77,14 @@ public class OrderListFragment extends FastBaseFragment {
             page = 1;
             dataList.clear();
             initData(page);
+            isHasData = true;
         }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // isHasData limits this path to one load. Later reloads come from pull-to-refresh. The
-        // load in onActivityCreated does not set the flag, so one more load can follow here.
+        // isHasData limits the hint and creation paths to one load. Later reloads come from
+        // pull-to-refresh.
         if (isVisibleToUser && isVisible() && !isHasData) {
             page = 1;
             dataList.clear();
@@ -164,6 +165,10 @@ public class OrderListFragment extends FastBaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mPage > 1) {
+                            page = mPage - 1;
+                        }
+                        mRefresh.closeHeaderOrFooter();
                     }
 
                 } else {
@@ -221,6 +226,7 @@ public class OrderListFragment extends FastBaseFragment {
                 mRefresh.setEnableLoadMore(true);
                 page = 1;
                 dataList.clear();
+                adapter.updateAdapter(dataList);
                 initData(page);
             }
         });

@@ -187,6 +187,10 @@ public class ProductAuthragment extends Fragment {
                         mRefresh.closeHeaderOrFooter();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mPage > 1) {
+                            page = mPage - 1;
+                        }
+                        mRefresh.closeHeaderOrFooter();
                     }
 
                 } else {

@@ -232,8 +232,8 @@ public class WalkUserContentFragment extends Fragment {
                 if (bean.isSuccess()) {
                     try {
                         JSONObject object = new JSONObject(bean.getData());
-                        // A missing "totalPageCount" or "info" throws here, before the list or
-                        // footer is touched, so the loading footer stays open.
+                        // A missing "totalPageCount" or "info" throws here, before the list is
+                        // touched; the catch steps the page back and closes the footer.
                         int pageCount = object.getInt("totalPageCount");
                         ArrayList<WalkListBean> list = JSON.parseObject(object.getString("info"), new TypeReference<ArrayList<WalkListBean>>() {
                         });
@@ -256,6 +256,10 @@ public class WalkUserContentFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            WalkUserContentFragment.this.page = page - 1;
+                        }
+                        mContenRefresh.closeHeaderOrFooter();
                     }
                 } else {
                     if (page > 1) {
