@@ -63,10 +63,11 @@ public class InstitutionSelectArrangePacket extends BodyPacket {
                 ParseUtils jsonObject = ParseUtils.ParseString(data);
                 if (jsonObject.isSuccess()) {
                     Lite.logger.d(TAG, "resultPacket==" + data);
-                    // issucc is set before parsing, so a parse exception still leaves it true
-                    // while institutionBean keeps its empty default.
-                    issucc = true;
+                    // issucc is set only after parsing succeeds, so a parse exception leaves it
+                    // false while institutionBean keeps its empty default.
+                    issucc = false;
                     institutionBean = JSON.parseObject(jsonObject.getData(), InstitutionSelectArrangeBean.class);
+                    issucc = true;
                 } else {
                     // On a failed response the server message is shown as a toast. getResultData
                     // then returns the empty bean created at construction.

@@ -66,9 +66,10 @@ public class StudentSelectArrangePacket  extends BodyPacket{
 				ParseUtils utils =ParseUtils.ParseString(resultMsg);
 				if (utils.isSuccess()) {
 					Lite.logger.d(TAG, "resultPacket==" + resultMsg);
-					issucc=true;
+					issucc=false;
 
 					lessonSelectBean=JSON.parseObject(utils.getData(),LessonSelectBean.class);
+					issucc=true;
 				}else {
 					issucc=false;
 
