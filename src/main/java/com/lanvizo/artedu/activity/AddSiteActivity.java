@@ -121,6 +121,9 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
         setContentView(R.layout.activity_add_site);
         intent = this.getIntent();
         siteId = intent.getStringExtra("siteId");
@@ -700,6 +703,12 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
         }
         mFacilities.setText("" + stringBuilder);
         mFacilities.setTextColor(Color.parseColor("#203152"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override

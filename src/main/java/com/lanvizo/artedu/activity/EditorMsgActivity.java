@@ -129,6 +129,9 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
         setContentView(R.layout.activity_editor_msg);
         Eyes.translucentStatusBar(this);
         // initView fills the name field before initListener adds the TextWatcher, so the prefilled
@@ -624,6 +627,12 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
             }
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override

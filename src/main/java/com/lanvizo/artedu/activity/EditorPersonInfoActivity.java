@@ -117,6 +117,9 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
         setContentView(R.layout.activity_editor_person_info);
         initView();
         initListener();
@@ -924,6 +927,12 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

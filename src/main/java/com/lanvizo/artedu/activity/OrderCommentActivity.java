@@ -95,6 +95,9 @@ public class OrderCommentActivity extends YsbBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
         setContentView(R.layout.activity_order_comment);
         initView();
         initListener();
@@ -505,6 +508,12 @@ public class OrderCommentActivity extends YsbBaseActivity {
             }
         }
         return true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override

@@ -94,6 +94,9 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                mPhotoPath = savedInstanceState.getString("photo_path");
+            }
             setContentView(R.layout.activity_upload_media_layout);
             initView();
             initListener();
@@ -472,6 +475,12 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
                 startActivityForResult(intent, 16);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override

@@ -96,6 +96,9 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
         setContentView(R.layout.activity_teacher_profession_information);
         initView();
         initPicDialog();
@@ -638,6 +641,12 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override
