@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvizo.artedu.activity.DetailsCourseProducts;
 import com.lanvizo.artedu.activity.DetailsDemandActivity;
@@ -155,6 +156,15 @@ public class DemandsTest extends AppTest {
         assertTrue(waitFor(() -> server.find("applications", "itemId", 1).getIntValue("applyStatus") == 1));
         all.getChildAt(2).findViewById(R.id.tv_itdehall_delete).performClick();
         assertTrue(waitFor(() -> all.getChildCount() == 2 && server.find("applications", "id", 1) == null));
+    }
+
+    /** A demand that names no city yet is listed with no place. */
+    @Test
+    public void demandWithoutACityIsListed() throws Exception {
+        server.find("demands", "id", 1).put("cityCode", new JSONArray());
+        signIn("13800000003");
+        RecyclerView rows = square();
+        assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.tag_itdehall_address)).getText().toString());
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.lanvizo.artedu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -21,6 +26,7 @@ import com.lanvizo.imageselector.ImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -95,5 +101,27 @@ public class ImageSelectorTest extends AppTest {
         shadowOf(feedback).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         assertEquals(Arrays.asList(paths[2], paths[1]), ReflectionHelpers.getField(feedback, "selectImage"));
         assertEquals(3, grid.getAdapter().getCount());
+    }
+
+    /** The camera app covers the selector long enough for it to be recreated: the photo still comes back picked. */
+    @Test
+    public void photoTakenWhileTheSelectorWasRecreatedIsPicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<ImageSelectorActivity> controller = Robolectric.buildActivity(ImageSelectorActivity.class,
+                new Intent(app, ImageSelectorActivity.class).putExtra("use_camera", true)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.is_list);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(controller.get()).getNextStartedActivityForResult();
+        ImageSelectorActivity selector = controller.recreate().get();
+        shadowOf(selector).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        ArrayList<String> picked = shadowOf(selector).getResultIntent().getStringArrayListExtra("select_result");
+        assertTrue(picked.get(0).endsWith(".jpg"));
     }
 }

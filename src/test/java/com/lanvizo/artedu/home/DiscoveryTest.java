@@ -87,6 +87,17 @@ public class DiscoveryTest extends AppTest {
         assertTrue(map.getDataString(), map.getDataString().contains("31.1925,121.4375"));
     }
 
+    /** On a device with no map app, the directions are refused with a message. */
+    @Test
+    public void directionsWithoutAMapAppAreRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        DetailsInstitutionActivity page = open(DetailsInstitutionActivity.class, "institutionId", "5");
+        assertTrue(waitFor(() -> text(page, R.id.ins_name).contains("Sunrise")));
+        page.findViewById(R.id.ins_distance).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.system_ok).performClick();
+        assertEquals("您为安装腾讯地图", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void onlineItemIsCollected() throws Exception {
         signIn("13800000001");

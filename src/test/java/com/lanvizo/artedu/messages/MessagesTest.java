@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.GoodsDetailsH5Activity;
 import com.lanvizo.artedu.activity.MessageNotificationActivity;
@@ -25,6 +27,7 @@ import com.lanvizo.artedu.utils.LiteCacheUserApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import tools.Lite;
@@ -92,6 +95,28 @@ public class MessagesTest extends MessageScreens {
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 3));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.find("messages", "id", "1"));
+    }
+
+    /** Eleven messages fill two pages: pulling up below the first ten brings the eleventh. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void pullingUpLoadsTheLastPageOfMessages() throws Exception {
+        for (int i = 20; i < 27; i++) {
+            JSONObject copy = (JSONObject) server.find("messages", "id", "1").clone();
+            copy.put("id", i);
+            server.table("messages").add(copy);
+        }
+        signIn("13800000003");
+        FragmentActivity screen = (FragmentActivity) open(MessageNotificationActivity.class);
+        View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView list = page.findViewById(R.id.msg_list_content);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 10));
+        list.setSelection(9);
+        waitFor(() -> !list.canScrollVertically(1));
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 100}}) {
+            page.findViewById(R.id.msg_refresh).dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 11));
     }
 
     @Test
