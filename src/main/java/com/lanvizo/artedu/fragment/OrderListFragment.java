@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,28 +166,30 @@ public class OrderListFragment extends FastBaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        if (mPage > 1) {
-                            page = mPage - 1;
-                        }
-                        mRefresh.closeHeaderOrFooter();
+                        pageFailed(mPage);
                     }
 
                 } else {
-                    if (mPage > 1) {
-                        page = mPage - 1;
-                    }
-                    mRefresh.closeHeaderOrFooter();
+                    pageFailed(mPage);
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-                if (mPage > 1) {
-                    page = mPage - 1;
-                }
-                mRefresh.closeHeaderOrFooter();
+                pageFailed(mPage);
             }
         });
+    }
+
+    /**
+     * The requested page did not come, so the next load-more asks for it again, and the header or
+     * footer closes.
+     */
+    private void pageFailed(int mPage) {
+        if (mPage > 1) {
+            page = mPage - 1;
+        }
+        mRefresh.closeHeaderOrFooter();
     }
 
     private void initListener() {
@@ -315,7 +318,7 @@ public class OrderListFragment extends FastBaseFragment {
 
                     // Removal looks up the order by id, since the list may have changed meanwhile.
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (String.valueOf(dataList.get(i).getId()).equals(String.valueOf(mData.getId()))) {
+                        if (TextUtils.equals(dataList.get(i).getId(), mData.getId())) {
                             dataList.remove(i);
                             break;
                         }

@@ -187,26 +187,17 @@ public class ProductAuthragment extends Fragment {
                         mRefresh.closeHeaderOrFooter();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        if (mPage > 1) {
-                            page = mPage - 1;
-                        }
-                        mRefresh.closeHeaderOrFooter();
+                        pageFailed(mPage);
                     }
 
                 } else {
-                    if (mPage > 1) {
-                        page = mPage - 1;
-                    }
-                    mRefresh.closeHeaderOrFooter();
+                    pageFailed(mPage);
                 }
             }
 
             @Override
             public void onFaile(Exception e) {
-                if (mPage > 1) {
-                    page = mPage - 1;
-                }
-                mRefresh.closeHeaderOrFooter();
+                pageFailed(mPage);
                 // A failed request keeps the list pullable; the no-data view shows only when no
                 // rows are loaded.
                 if (dataList.isEmpty()) {
@@ -215,5 +206,16 @@ public class ProductAuthragment extends Fragment {
                 mRefresh.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    /**
+     * The requested page did not come, so the next load-more asks for it again, and the header or
+     * footer closes.
+     */
+    private void pageFailed(int mPage) {
+        if (mPage > 1) {
+            page = mPage - 1;
+        }
+        mRefresh.closeHeaderOrFooter();
     }
 }

@@ -256,16 +256,10 @@ public class WalkUserContentFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        if (page > 1) {
-                            WalkUserContentFragment.this.page = page - 1;
-                        }
-                        mContenRefresh.closeHeaderOrFooter();
+                        pageFailed(page);
                     }
                 } else {
-                    if (page > 1) {
-                        WalkUserContentFragment.this.page = page - 1;
-                    }
-                    mContenRefresh.closeHeaderOrFooter();
+                    pageFailed(page);
                 }
             }
 
@@ -273,13 +267,21 @@ public class WalkUserContentFragment extends Fragment {
             public void onFaile(Exception e) {
                 // A network failure closes the footer and steps the page back. The list is left as
                 // it was and nothing is shown to the user.
-                if (page > 1) {
-                    WalkUserContentFragment.this.page = page - 1;
-                }
-                mContenRefresh.closeHeaderOrFooter();
+                pageFailed(page);
             }
         });
 
+    }
+
+    /**
+     * The requested page did not come, so the next load-more asks for it again, and the header or
+     * footer closes.
+     */
+    private void pageFailed(int page) {
+        if (page > 1) {
+            this.page = page - 1;
+        }
+        mContenRefresh.closeHeaderOrFooter();
     }
 
 }
