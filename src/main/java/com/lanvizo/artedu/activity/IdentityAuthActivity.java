@@ -203,9 +203,9 @@ public class IdentityAuthActivity extends YsbBaseActivity{
                                 JSONObject object=new JSONObject(utils.getData());
                                 // "info" arrives as a JSON string inside data, so it is parsed a
                                 // second time to reach requestUrl and certifyId.
-                                JSONObject object1=new JSONObject(object.getString("info"));
-                                String url=object1.getString("requestUrl");
-                                String authId=object1.getString("certifyId");
+                                JSONObject infoObject=new JSONObject(object.getString("info"));
+                                String url=infoObject.getString("requestUrl");
+                                String authId=infoObject.getString("certifyId");
                                 // Saved before leaving because this instance finishes. The
                                 // instance started on return reads it in authPersonal.
                                 Lite.tableCache.saveString(LiteCacheUserApi.AUTH_ID, authId);

@@ -459,8 +459,8 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
             public void onItemSelected(int index) {
                 customMonthPostion = index;
                 customDayPostion = Math.min(customDayPostion, daysOfSelectedMonth() - 1);
-                String monthInt = month.get(index);
-                switch (monthInt) {
+                String monthSel = month.get(index);
+                switch (monthSel) {
 
                     case "2":
                         mLoopDay.setItems(day31.subList(0, daysOfSelectedMonth()));

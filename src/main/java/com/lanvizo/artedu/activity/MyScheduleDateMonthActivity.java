@@ -139,10 +139,10 @@ private Intent intent;
         }
     };
     //用户查询日程查询日历 月
-    public void userSelectArrange(String year, String month, int type) {
+    public void userSelectArrange(String fromDate, String toDate, int type) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("fromDate", year.substring(0,10));
-        params.put("toDate",month.substring(0,10));
+        params.put("fromDate", fromDate.substring(0,10));
+        params.put("toDate",toDate.substring(0,10));
         params.put("type", type);
 
         OkHttpUtil.getInstance().init(this)

@@ -330,18 +330,18 @@ public class OfficeManagerActivity extends YsbBaseActivity {
         if (ButtonFastpoint.isFastDoubleClick()) {
             return;
         }
-        Intent intnet1 = new Intent(this, clazz);
+        Intent intent = new Intent(this, clazz);
         if (bannerList.size() > 0) {
             ArrayList<String> arrayBanner=new ArrayList<>();
             for (InstitutionListBean bean:bannerList){
                 arrayBanner.add(bean.getAddressId());
             }
-            intnet1.putExtra("bannerIds",arrayBanner);
-            intnet1.putExtra("initentType",1);
-            intnet1.putExtra("itemId",itemId);
+            intent.putExtra("bannerIds",arrayBanner);
+            intent.putExtra("initentType",1);
+            intent.putExtra("itemId",itemId);
 
         }
-        startActivityForResult(intnet1, 100);
+        startActivityForResult(intent, 100);
     }
 
     @Override

@@ -526,8 +526,7 @@ public class OrderCommentActivity extends YsbBaseActivity {
             // The selector was given the current list at launch and returns the whole selection,
             // so it replaces the list instead of being appended.
             selectImage.clear();
-            ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
-            selectImage.addAll(stringArrayListExtra);
+            selectImage.addAll(data.getStringArrayListExtra("select_result"));
             picAdapter.notifyDataSetChanged();
             // Images and video are mutually exclusive: once any image is chosen the video entry is
             // hidden, until the last image is deleted.

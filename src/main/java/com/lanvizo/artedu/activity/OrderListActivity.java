@@ -39,10 +39,9 @@ public class OrderListActivity extends YsbBaseActivity {
     }
 
     private void initView() {
-        Intent pageType = getIntent();
         // The "pageType" extra picks the starting tab and falls back to 0 ("全部"), so the field's
         // initial 2 never takes effect. It is used as a page index, so it must stay within 0–3.
-        pagetype = pageType.getIntExtra("pageType", 0);
+        pagetype = getIntent().getIntExtra("pageType", 0);
         mOrderTitle = findViewById(R.id.order_title);
         mOrderTitle.setCenterText(true, "我的订单");
         mOrderTitle.getTitleBarLayout().setBackgroundColor(Color.parseColor("#F5F9FB"));

@@ -875,7 +875,7 @@ public class OrderListDetailsActivity extends YsbBaseActivity {
         babyDialog.getWindow().setGravity(Gravity.BOTTOM);
         tagAdapter = new TagAdapter<BabyInfoBean>(list) {
             @Override
-            public View getView(FlowLayout parent, int position, BabyInfoBean orderList) {
+            public View getView(FlowLayout parent, int position, BabyInfoBean babyInfoBean) {
                 TextView tv = (TextView) LayoutInflater.from(OrderListDetailsActivity.this).inflate(R.layout.baby_select_layout, mBabyListLayout, false);
                 // Callers always pass babyInfoList, so position indexes both it and list. Status
                 // "2" shows a greyed, disabled tag.
@@ -886,12 +886,12 @@ public class OrderListDetailsActivity extends YsbBaseActivity {
                 } else {
                     tv.setEnabled(true);
                     StateListDrawable stateListDrawable = new StateListDrawable();
-                    Drawable drawable_true = ContextCompat.getDrawable(OrderListDetailsActivity.this, R.drawable.order_baby_default);
-                    Drawable drawable_false = ContextCompat.getDrawable(OrderListDetailsActivity.this, R.drawable.order_baby_true);
+                    Drawable drawable_false = ContextCompat.getDrawable(OrderListDetailsActivity.this, R.drawable.order_baby_default);
+                    Drawable drawable_true = ContextCompat.getDrawable(OrderListDetailsActivity.this, R.drawable.order_baby_true);
                     // A StateListDrawable takes the first entry that matches. The empty state set
                     // must therefore come last, or it would match every state.
-                    stateListDrawable.addState(new int[]{android.R.attr.state_checked}, drawable_false);
-                    stateListDrawable.addState(new int[]{}, drawable_true);
+                    stateListDrawable.addState(new int[]{android.R.attr.state_checked}, drawable_true);
+                    stateListDrawable.addState(new int[]{}, drawable_false);
                     tv.setBackgroundDrawable(stateListDrawable);
                     int[] colors = {Color.parseColor("#203152"), Color.parseColor("#EE3A31")};
                     // A negative attribute means "not checked". Unchecked tags get the first
@@ -903,7 +903,7 @@ public class OrderListDetailsActivity extends YsbBaseActivity {
                 }
                 // Alpha runs from 0 to 255, so 30 leaves the background about 12 percent opaque.
                 tv.getBackground().setAlpha(30);
-                tv.setText(orderList.getName());
+                tv.setText(babyInfoBean.getName());
                 return tv;
             }
         };

@@ -125,12 +125,12 @@ public class PgcNewsActivity extends AppCompatActivity {
                     JSONObject jsonObject = JSON.parseObject(parseUtils.getData());
                     // The data must hold an "info" array. Without it, getJSONArray gives null and
                     // toJSONString throws.
-                    List<UserComponentDetailsBean.InfoBean> list2 = JSON.parseObject(jsonObject.getJSONArray("info").toJSONString(), new TypeReference<List<UserComponentDetailsBean.InfoBean>>() {
+                    List<UserComponentDetailsBean.InfoBean> infoList = JSON.parseObject(jsonObject.getJSONArray("info").toJSONString(), new TypeReference<List<UserComponentDetailsBean.InfoBean>>() {
                     });
-                    if (list2.size() != 0) {
+                    if (infoList.size() != 0) {
                         // Results are appended, not replaced, so a second call would add
                         // duplicates.
-                        list.addAll(list2);
+                        list.addAll(infoList);
                     }
                     // Notifies even when nothing was added.
                     squareAdapter.notifyDataSetChanged();

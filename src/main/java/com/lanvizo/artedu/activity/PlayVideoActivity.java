@@ -137,13 +137,12 @@ public class PlayVideoActivity extends YsbBaseActivity {
 
 
     protected void updateProgress() {
-        long duration=videoview.getCurrentPosition();
-        long position=videoview.getDuration();
+        long position=videoview.getCurrentPosition();
+        long duration=videoview.getDuration();
         int progress   = videoview.getBufferPercentage();
         mSeek.setSecondaryProgress(progress);
-        // Here duration holds the current position and position holds the total length, so 30000
-        // ms of 120000 ms gives 25.
-        float curpercent=(duration * 100f) / position;
+        // For example, a position of 30000 ms in a duration of 120000 ms gives 25.
+        float curpercent=(position * 100f) / duration;
         mSeek.setProgress((int) curpercent);
     }
 

@@ -958,12 +958,12 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
                 }
             } else {
 
-                Toast.makeText(this, "录音文件为空", 1).show();
+                Toast.makeText(this, "录音文件为空", Toast.LENGTH_LONG).show();
             }
 
 
         } catch (Exception e) {
-            Toast.makeText(this, "录音文件为空", 1).show();
+            Toast.makeText(this, "录音文件为空", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }
@@ -1100,8 +1100,7 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
     private int getVideoDuration(String path) {
         media.setDataSource(path);
         String extractMetadata = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        int duration = Integer.parseInt(extractMetadata);
-        return duration;
+        return Integer.parseInt(extractMetadata);
 
 
     }

@@ -196,7 +196,7 @@ public class ReplacePhoneActivity extends YsbBaseActivity implements View.OnClic
                 getCode();
                 break;
             case R.id.replace_phone_bt_commit:
-                getParams_2();
+                submitParams();
                 break;
             default:
                 break;
@@ -241,7 +241,7 @@ public class ReplacePhoneActivity extends YsbBaseActivity implements View.OnClic
     /**
      * 组装设置/修改密码、更换手机号参数并提交
      */
-    private void getParams_2() {
+    private void submitParams() {
         //获取用户手机号MD5并切割
         String mobile_md5 = MD5Utils.MD5(Lite.tableCache.readString(LiteCacheUserApi.USER_PHONE));
         String mobile_md5_head = mobile_md5.substring(0, 16);

@@ -111,10 +111,10 @@ public class TchLeaveActivity extends YsbBaseActivity implements View.OnClickLis
     /**
      * type 申请类型（1：停课，2：请假）
      */
-    private void leaveApplaciton(String userId, String classId, String lessonId, int stratDate, final int type, String cause) {
+    private void leaveApplaciton(String userTeacherName, String classId, String lessonId, int stratDate, final int type, String cause) {
         // TreeMap keeps the request keys in sorted order whenever they are iterated.
         TreeMap<String, Object> tree = new TreeMap<String, Object>();
-        tree.put("userTeacherName", userId);
+        tree.put("userTeacherName", userTeacherName);
         tree.put("clazzCode", classId);
         tree.put("lessonArrangeCode", lessonId);
         tree.put("startDate", stratDate);
