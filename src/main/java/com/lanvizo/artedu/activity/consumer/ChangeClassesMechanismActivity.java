@@ -89,8 +89,8 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
         mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String action = intent.getStringExtra("data");
-                if ("finish".equals(action)) {
+                String data = intent.getStringExtra("data");
+                if ("finish".equals(data)) {
                     finish();
                 }
             }
@@ -133,7 +133,7 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
         // so the list stays empty.
         BaiduLocationUtils.getInstance().init(ChangeClassesMechanismActivity.this).setOnLocationListener(new BaiduLocationUtils.onClickLocationListener() {
             @Override
-            public void location(double longitude, double latitude, String province, String city, String district, String street) {
+            public void location(double longitude, double latitude, String adCode, String city, String province, String district) {
                 mLongitude = longitude;
                 mLatitude = latitude;
                 mTvActiChclasMechanismCity.setText(city);
@@ -175,23 +175,23 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ChangeInsAddressListBean.InfoBean itemView = (ChangeInsAddressListBean.InfoBean) adapter.getItem(position);
+                ChangeInsAddressListBean.InfoBean item = (ChangeInsAddressListBean.InfoBean) adapter.getItem(position);
                 // Every tapped address id is appended, repeats included, and the whole list goes
                 // with every later request.
-                addressIdArray.add(itemView.getAddressId()+"");
+                addressIdArray.add(item.getAddressId()+"");
                 if (lastCheckItem != null) {//处理切换地址的时候,需要把上一次设置过选中的需要设置为 没选中
                     lastCheckItem.setChecked(false);
                 }
-                if (itemView.isChecked()) {
-                    itemView.setChecked(false);
+                if (item.isChecked()) {
+                    item.setChecked(false);
                 } else {
-                    lastCheckItem = itemView;
-                    itemView.setChecked(true);
+                    lastCheckItem = item;
+                    item.setChecked(true);
                 }
                 // The intent is rebuilt on each tap, so the next button carries the last tapped
                 // item. The button stays unclickable until the first tap.
                 intent = new Intent(ChangeClassesMechanismActivity.this, TransferToClassActivity.class);
-                intent.putExtra("InstitutionListBean", itemView);
+                intent.putExtra("InstitutionListBean", item);
                 intent.putExtra("LessonListBean", lessonListBean);
                 intent.putExtra("UserCourseDetailBean", userCourseDetailBean);
                 intent.putExtra("reason", reason);

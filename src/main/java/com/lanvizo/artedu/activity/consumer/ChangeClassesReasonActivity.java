@@ -47,8 +47,8 @@ public class ChangeClassesReasonActivity extends YsbBaseActivity implements View
         mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String action = intent.getStringExtra("data");
-                if ("finish".equals(action)) {
+                String data = intent.getStringExtra("data");
+                if ("finish".equals(data)) {
                     finish();
                 }
             }

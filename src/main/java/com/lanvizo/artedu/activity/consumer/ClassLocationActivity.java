@@ -65,10 +65,10 @@ public class ClassLocationActivity extends YsbBaseActivity {
         classLocationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent3= new Intent(ClassLocationActivity.this, DetailsInstitutionActivity.class);
+                Intent intent= new Intent(ClassLocationActivity.this, DetailsInstitutionActivity.class);
                 // The institution id is passed as a string.
-                intent3.putExtra("institutionId", addressList.get(position).getInstitutionId() + "");
-                startActivity(intent3);
+                intent.putExtra("institutionId", addressList.get(position).getInstitutionId() + "");
+                startActivity(intent);
             }
         });
     }

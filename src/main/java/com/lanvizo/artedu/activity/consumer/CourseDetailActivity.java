@@ -219,23 +219,23 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void initData() {
         if (studentClassBean != null) {
-            String s1 = TimeUtils.millisTenString(studentClassBean.getFirstTime() + "", simpleDateFormat);
-            String s2 = TimeUtils.millisTenString(studentClassBean.getEndTime() + "", simpleDateFormat);
+            String startDate = TimeUtils.millisTenString(studentClassBean.getFirstTime() + "", simpleDateFormat);
+            String endDate = TimeUtils.millisTenString(studentClassBean.getEndTime() + "", simpleDateFormat);
             int subject = studentClassBean.getSubject();
             // clazzType 2 is checked before subject, so for that type the title text is never set
             // here and the validity shows the start date plus the lesson period.
             if (studentClassBean.getClazzType() == 2) {
-                mTvActiMcValidity.setText(s1+"  "+studentClassBean.getLessonPeriod());
+                mTvActiMcValidity.setText(startDate+"  "+studentClassBean.getLessonPeriod());
             }else if(subject==1||subject==3){
                 top_title.setCenterText(true,"课程详情");
-                mTvActiMcValidity.setText(s1 + "-" + s2);
+                mTvActiMcValidity.setText(startDate + "-" + endDate);
             } else if (subject == 2) {//活动
                 top_title.setCenterText(true,"活动详情");
                 // For subject 2 the field captions are renamed so the same layout reads as an
                 // activity instead of a course.
                 mTvActiMcClsadd.setText("活动地址:");
                 mTvActiMcClsQianjindu.setText("班级进度:");
-                mTvActiMcValidity.setText(s1+"  "+studentClassBean.getLessonPeriod());
+                mTvActiMcValidity.setText(startDate+"  "+studentClassBean.getLessonPeriod());
             }
             mTvActiMcTitle.setText(studentClassBean.getItemName());
             mTvActiMcAddress.setText(studentClassBean.getAddress());
@@ -246,14 +246,14 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
             // "3/10" gives 0.3, which rounds to 0.30 and sets the bar to 30. "1/3" gives 0.333…,
             // which rounds to 0.33 and sets the bar to 33. The product is rounded to the nearest
             // whole number.
-            String s= studentClassBean.getProgress();
-            String[] split1 = s.split("/");
-            float v1 = Float.parseFloat(split1[0]);
-            float v2 = Float.parseFloat(split1[1]);
-            float v = v2 == 0 ? 0 : v1 / v2;
+            String progress= studentClassBean.getProgress();
+            String[] split = progress.split("/");
+            float done = Float.parseFloat(split[0]);
+            float total = Float.parseFloat(split[1]);
+            float v = total == 0 ? 0 : done / total;
             BigDecimal b = new BigDecimal(v) ;
-            double i = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            mPbActiMc.setProgress((int) Math.round(100*i));
+            double roundedRatio = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            mPbActiMc.setProgress((int) Math.round(100*roundedRatio));
             // Only class statuses 1 to 6 are mapped. Any other value leaves the previous status
             // text, colour and icon in place.
             int clazzStatus = studentClassBean.getClazzStatus();
@@ -584,7 +584,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                 }
             }
         });
-        recycleViewLayoutManager = new RecycleViewLayoutManager(this, 0, false);
+        recycleViewLayoutManager = new RecycleViewLayoutManager(this, RecyclerView.HORIZONTAL, false);
         mRecycActiCd.setLayoutManager(recycleViewLayoutManager);
         recycleViewLayoutManager.setOnViewPagerListener(new RecycleViewLayoutManager.OnViewPagerListener() {
             @Override
@@ -637,12 +637,12 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                     tv_layout_share_techer_eva.setText(item.getTeaEvaluateStu());
                     tv_layout_share_top.setText(studentClassBean.getItemName());
 
-                    ShareInfoBean ShareInfoBean1 = new ShareInfoBean();
-                    ShareInfoBean1.setShareName(studentClassBean.getStudentName() + "收到的表扬");
-                    ShareInfoBean1.setShareContent(item.getTeaEvaluateStu());
-                    ShareInfoBean1.setShareUrl(H5APIConfig.COMMENT_SHARE  + item.getId());
-                    ShareInfoBean1.setImageResource(R.mipmap.baby_head_share);
-                    ShareInfoBean1.setShareType(0);//分享连接
+                    ShareInfoBean linkShareInfo = new ShareInfoBean();
+                    linkShareInfo.setShareName(studentClassBean.getStudentName() + "收到的表扬");
+                    linkShareInfo.setShareContent(item.getTeaEvaluateStu());
+                    linkShareInfo.setShareUrl(H5APIConfig.COMMENT_SHARE  + item.getId());
+                    linkShareInfo.setImageResource(R.mipmap.baby_head_share);
+                    linkShareInfo.setShareType(0);//分享连接
 
                     // The view is rendered twice into two separate bitmaps. One is written to a
                     // file for the image path and the other is passed in memory.
@@ -651,11 +651,11 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                         ToastUtils.showShort("图片保存失败");
                         break;
                     }
-                    ShareInfoBean ShareInfoBean2 = new ShareInfoBean();
-                    ShareInfoBean2.setImageUrl(file.getAbsolutePath());//图片路径
-                    ShareInfoBean2.setShareBitmap(createBitmap3(inflate, width, height));
-                    ShareInfoBean2.setShareType(1);//分享图片
-                    shareDialogg(ShareInfoBean1, ShareInfoBean2);
+                    ShareInfoBean imageShareInfo = new ShareInfoBean();
+                    imageShareInfo.setImageUrl(file.getAbsolutePath());//图片路径
+                    imageShareInfo.setShareBitmap(createBitmap3(inflate, width, height));
+                    imageShareInfo.setShareType(1);//分享图片
+                    shareDialogg(linkShareInfo, imageShareInfo);
                 }else {
                     ToastUtils.showShort("=============");
                 }
@@ -721,7 +721,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
         }
     }
 
-    private void shareDialogg(final ShareInfoBean shareInfoBean, final ShareInfoBean file) {
+    private void shareDialogg(final ShareInfoBean shareInfoBean, final ShareInfoBean imageShareInfo) {
         // The dialog is given the full screen width and is anchored to the bottom.
         int with = getWindowManager().getDefaultDisplay().getWidth();
         final ShareDialog shareDialog = new ShareDialog(this, R.style.share_dialog, with, 0);
@@ -731,7 +731,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
         // The link share goes to the WeChat-session slot and the image share goes to the friends
         // slot.
         shareDialog.setWXShare(shareInfoBean);
-        shareDialog.setWXFriendShare(file);
+        shareDialog.setWXFriendShare(imageShareInfo);
         shareDialog.show();
     }
 
@@ -741,8 +741,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
         layout_parents.setVisibility(View.VISIBLE);
         int stuEvaluateTime = item.getStuEvaluateTime();
         if (stuEvaluateTime != 0) {
-            String s = TimeUtils.millisTenString(stuEvaluateTime + "", sDateFormat);
-            mTvLayparReParentsTime.setText(s);
+            mTvLayparReParentsTime.setText(TimeUtils.millisTenString(stuEvaluateTime + "", sDateFormat));
         }
         int studentScore1 = item.getTeacherScore1();
         int studentScore2 = item.getTeacherScore2();
@@ -782,8 +781,7 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
         int teaEvaluateTime = item.getTeaEvaluateTime();
 
         if (teaEvaluateTime != 0) {
-            String s = TimeUtils.millisTenString(teaEvaluateTime + "", sDateFormat);
-            mTvLayparReTecherTime.setText(s);
+            mTvLayparReTecherTime.setText(TimeUtils.millisTenString(teaEvaluateTime + "", sDateFormat));
         }
         int studentScore1 = item.getStudentScore1();
         int studentScore2 = item.getStudentScore2();//节奏

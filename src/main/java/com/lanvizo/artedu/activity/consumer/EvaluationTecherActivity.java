@@ -253,14 +253,14 @@ public class EvaluationTecherActivity extends YsbBaseActivity implements View.On
         switch (v.getId()) {
             case com.lanvizo.artedu.R.id.but_acti_evtecher_confirm:
                 String yijian = mEtActiEvtecherYijian.getText().toString().trim();//老师意见
-                float f = mRbActiEvtecherStar.getRating();//老师评分
-                if (f == 0) {
+                float rating = mRbActiEvtecherStar.getRating();//老师评分
+                if (rating == 0) {
                     ToastUtils.showShort("请为老师评分");
                     return;
                 }
                 // The star rating is checked first and has its own message. After that, a missing
                 // tag and a blank trimmed comment share one message.
-                if (selectedList == null || TextUtils.isEmpty(yijian) || f <= 0) {
+                if (selectedList == null || TextUtils.isEmpty(yijian) || rating <= 0) {
                     ToastUtils.showShort("请选择课堂表现");
                 } else {
 
@@ -286,7 +286,7 @@ public class EvaluationTecherActivity extends YsbBaseActivity implements View.On
                     }
                     // The star value is doubled before sending, so 4 stars goes out as "8". It is
                     // sent as a string while the four tag scores are sent as ints.
-                    teacherScore5 = MathExtend.multiplyInt(f, 2) + "";
+                    teacherScore5 = MathExtend.multiplyInt(rating, 2) + "";
                     // Both intent extras are read here, so the launching screen must supply them
                     // or the submit tap throws.
                     loaddata(lessonListBean.getId(), userCourseDetailBean.getUserTeacherId() + "", yijian, teacherScore1, teacherScore2, teacherScore3, teacherScore4, teacherScore5, teacherScore6, null);
@@ -306,9 +306,9 @@ public class EvaluationTecherActivity extends YsbBaseActivity implements View.On
      */
     private boolean judgeInclude(StudentClassBean.InfoBean.LessonListBean.GiftBean data) {
         boolean isInclude = false;
-        for (StudentClassBean.InfoBean.LessonListBean.GiftBean str : imageList) {
-            if (str.getId() == data.getId()) {
-                str.setCnt(str.getCnt() + data.getCnt());
+        for (StudentClassBean.InfoBean.LessonListBean.GiftBean gift : imageList) {
+            if (gift.getId() == data.getId()) {
+                gift.setCnt(gift.getCnt() + data.getCnt());
                 isInclude = true;
             }
         }

@@ -42,7 +42,7 @@ import java.util.TreeMap;
 * */
 public class LimitedTimeGouActivity extends YsbBaseActivity {
 
-    private TextView mRlActiLitgouTime;
+    private TextView mTvActiLitgouTime;
     private TextView mTvActiLitgouMinute;
     private TextView mTvActiLitgouSecond;
     private RecyclerView mRlActiLitgou;
@@ -61,7 +61,7 @@ public class LimitedTimeGouActivity extends YsbBaseActivity {
             // Only CURTIME messages refresh the clock. The three strings are read from the
             // countdown helper, not from the message.
             if (msg.what == TimeCountdownUtils.CURTIME) {
-                mRlActiLitgouTime.setText("" + TimeCountdownUtils.getInstance(LimitedTimeGouActivity.this).hourStr);
+                mTvActiLitgouTime.setText("" + TimeCountdownUtils.getInstance(LimitedTimeGouActivity.this).hourStr);
                 mTvActiLitgouMinute.setText("" + TimeCountdownUtils.getInstance(LimitedTimeGouActivity.this).minuteStr);
                 mTvActiLitgouSecond.setText("" + TimeCountdownUtils.getInstance(LimitedTimeGouActivity.this).secondStr);
             }
@@ -90,7 +90,7 @@ public class LimitedTimeGouActivity extends YsbBaseActivity {
     }
 
     private void initView() {
-        mRlActiLitgouTime = (TextView) findViewById(R.id.tv_acti_litgou_time);
+        mTvActiLitgouTime = (TextView) findViewById(R.id.tv_acti_litgou_time);
         mTvActiLitgouMinute = (TextView) findViewById(R.id.tv_acti_litgou_minute);
         mTvActiLitgouSecond = (TextView) findViewById(R.id.tv_acti_litgou_second);
         mRlActiLitgou = (RecyclerView) findViewById(R.id.rl_acti_litgou);

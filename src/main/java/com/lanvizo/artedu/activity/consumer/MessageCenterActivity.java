@@ -126,7 +126,7 @@ public class MessageCenterActivity extends AppCompatActivity {
         messageCenterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MsgAddBean item = (MsgAddBean) messageCenterAdapter.getItem(position);
+                MsgAddBean item = messageCenterAdapter.getItem(position);
 
                 // The checks are independent. A row whose name matches none of the three opens
                 // nothing.

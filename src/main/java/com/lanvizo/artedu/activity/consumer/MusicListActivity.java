@@ -171,7 +171,7 @@ public class MusicListActivity extends YsbBaseActivity implements View.OnClickLi
                         String totalCount = jsonObject.getString("totalCount");
                         int totalPageCount = jsonObject.getInt("totalPageCount");
                         String info = jsonObject.getString("info");
-                        ArrayList<ListenBean> listenBeanList = (ArrayList<ListenBean>) JSON.parseObject(info, new TypeReference<ArrayList<ListenBean>>() {
+                        ArrayList<ListenBean> listenBeanList = JSON.parseObject(info, new TypeReference<ArrayList<ListenBean>>() {
                         });
                         // Pages are appended in order, so indexes already held in musicPosition
                         // and lastPlayPosition stay valid.

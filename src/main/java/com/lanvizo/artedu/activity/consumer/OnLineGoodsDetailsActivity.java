@@ -278,7 +278,7 @@ public class OnLineGoodsDetailsActivity extends YsbBaseActivity {
                         return;
                     if (scrollY <= 0) { //设置标题的背景颜色
                         mAlphTitle.setText("");
-                        mAlphyLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                        mAlphyLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     } else if (scrollY > 0 && scrollY <= imageHeight) { //滑动过程中渐变
                         if (goodsDetailsBean != null) {
                             mAlphTitle.setText(goodsDetailsBean.getName());

@@ -108,13 +108,13 @@ public class SelectMechanismActivity extends YsbBaseActivity{
                 .init(SelectMechanismActivity.this)
                 .setOnLocationListener(new BaiduLocationUtils.onClickLocationListener() {
                     @Override
-                    public void location(double latitude, double longitude, String country, String province, String city, String district) {
-                        // A null city is stored as "" so the label and cityname never hold null
+                    public void location(double longitude, double latitude, String adCode, String city, String province, String district) {
+                        // A null province is stored as "" so the label and cityname never hold null
                         // after a fix.
-                        if (city == null) {
-                            city = "";
+                        if (province == null) {
+                            province = "";
                         }
-                        cityname = city;
+                        cityname = province;
                         mTvActiSelmechanismCity.setText(cityname);
                     }
 

@@ -240,16 +240,16 @@ public class TransferToClassActivity extends AppCompatActivity implements View.O
                             JSONObject jsobject = JSON.parseObject(info);
                             TransferToClassBean bean = JSON.parseObject(info, TransferToClassBean.class);
                             JSONArray jsonArray = jsobject.getJSONArray("info");
-                            List<TransferToClassBean.InfoBean> lessonWeek =
+                            List<TransferToClassBean.InfoBean> classList =
                                     JSON.parseObject(jsonArray.toJSONString(),
                                             new TypeReference<List<TransferToClassBean.InfoBean>>() {
                                             });
                             // A null or empty list keeps the previous items and adapter. The
                             // server message is shown on every successful response, even an empty
                             // one.
-                            if (lessonWeek != null && lessonWeek.size() != 0) {
+                            if (classList != null && classList.size() != 0) {
                                 resultList.clear();
-                                resultList.addAll(lessonWeek);
+                                resultList.addAll(classList);
                                 initData();
                             }
                             ToastUtils.showShort(parse.getMessage());

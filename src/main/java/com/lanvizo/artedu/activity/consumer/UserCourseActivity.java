@@ -150,11 +150,11 @@ public class UserCourseActivity extends YsbBaseActivity implements View.OnClickL
     }
 
     /**
-     * When b is true, the empty-state image and texts are shown and the list is hidden; when
-     * false, the reverse.
+     * When showEmpty is true, the empty-state image and texts are shown and the list is hidden;
+     * when false, the reverse.
      */
-    private void isShow(boolean b, boolean b1) {
-        if (b) {
+    private void isShow(boolean showEmpty, boolean showList) {
+        if (showEmpty) {
             mIvDefalutMap.setVisibility(View.VISIBLE);
             mTvDefalutMapBottom.setVisibility(View.VISIBLE);
             mTvDefalutMapTop.setVisibility(View.VISIBLE);

@@ -324,7 +324,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
      */
     private void isCancle() {
 
-        insName1 = mEtActinstiJoinName.getText().toString().trim();
+        insName = mEtActinstiJoinName.getText().toString().trim();
 
         // This maps the shown label back to its type number. The labels must match the ones in
         // updateDetail exactly. An unknown label keeps the previous typePosition.
@@ -358,7 +358,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 InstitutionDetailUseridBean detailUseridBean = new InstitutionDetailUseridBean();
-                detailUseridBean.setName(insName1);
+                detailUseridBean.setName(insName);
                 detailUseridBean.setType(typePosition);
                 detailUseridBean.setArea(area);
                 if (StringUtils.isNotEmptyString(years)) {
@@ -726,9 +726,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
                 UploadHelper.getInstance().uploadAliyunList(this, firstImage).setUploadListImage(new UploadHelper.OnUploadMoreListener() {
                     @Override
                     public void uploadList(List<String> strings) {
-                        final String urls;
-                        urls = strings.get(0);
-                        jsonVideo.add(0, urls);
+                        jsonVideo.add(0, strings.get(0));
                         firstImage.clear();
                         submitCommentsImage();
                     }
@@ -743,12 +741,12 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
         }
     }
 
-    private String insName1;
+    private String insName;
     private String aliLicense;
 
     private void commit() {
 
-        insName1 = mEtActinstiJoinName.getText().toString().trim();
+        insName = mEtActinstiJoinName.getText().toString().trim();
 
         address = mEtActinstiJoinAddress.getText().toString().trim();
         area = mEtActinstiJoinArea.getText().toString().trim();
@@ -759,7 +757,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
 
         // Checks run in display order, and only the first missing field is reported. typePosition
         // 0 means no type is chosen, since real types are 1 to 5.
-        if (StringUtils.isEmptyString(insName1)) {
+        if (StringUtils.isEmptyString(insName)) {
             ToastUtils.showShort("请输入机构名称");
         } else if (typePosition == 0) {
             ToastUtils.showShort("请选择机构类型");
@@ -776,7 +774,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
         } else {
             // This second check also covers years and address, which the messages above do not. If
             // either is empty, submit does nothing and shows no message.
-            if (!StringUtils.isNotEmptyString(insName1) || typePosition == 0 || !StringUtils.isNotEmptyString(years) || !StringUtils.isNotEmptyString(address) || !StringUtils.isNotEmptyString(stuNum) || !StringUtils.isNotEmptyString(age) || !StringUtils.isNotEmptyString(videopath)) {
+            if (!StringUtils.isNotEmptyString(insName) || typePosition == 0 || !StringUtils.isNotEmptyString(years) || !StringUtils.isNotEmptyString(address) || !StringUtils.isNotEmptyString(stuNum) || !StringUtils.isNotEmptyString(age) || !StringUtils.isNotEmptyString(videopath)) {
 
             } else if (selectImage != null && selectImage.size() > 0) {
                 LoadingUtils.getInstance().loading(this, "提交资料中...");
@@ -839,7 +837,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
                 if (jsonVideo != null && jsonVideo.size() > 0 && StringUtils.isNotEmptyString(mLongitude) && StringUtils.isNotEmptyString(aliLicense)) {
                     // years and stuNum get here only after commit's non-empty checks, but they
                     // must also hold digits or parseInt throws.
-                    getData(insName1, typePosition, area, Integer.parseInt(years), studentAge, Integer.parseInt(stuNum), aliLicense, jsonVideo, provinceName, areaName, cityName, mLongitude, mLatitude, address);
+                    getData(insName, typePosition, area, Integer.parseInt(years), studentAge, Integer.parseInt(stuNum), aliLicense, jsonVideo, provinceName, areaName, cityName, mLongitude, mLatitude, address);
                 }
             }
         }
@@ -896,14 +894,14 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
         return bitmap;
     }
 
-    private void getData(String insName1, int type, String area, int years, List<String> studentAge, int stuNum, String aliLicense, List<String> jsonVideo, String provinceName, String areaName, String cityName, String mLongitude, String mLatitude, String address) {
+    private void getData(String insName, int type, String area, int years, List<String> studentAge, int stuNum, String aliLicense, List<String> jsonVideo, String provinceName, String areaName, String cityName, String mLongitude, String mLatitude, String address) {
         // TreeMap sends the parameters in sorted key order. id is added whenever a detail bean is
         // held.
         TreeMap<String, Object> paramsMap = new TreeMap<>();
         if (useridBean != null && StringUtils.isNotEmptyString(useridBean.getId() + "")) {
             paramsMap.put("id", useridBean.getId() + "");
         }
-        paramsMap.put("name", insName1);
+        paramsMap.put("name", insName);
         paramsMap.put("type", type);
         paramsMap.put("area", area);
         paramsMap.put("operationPeriod", years);

@@ -160,7 +160,7 @@ public class GoodAtProfessionActivity extends YsbBaseActivity implements View.On
                     Set<Integer> selectPos = new HashSet<>();
                     for (String topic : goodAtList) {
                         for (int j = 0; j < goodAtLists.get(i).getEduDicts().size(); j++) {
-                        if (topic.equals(((GoodAtBean.GoodAtChildBean) goodAtLists.get(i).getEduDicts().get(j)).getValue())) {
+                        if (topic.equals(goodAtLists.get(i).getEduDicts().get(j).getValue())) {
                             selectPos.add(j);
                             goodAtLists.get(i).setSelectIndex(selectPos);
                         }
@@ -249,13 +249,13 @@ public class GoodAtProfessionActivity extends YsbBaseActivity implements View.On
                         // in which tags were tapped.
                         for (int selPos : goodAtLists.get(i).getSelectIndex()) {
                             JSONObject childObj = new JSONObject();
-                            childObj.put("code", ((GoodAtBean.GoodAtChildBean) goodAtLists.get(i).getEduDicts().get(selPos)).getCode());
-                            childObj.put("value", ((GoodAtBean.GoodAtChildBean) goodAtLists.get(i).getEduDicts().get(selPos)).getValue());
+                            childObj.put("code", goodAtLists.get(i).getEduDicts().get(selPos).getCode());
+                            childObj.put("value", goodAtLists.get(i).getEduDicts().get(selPos).getValue());
                             childArr.add(childObj);
                             // codeList and valueList grow together, so index i in one matches
                             // index i in the other. The + "" turns a null into "null".
-                            codeList.add(((GoodAtBean.GoodAtChildBean) goodAtLists.get(i).getEduDicts().get(selPos)).getCode() + "");
-                            valueList.add(((GoodAtBean.GoodAtChildBean) goodAtLists.get(i).getEduDicts().get(selPos)).getValue() + "");
+                            codeList.add(goodAtLists.get(i).getEduDicts().get(selPos).getCode() + "");
+                            valueList.add(goodAtLists.get(i).getEduDicts().get(selPos).getValue() + "");
                         }
                         parentObj.put("eduDicts", childArr);
                         parentArr.add(parentObj);

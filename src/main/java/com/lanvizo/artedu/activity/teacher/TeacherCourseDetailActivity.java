@@ -268,16 +268,16 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
             String[] split = tchSelectClazzBean.getProgress().split("/");
             // Progress arrives as "done/total". For example "3/4" gives 0.75, which rounds to 0.75
             // at two decimals and sets the bar to 75. A total of 0 gives a ratio of 0.
-            float parseFloat = Float.parseFloat(split[0]);
-            float parseFloat1 = Float.parseFloat(split[1]);
-            float v = parseFloat1 == 0 ? 0 : parseFloat / parseFloat1;
+            float done = Float.parseFloat(split[0]);
+            float total = Float.parseFloat(split[1]);
+            float v = total == 0 ? 0 : done / total;
             BigDecimal b = new BigDecimal(v);
             // Rounding half-up to two decimals happens before scaling, so the bar moves in whole
             // percent steps.
             double scale = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            int i = (int) (scale * 100.0);
+            int progress = (int) (scale * 100.0);
             //显示进度比例
-            mPbActiMc.setProgress(i);
+            mPbActiMc.setProgress(progress);
             //处理课时数据
             lessonList.clear();
             // lessonList is cleared and refilled so the adapter and the click handlers keep
@@ -337,7 +337,7 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
         // already checked that the lesson list is non-empty, so get(0) has an element.
         mRecycActiMeclsDetail.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         clsStudentAdapter = new CourseDtailTeacherStudentAdapter(studentsBeanList, this, lessonList.get(0));
-        mRecycActiMeclsDetail.addItemDecoration(new RecycleViewDivider(this, 0));
+        mRecycActiMeclsDetail.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         clsStudentAdapter.bindToRecyclerView(mRecycActiMeclsDetail);
         mRecycActiMeclsDetail.setAdapter(clsStudentAdapter);
         isNotifiStudent = true;

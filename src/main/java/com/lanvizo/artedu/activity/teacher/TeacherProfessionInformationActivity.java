@@ -261,8 +261,7 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
      */
     private void initAge(String age) {
         //默认标签内容
-        String ageStr = age;
-        ages = ageStr.split(",");
+        ages = age.split(",");
         tagAdapter = new TagAdapter<String>(ages) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -411,10 +410,10 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
                 goodAt.add(((GoodAtBean.GoodAtChildBean) adapter.getItem(i)).getValue());
             }
         }
-        TagAdapter adapter1 = mTagActiTeaproinfAges.getAdapter();
-        if (adapter1 != null && adapter1.getCount() != 0) {
-            for (int i = 0; i < adapter1.getCount(); i++) {
-                ageGroup.add((String) adapter1.getItem(i));
+        TagAdapter ageAdapter = mTagActiTeaproinfAges.getAdapter();
+        if (ageAdapter != null && ageAdapter.getCount() != 0) {
+            for (int i = 0; i < ageAdapter.getCount(); i++) {
+                ageGroup.add((String) ageAdapter.getItem(i));
             }
         }
         if (StringUtils.isNotEmptyString(college) && StringUtils.isNotEmptyString(speciality) && StringUtils.isNotEmptyString(seniority) && goodAt.size() > 0 && ageGroup.size() > 0) {
@@ -441,10 +440,10 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
                 goodAt.add(((GoodAtBean.GoodAtChildBean) adapter.getItem(i)).getValue());
             }
         }
-        TagAdapter adapter1 = mTagActiTeaproinfAges.getAdapter();
-        if (adapter1 != null && adapter1.getCount() != 0) {
-            for (int i = 0; i < adapter1.getCount(); i++) {
-                ageGroup.add((String) adapter1.getItem(i));
+        TagAdapter ageAdapter = mTagActiTeaproinfAges.getAdapter();
+        if (ageAdapter != null && ageAdapter.getCount() != 0) {
+            for (int i = 0; i < ageAdapter.getCount(); i++) {
+                ageGroup.add((String) ageAdapter.getItem(i));
             }
         }
         TeacherContactDialog dialog = new TeacherContactDialog(this);
