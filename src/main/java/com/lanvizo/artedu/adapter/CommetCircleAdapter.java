@@ -51,9 +51,7 @@ public class CommetCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int ViewType) {
         View v = inflater.inflate(R.layout.comment_dynamic_layout, viewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-
-        return vh;
+        return new ViewHolder(v);
     }
 
     @SuppressLint("NewApi")
@@ -182,8 +180,8 @@ public class CommetCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     PriseCucess priseCucess;
 
-    public void setOnPrisecucess(PriseCucess oninitCucess) {
-        this.priseCucess = oninitCucess;
+    public void setOnPrisecucess(PriseCucess priseCucess) {
+        this.priseCucess = priseCucess;
     }
 
     public interface PriseCucess {

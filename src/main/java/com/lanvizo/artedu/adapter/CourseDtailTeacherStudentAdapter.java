@@ -94,7 +94,7 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
 
             // Only consulted when lessonStatus is 1. It decides whether the student can be signed
             // in yet.
-            boolean bool = TimeUtils.judgeTime(lessonListBean);
+            boolean lessonStarted = TimeUtils.judgeTime(lessonListBean);
 
             int studentClazzStatus=item.getStudentClazzStatus();    //	学生状态 1:正常 2:失效 3:停课 4:转出 5 新生'
             int studentLessonStatus=item.getStudentLessonStatus();
@@ -107,7 +107,7 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
             // If judgeTime is false here, neither branch runs, and the status text and icon are
             // left as convert set them.
             if (lessonStatus == 1) {//1未签到
-                if (bool) {//1开始课程
+                if (lessonStarted) {//1开始课程
                     if (studentLessonStatus == 1) {//1正常
                         helper.setGone(R.id.iv_item_mecls_status,true);
                         helper.setText(R.id.tv_item_mecls_status, "已签到");

@@ -60,8 +60,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dynamic_layout, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
 

@@ -149,9 +149,9 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter<SelectClsStudentsB
 
         int studentLessonStatus = bean.getStudentLessonStatus();
         int studentStatus = bean.getStudentLessonStatus();
-        final TextView getView = holder.getView(R.id.tv_item_evadetail);
+        final TextView actionButton = holder.getView(R.id.tv_item_evadetail);
         // Disabled by default. Only status 8 (sign in) and 9 (not evaluated) enable the button.
-        getView.setEnabled(false);
+        actionButton.setEnabled(false);
         // The status drives the action button. A value with no branch, such as 12, leaves its text
         // and color as they were.
         if (studentStatus == 1) {
@@ -178,13 +178,13 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter<SelectClsStudentsB
         } else if (studentStatus == 8) {//未签到
             holder.setText(R.id.tv_item_evadetail, "签到");
             holder.setBackgroundRes(R.id.tv_item_evadetail, R.drawable.name_bg);
-            getView.setEnabled(true);
+            actionButton.setEnabled(true);
         } else if (studentStatus == 9) {//未评价
             holder.setText(R.id.tv_item_evadetail, "未评价");
             holder.setTextColor(R.id.tv_item_evadetail, context.getResources().getColor(R.color.color_EE3A31));
-            getView.setEnabled(true);
+            actionButton.setEnabled(true);
             // Status 9 goes on to the evaluation panels, which may replace this text and color.
-            selectPingJia(holder, bean, getView);
+            selectPingJia(holder, bean, actionButton);
         } else if (studentStatus == 10) {
             holder.setText(R.id.tv_item_evadetail, "已评价");
             holder.setTextColor(R.id.tv_item_evadetail, context.getResources().getColor(R.color.color_94A7AF));

@@ -91,7 +91,7 @@ public class MakeUpLessonsAdapter extends BaseAdapter {
         }
         // Binding overwrites the shared data field. The call button reassigns it on click, so the
         // dialog still uses the tapped row.
-        data = (MakeUpLessonsBean) dataList.get(position);
+        data = dataList.get(position);
         // For example, item name "Piano" with serial number 3 gives "Piano 第3课时".
         holder.mTitle.setText(data.getItemName() + " 第" + data.getSerialNumber() + "课时");
         holder.mName.setText("姓名：" + data.getStudentName());
@@ -273,8 +273,7 @@ public class MakeUpLessonsAdapter extends BaseAdapter {
     public String getStrTime(String timestampString) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Long.valueOf(timestampString);
-        String date = simpleDateFormat.format(new Date(Integer.parseInt(timestampString) * 1000L));
-        return date;
+        return simpleDateFormat.format(new Date(Integer.parseInt(timestampString) * 1000L));
     }
 
 }

@@ -175,7 +175,7 @@ public class MeClsStudentAdapter extends BaseQuickAdapter<SelectClsStudentsBean,
             helper.setBackgroundRes(R.id.baby_item_mecls_gender, R.mipmap.gray_girl);
         }
         ImageView view = (ImageView) helper.getView(R.id.iv_item_mecls_header);
-        ImageView view1 = (ImageView) helper.getView(R.id.baby_item_mecls_gender);
+        ImageView genderView = (ImageView) helper.getView(R.id.baby_item_mecls_gender);
 
         ColorMatrix cm = new ColorMatrix();
         // Saturation 0 turns the matrix into a grayscale filter. One filter instance is shared by
@@ -183,6 +183,6 @@ public class MeClsStudentAdapter extends BaseQuickAdapter<SelectClsStudentsBean,
         cm.setSaturation(0);
         ColorMatrixColorFilter cmcf = new ColorMatrixColorFilter(cm);
         view.setColorFilter(cmcf);
-        view1.setColorFilter(cmcf);
+        genderView.setColorFilter(cmcf);
     }
 }

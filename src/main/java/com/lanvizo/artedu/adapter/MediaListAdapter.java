@@ -43,8 +43,8 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.media_name.setText(courselistBean.getFileName());
         // Duration must be a numeric string of seconds. Null or non-numeric text throws here.
-        long aLong = Long.parseLong(courselistBean.getDuration());
-        viewHolder.time_long.setText(formatLongToTimeStr(Long.valueOf(aLong)));
+        long duration = Long.parseLong(courselistBean.getDuration());
+        viewHolder.time_long.setText(formatLongToTimeStr(Long.valueOf(duration)));
         // Only typeid 1 to 4 set a label. Any other id keeps whatever text the recycled holder
         // showed before, and a null typeid throws.
         if (courselistBean.getTypeid().equals("1")) {

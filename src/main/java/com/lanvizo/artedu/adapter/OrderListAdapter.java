@@ -132,10 +132,10 @@ public class OrderListAdapter extends BaseAdapter {
                     // Hands the Timer to the host before this row's task is scheduled on it.
                     onTimeListener.Time(timer);
                 }
-                final Holder holder1 = holder;
+                final Holder finalHolder = holder;
                 // down_time must be an integer string. It is counted down by 1 on every tick and
                 // shown as seconds, so "125" shows 2 min 5 s.
-                final long[] remainingMillis = {Long.parseLong(dataList.get(position).getDown_time())};
+                final long[] remainingSeconds = {Long.parseLong(dataList.get(position).getDown_time())};
                 // Runs on the Timer's thread. Every tick writes the new value back to the bean so
                 // the next bind resumes from it. Once the count goes below zero the task stops,
                 // marks the order as status "0", and sends what = 1 so the row redraws as
@@ -143,19 +143,19 @@ public class OrderListAdapter extends BaseAdapter {
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        remainingMillis[0] = remainingMillis[0] - 1l;
-                        if (remainingMillis[0] >= 0) {
+                        remainingSeconds[0] = remainingSeconds[0] - 1l;
+                        if (remainingSeconds[0] >= 0) {
                             // Guards against dataList having shrunk since this task was scheduled.
                             if (dataList != null && dataList.size() > position){
-                                dataList.get(position).setDown_time(remainingMillis[0]+"");
-                                formatLongToTimeStr(remainingMillis[0],holder1.mPaytime,0);
+                                dataList.get(position).setDown_time(remainingSeconds[0]+"");
+                                formatLongToTimeStr(remainingSeconds[0],finalHolder.mPaytime,0);
                             }
                         } else {
                             cancel();
                             if (dataList != null && dataList.size() > position
                                     && Double.parseDouble(dataList.get(position).getDown_time()) <= 0){
                                 dataList.get(position).setStatus("0");
-                                formatLongToTimeStr(remainingMillis[0],holder1.mPaytime,1);
+                                formatLongToTimeStr(remainingSeconds[0],finalHolder.mPaytime,1);
                             }
                         }
                     }
@@ -307,9 +307,9 @@ public class OrderListAdapter extends BaseAdapter {
      * Splits a count of seconds: 3725 gives hour 1, minute 2, second 5. Only minutes and seconds
      * are sent, so the text drops whole hours. days is set only when hour is over 24.
      */
-    public synchronized void formatLongToTimeStr(Long l,TextView tv,int what) {
+    public synchronized void formatLongToTimeStr(Long totalSeconds,TextView tv,int what) {
 
-        second = l.intValue() ;
+        second = totalSeconds.intValue() ;
         minute = 0;
         hour = 0;
         if (second >= 60) {

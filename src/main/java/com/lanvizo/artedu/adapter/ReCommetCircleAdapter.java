@@ -64,8 +64,7 @@ public class ReCommetCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.comment_dynamic_layout,parent,false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.comment_dynamic_layout,parent,false));
     }
 
     @SuppressLint("NewApi")

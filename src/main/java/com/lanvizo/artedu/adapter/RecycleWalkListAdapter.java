@@ -46,8 +46,7 @@ public class RecycleWalkListAdapter extends RecyclerView.Adapter<RecycleWalkList
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_user_walk_layout, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

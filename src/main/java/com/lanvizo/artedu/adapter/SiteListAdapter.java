@@ -94,15 +94,15 @@ public class SiteListAdapter extends SwipeLayoutAdapter {
         // bound.
         facilityList = dataList.get(position).getFacility();
         // A new TagAdapter is created per bind. Inside it, position is the tag index and
-        // facilityList is a single FacilityBean.
+        // facility is a single FacilityBean.
         finalHolder.flagLayout.setAdapter(new TagAdapter<FacilityBean>(facilityList) {
 
             @Override
-            public View getView(FlowLayout parent, int position, FacilityBean facilityList) {
+            public View getView(FlowLayout parent, int position, FacilityBean facility) {
                 TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.like_text_layout,
                         finalHolder.flagLayout, false);
                 textView.setPadding(10, 10, 10, 10);
-                textView.setText(facilityList.getValue());
+                textView.setText(facility.getValue());
                 textView.setMaxEms(10);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(10);

@@ -67,7 +67,7 @@ public class TeacherApplyForAdapter extends BaseAdapter {
             viewHolder.address = convertView.findViewById(R.id.site_apply_for_address);
             viewHolder.ratingBar = convertView.findViewById(R.id.teacher_apply_for_star);
             viewHolder.state = convertView.findViewById(R.id.site_apply_for_state);
-            viewHolder.originationName = convertView.findViewById(R.id.teacher_applyfor_auth_layout);
+            viewHolder.authLabel = convertView.findViewById(R.id.teacher_applyfor_auth_layout);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (Holder) convertView.getTag();
@@ -125,7 +125,7 @@ public class TeacherApplyForAdapter extends BaseAdapter {
             public View getView(FlowLayout parent, int pos, String itemSign) {
 
                 TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.teacher_applyfor_auth_tv,
-                        finalHolder.originationName, false);
+                        finalHolder.authLabel, false);
                 // Only signs starting with this prefix are shown. Other signs still get a view,
                 // set to GONE, so the flow layout keeps one child per list entry.
                 if (itemSign.startsWith("魔法乐理")) {
@@ -139,7 +139,7 @@ public class TeacherApplyForAdapter extends BaseAdapter {
                 return textView;
             }
         };
-        viewHolder.originationName.setAdapter(tagAdapter);
+        viewHolder.authLabel.setAdapter(tagAdapter);
 
         // Rebinding the listener captures the current position. Disabled buttons (statuses 2 to 4)
         // do not deliver clicks, so only status "1" reaches the listener.
@@ -165,7 +165,7 @@ public class TeacherApplyForAdapter extends BaseAdapter {
         ImageView header;
         TextView teacherName, record, address, state;
         RatingBar ratingBar;
-        TagFlowLayout originationName;
+        TagFlowLayout authLabel;
     }
 
     public interface OnApplyForListener {

@@ -40,14 +40,14 @@ public class TeacherCourseDetailClassListAdapter extends BaseMultiItemQuickAdapt
         // Everything below is read for both layouts, even though only type 1 uses the date range.
         int status = item.getClazzStatus();
         String piLiName = item.getItemName();
-        String title = item.getFirstTime();
+        String firstTime = item.getFirstTime();
         String zhanghao = item.getCode();
         final String address = item.getAddress();
         int endTime = item.getEndTime();
         // Both dates go through the same string-based helper, so the int end time is first turned
         // into its decimal text. For example, 1500000000 becomes "1500000000".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-        String startTime = TimeUtils.millisTenString(title, simpleDateFormat);
+        String startTime = TimeUtils.millisTenString(firstTime, simpleDateFormat);
         String times = TimeUtils.millisTenString(endTime + "", simpleDateFormat);
 
 

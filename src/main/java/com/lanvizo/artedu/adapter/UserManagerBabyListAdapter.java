@@ -32,8 +32,7 @@ public class UserManagerBabyListAdapter extends RecyclerView.Adapter<UserManager
         // With a null parent the root's layout_ attributes are ignored, and RecyclerView supplies
         // default params.
         View view = LayoutInflater.from(context).inflate(R.layout.item_baby, null);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     /**

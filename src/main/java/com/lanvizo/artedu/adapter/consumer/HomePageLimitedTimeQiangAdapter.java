@@ -38,11 +38,11 @@ public class HomePageLimitedTimeQiangAdapter extends BaseQuickAdapter<String,Bas
     /**
      * 让价格小数点及其后的文字变小
      */
-    public static SpannableString changTVsize(String mm11) {
-        SpannableString spannableString = new SpannableString(mm11);
-        if(mm11.contains(".")){
+    public static SpannableString changTVsize(String price) {
+        SpannableString spannableString = new SpannableString(price);
+        if(price.contains(".")){
 
-            spannableString.setSpan(new RelativeSizeSpan(0.6f),mm11.indexOf("."),mm11.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(0.6f),price.indexOf("."),price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
              //0.6f表示默认字体大小的0.6倍，setSpan范围从"."到末尾
         }
         return spannableString;

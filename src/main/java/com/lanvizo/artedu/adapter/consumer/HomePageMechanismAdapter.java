@@ -42,9 +42,9 @@ public class HomePageMechanismAdapter extends BaseQuickAdapter<UserHomePageBean.
 
         // Distance is divided by 1000 and kept to 2 decimals, e.g. 2350 becomes "2.35", shown as
         // "2.35km".
-        String string = MathExtend.divide("" + address.getDistance() ,"1000",2);
+        String km_distance = MathExtend.divide("" + address.getDistance() ,"1000",2);
         TextView tv_itbm_mem_distance = helper.getView(R.id.tv_itbm_mem_distance);
-        tv_itbm_mem_distance.setText(string+"km");
+        tv_itbm_mem_distance.setText(km_distance+"km");
 
         ImageView imageView = helper.getView(R.id.iv_itbm_mem_photo);
         GlideUtils.setArteImage(context,item.getAvatar_url(),imageView,25);

@@ -104,9 +104,9 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
         user_follow_status = item.getMore().getUser_follow_status();
         // The value is the item type registered in the constructor. A type other than 0 to 3
         // leaves the row unbound.
-        int position = helper.getItemViewType();
+        int viewType = helper.getItemViewType();
         //根据不同的类型，处理相应的业务：0 文字，1 图片，2 音频，3 视频
-        switch (position) {
+        switch (viewType) {
             case 0:
                 initZero(helper, item, item_More);
                 break;
@@ -523,7 +523,7 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
             case 3:
                 // Opening an institution requires a cached non-empty user token. Otherwise the
                 // login screen opens instead.
-                if (StringUtils.isNotEmptyString((String) Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
+                if (StringUtils.isNotEmptyString(Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
                     intent = new Intent(context, DetailsInstitutionActivity.class);
                     intent.putExtra("institutionId", "" + item.getUser_id());
                     context.startActivity(intent);
@@ -542,7 +542,7 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
         // value is stored as a string; user 42 with client type 1 gives "_userID" "42" and
         // "_clientType" "1". With no cached token, only the login screen opens and nothing is
         // written.
-        if (StringUtils.isNotEmptyString((String) Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
+        if (StringUtils.isNotEmptyString(Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
             JSONObject hutJson = new JSONObject();
             hutJson.put("_flag", "1");
             hutJson.put("_clientType", type);
@@ -612,7 +612,7 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
                 } else {
                     // A server error message is shown only when a token is cached. Without one,
                     // the failure shows nothing.
-                    if (!TextUtils.isEmpty((CharSequence) Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
+                    if (!TextUtils.isEmpty(Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
                         Toast . makeText ( context , parseUtils.getMessage() , 2 ).show ();
                     }
                 }
@@ -657,7 +657,7 @@ public class HomePageUserListAdapter extends BaseMultiItemQuickAdapter<UserHomeP
                         dynamicMoreOperationDialog.dismiss();
                     }
                 } else {
-                    if (!TextUtils.isEmpty((CharSequence) Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
+                    if (!TextUtils.isEmpty(Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
                         Toast . makeText ( context , parseUtils.getMessage() , 2 ).show ();
                     }
                 }

@@ -674,11 +674,11 @@ public class HomePageUserUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcBea
     public void operationCircle(final HomeUgcBean.InfoBeanX.InfoBean dynamicItemBean,
                                 final int type, final BaseViewHolder holder) {
         // The TreeMap keeps the request parameters ordered by key, here "id" before "type".
-        TreeMap<String, Object> stringStringTreeMap = new TreeMap<String, Object>();
-        stringStringTreeMap.put("id", dynamicItemBean.getId());
-        stringStringTreeMap.put("type", type);
+        TreeMap<String, Object> params = new TreeMap<String, Object>();
+        params.put("id", dynamicItemBean.getId());
+        params.put("type", type);
         OkHttpUtil.getInstance().init(context)
-                .paramsObject(stringStringTreeMap)
+                .paramsObject(params)
                 .url(APIConfig.getHostUrl(APIConfig.DYNAMICOPTION))
                 .build()
                 .execute(new OkHttpUtil.StringCallback() {
@@ -721,13 +721,13 @@ public class HomePageUserUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcBea
      * 关注 / 取消关注
      */
     public void cancelDynamic(final HomeUgcBean.InfoBeanX.InfoBean dynamicItemBean, final BaseViewHolder holder) {
-        TreeMap<String, Object> stringStringTreeMap = new TreeMap<String, Object>();
+        TreeMap<String, Object> params = new TreeMap<String, Object>();
         // The followed party is the post's author, identified by user id together with client
         // type. The same pair is used by intentToHomeDetail.
-        stringStringTreeMap.put("source_id", dynamicItemBean.getUser_id());
-        stringStringTreeMap.put("source_user_type", dynamicItemBean.getClient_type());
+        params.put("source_id", dynamicItemBean.getUser_id());
+        params.put("source_user_type", dynamicItemBean.getClient_type());
         OkHttpUtil.getInstance().init(context)
-                .paramsObject(stringStringTreeMap)
+                .paramsObject(params)
                 .url(APIConfig.getHostUrl(APIConfig.DYNAMICFOUC))
                 .build()
                 .execute(new OkHttpUtil.StringCallback() {

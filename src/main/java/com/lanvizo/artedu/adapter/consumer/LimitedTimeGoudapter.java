@@ -52,9 +52,9 @@ public class LimitedTimeGoudapter extends BaseQuickAdapter<LimitedTimeGouBean.In
         // gives 0.11 and a percent of 11.
         String buy = "" + buy_count;
         String limited = "" + limited_num;
-        double b = Double.valueOf(buy).doubleValue();
-        double b1 = Double.valueOf(limited).doubleValue();
-        double divide = MathExtend.divide(b, b1, 2);//商品领取百分比 0.11
+        double bought = Double.valueOf(buy).doubleValue();
+        double limit = Double.valueOf(limited).doubleValue();
+        double divide = MathExtend.divide(bought, limit, 2);//商品领取百分比 0.11
         // Rounded to the nearest whole number, so 100 is reached only when divide returns 1.0.
         int percent = (int) Math.round(divide * 100);//商品领取百分比 11
 

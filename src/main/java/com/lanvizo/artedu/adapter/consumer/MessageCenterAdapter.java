@@ -44,8 +44,8 @@ public class MessageCenterAdapter extends BaseQuickAdapter<MsgAddBean,BaseViewHo
           // The count is parsed only when non-empty; a non-numeric count throws
           // NumberFormatException.
           if (StringUtils.isNotEmptyString(item.getCount())){
-              int countStr = Integer.parseInt(item.getCount());
-              setNum(countStr,0,0,0,tv_item_msgcen_title );
+              int count = Integer.parseInt(item.getCount());
+              setNum(count,0,0,0,tv_item_msgcen_title );
           }
 
         tv_item_msgcen_content.setText(item.getSub_title());

@@ -42,8 +42,8 @@ public class UserCourseDetailClassChaperAdapter extends BaseQuickAdapter<Student
         int startDate = item.getStartDate();
         // Dates print as "yyyy.MM.dd", for example 2019.03.05. The int start date is passed to
         // TimeUtils as its decimal string.
-        SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy.MM.dd");
-        helper.setText(R.id.tv_item_mcdc_time, TimeUtils.millisTenString(startDate + "", sdf3) +"  "+ item.getLessonPeriod());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+        helper.setText(R.id.tv_item_mcdc_time, TimeUtils.millisTenString(startDate + "", sdf) +"  "+ item.getLessonPeriod());
         int status = item.getLessonStatus();
         int studentStatus = item.getStudentRecordStatus();
         int clazzType = item.getClazzType();

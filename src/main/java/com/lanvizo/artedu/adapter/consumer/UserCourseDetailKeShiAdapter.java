@@ -40,10 +40,10 @@ public class UserCourseDetailKeShiAdapter extends BaseQuickAdapter<UserCourseDet
     @Override
     protected void convert(BaseViewHolder helper, UserCourseDetailBean.LessonListBean item) {
         helper.setText(R.id.tv_item_cd_chaper, "第" + item.getSerialNumber() + "课时");
-        SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
         // The time line is the formatted start date, then the weekday, then the lesson period. For
         // example "2019.03.05  周二 18:00-19:00".
-        helper.setText(R.id.tv_item_cd_time, TimeUtils.millisTenString(item.getStartDate() + "", sdf3) + "  " +item.getWhatDay()+" "+ item.getLessonPeriod());
+        helper.setText(R.id.tv_item_cd_time, TimeUtils.millisTenString(item.getStartDate() + "", sdf) + "  " +item.getWhatDay()+" "+ item.getLessonPeriod());
         int subject = studentClassBean.getSubject();
         int status = item.getStudentLessonStatus();
         item.getLessonStatus();

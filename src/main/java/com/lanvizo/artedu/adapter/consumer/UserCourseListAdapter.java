@@ -103,8 +103,8 @@ public class UserCourseListAdapter extends BaseMultiItemQuickAdapter<UserCourseB
                 // When done is "0", neither the progress nor the max is set.
                 if (item.getProgress() != null) {
                     helper.setText(R.id.tv_acti_mc_schedule, item.getProgress());
-                    String getShedule = item.getProgress();
-                    String[] schedule = getShedule.split("/");
+                    String progress = item.getProgress();
+                    String[] schedule = progress.split("/");
                     if (!schedule[0].trim().equals("0")) {
                         helper.setProgress(R.id.pb_acti_mc, Integer.parseInt(schedule[0]));
                         helper.setMax(R.id.pb_acti_mc, Integer.parseInt(schedule[1]));

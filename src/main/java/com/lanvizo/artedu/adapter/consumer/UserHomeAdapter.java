@@ -91,10 +91,10 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
     private Intent intent;
     /**
      * Both values are read once when the adapter is created, so later cache changes are not seen
-     * here. userType holds the cached token, read from USER_TOKEN.
+     * here. userToken holds the cached token, read from USER_TOKEN.
      */
     String ursetype = Lite.tableCache.readString(LiteCacheUserApi.USER_TYPE);
-    String userType = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
+    String userToken = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
     private HomePageUserListAdapter userListAdapter;
     private HomeDemandSquareAdapter mechanismAdapter;
     private TextView gapSecond;
@@ -1077,26 +1077,26 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
 
     private void applyforJonIn(final int applyType, int id, final int pos, String applyId) {
         final HomeDemandSquareAdapter demandAdapter = mechanismAdapter;
-        TreeMap<String, Object> areaTreeMap = new TreeMap<>();
+        TreeMap<String, Object> params = new TreeMap<>();
         // type is "1" for a teacher and "2" for an organization. For any other user type the key
         // is left out.
         if (ursetype.equals(LiteCacheUserApi.USER_TYPE_TEACHER)) {
-            areaTreeMap.put("type", "1");
+            params.put("type", "1");
         } else if (ursetype.equals(LiteCacheUserApi.USER_TYPE_ORGANIZATION)) {
-            areaTreeMap.put("type", "2");
+            params.put("type", "2");
         }
-        areaTreeMap.put("applyType", applyType);
-        areaTreeMap.put("id", id);
+        params.put("applyType", applyType);
+        params.put("id", id);
         // applyId comes from an int turned into text; "0" is sent as an empty string.
         if (!applyId.equals("0") && applyId != null) {
-            areaTreeMap.put("applyId", applyId);
+            params.put("applyId", applyId);
         } else {
-            areaTreeMap.put("applyId", "");
+            params.put("applyId", "");
         }
 
         OkHttpUtil.getInstance().init(context)
                 .url(APIConfig.getJavaHostUrl(APIConfig.APPLYFORJONIN))
-                .paramsObject(areaTreeMap)
+                .paramsObject(params)
                 .build()
                 .execute(new OkHttpUtil.StringCallback() {
                     @Override
@@ -1127,13 +1127,13 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
 
     //认证，设置密码页判断
     private void isSetPwdCertify(String mobile, final UserHomePageBean.InfoBean.ListBean listBean, final int position) {
-        TreeMap<String, Object> areaTreeMap = new TreeMap<>();
+        TreeMap<String, Object> params = new TreeMap<>();
         // userId is sent empty, and the cached mobile number identifies the user.
-        areaTreeMap.put("userId", "");
-        areaTreeMap.put("mobile", mobile);
+        params.put("userId", "");
+        params.put("mobile", mobile);
         OkHttpUtil.getInstance().init(context)
                 .url(APIConfig.getJavaHostUrl(APIConfig.WORRDAND_CERTIFY))
-                .paramsObject(areaTreeMap)
+                .paramsObject(params)
                 .build()
                 .execute(new OkHttpUtil.StringCallback() {
                     @Override
@@ -1142,11 +1142,11 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
                         Log.i("response", "parseUtils:" + response);
                         if (parseUtils.isSuccess()) {
                             String s = parseUtils.getData();
-                            JSONObject jsonObject1 = JSON.parseObject(s);
+                            JSONObject dataJson = JSON.parseObject(s);
                             // The response data is JSON text whose "info" object carries the
                             // certification and audit states.
-                            JSONObject jsonObject2 = jsonObject1.getJSONObject("info");
-                            IsPwdAndCertifyBean.InfoBean infoBena = JSON.parseObject(jsonObject2.toJSONString(), IsPwdAndCertifyBean.InfoBean.class);
+                            JSONObject infoJson = dataJson.getJSONObject("info");
+                            IsPwdAndCertifyBean.InfoBean infoBena = JSON.parseObject(infoJson.toJSONString(), IsPwdAndCertifyBean.InfoBean.class);
                             int status = infoBena.getCertifyStatus();
                             // Certification 1 or 3 leads to identity verification and 2 continues
                             // by role. Any other status does nothing.
@@ -1281,7 +1281,7 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
 
 
     //tv_hour为空时以文字显示，小时写入tv_second，分钟写入tv_minute
-    public void formatLongToTimeStr(Long l, TextView tv_second, TextView tv_minute,
+    public void formatLongToTimeStr(Long totalSeconds, TextView tv_second, TextView tv_minute,
                                     TextView tv_hour) {
 
         // Splits a second count into hours, minutes and seconds. Hours are never folded into days,
@@ -1289,7 +1289,7 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
         // then 1 h 2 min 5 s, shown as "01", "02", "05" in digit mode. The shared hour, minute and
         // second fields are reset at the start of every call, so several timers using them never
         // mix values.
-        second = l.intValue();
+        second = totalSeconds.intValue();
         minute = 0;
         hour = 0;
         if (second >= 60) {//让second在60秒以内

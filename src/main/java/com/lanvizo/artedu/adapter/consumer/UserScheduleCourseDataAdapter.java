@@ -39,10 +39,10 @@ public class UserScheduleCourseDataAdapter extends BaseQuickAdapter<UserSchedule
 
             SimpleDateFormat sdfs = new SimpleDateFormat("yyyy.MM.dd");
             String datatime = item.getStartDate() + ""; //获得开始时间
-            String trim = TimeUtils.millisTenString(datatime, sdfs);
+            String formattedDate = TimeUtils.millisTenString(datatime, sdfs);
             // split takes a regex, so the dot is escaped. Parts 1 and 2 are month and day in
             // "yyyy.MM.dd", e.g. "03" and "08" give "03月08日".
-            String[] date = trim.split("\\.");
+            String[] date = formattedDate.split("\\.");
             helper.setText(R.id.tv_item_mysch_date, date[1] + "月" + date[2] + "日");
 
             helper.setText(R.id.tv_item_mysch_week, item.getWhatDay());

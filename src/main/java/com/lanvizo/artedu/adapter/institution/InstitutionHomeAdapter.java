@@ -176,15 +176,15 @@ public class InstitutionHomeAdapter extends BaseMultiItemQuickAdapter <UserHomeP
      */
 
     private void initInsBrandMem(BaseViewHolder helper, UserHomePageBean.InfoBean item) {
-        RecyclerView rvPOPTTimetable=helper.getView(R.id.rl_hpb_mechanism);
+        RecyclerView rvBrandMem=helper.getView(R.id.rl_hpb_mechanism);
        final List<UserHomePageBean.InfoBean.ListBean> mListBean = item.getList();
         HomeInstitutionBrandMemAdapter brandMemAdapter=new HomeInstitutionBrandMemAdapter(mListBean,context);
 
-        rvPOPTTimetable.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
+        rvBrandMem.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         // Nested scrolling is off so scroll gestures go to the outer home list rather than being
         // handled as nested scrolling by this inner list.
-        rvPOPTTimetable.setNestedScrollingEnabled(false);
-        rvPOPTTimetable.setAdapter(brandMemAdapter);
+        rvBrandMem.setNestedScrollingEnabled(false);
+        rvBrandMem.setAdapter(brandMemAdapter);
         brandMemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -249,12 +249,12 @@ public class InstitutionHomeAdapter extends BaseMultiItemQuickAdapter <UserHomeP
     }
 
     private void initInsUser(BaseViewHolder helper, UserHomePageBean.InfoBean item) {
-        RecyclerView ugRefusedList=helper.getView(R.id.rl_hp_hot_circle_user);
+        RecyclerView rvUserList=helper.getView(R.id.rl_hp_hot_circle_user);
         final List<UserHomePageBean.InfoBean.ListBean> mListBean = item.getList();
         HomePageUserListAdapter pageUserListAdapter=new HomePageUserListAdapter(mListBean,context);
-        ugRefusedList.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
-        ugRefusedList.setNestedScrollingEnabled(false);
-        ugRefusedList.setAdapter(pageUserListAdapter);
+        rvUserList.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
+        rvUserList.setNestedScrollingEnabled(false);
+        rvUserList.setAdapter(pageUserListAdapter);
         pageUserListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -362,18 +362,18 @@ public class InstitutionHomeAdapter extends BaseMultiItemQuickAdapter <UserHomeP
 
     private void initInsDemandSquare(BaseViewHolder helper, UserHomePageBean.InfoBean item) {
 
-        RecyclerView demandSQL=helper.getView(R.id.rl_hpb_mechanism);
+        RecyclerView rvDemandSquare=helper.getView(R.id.rl_hpb_mechanism);
         TextView tvTitle=helper.getView(R.id.tv_hpb_mechanism_title);
         tvTitle.setText(item.getDetail().getTitle());
         final List<UserHomePageBean.InfoBean.ListBean> list = item.getList();
         // The field keeps only the adapter from the most recent type-16 bind. applyforJonIn
         // refreshes rows through that adapter.
         mechanismAdapter=new HomeDemandSquareAdapter(list,context);
-            demandSQL.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
-            demandSQL.setNestedScrollingEnabled(false);
+            rvDemandSquare.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
+            rvDemandSquare.setNestedScrollingEnabled(false);
             // A fresh adapter is made on each bind, so it is bound to this RecyclerView only once.
-            mechanismAdapter.bindToRecyclerView(demandSQL);
-            demandSQL.setAdapter(mechanismAdapter);
+            mechanismAdapter.bindToRecyclerView(rvDemandSquare);
+            rvDemandSquare.setAdapter(mechanismAdapter);
 
         //点击
         mechanismAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -120,11 +120,11 @@ public class NearbyAdapter extends BaseQuickAdapter<DemandBean,BaseViewHolder> {
                 public View getView(FlowLayout parent, int position, String s) {
                     // The tag is inflated against the flow layout without attaching; the layout
                     // adds it itself.
-                    TextView inflate = (TextView) LayoutInflater.from(context).inflate(R.layout.item_tag_demand_hall, tagFlowLayout, false);
-                    inflate.setText(s);
-                    inflate.setTextColor(context.getResources().getColor(R.color.color_94A7AF));
-                    inflate.setBackground(ContextCompat.getDrawable(context,R.drawable.add_baby_gray));
-                    return inflate;
+                    TextView tagView = (TextView) LayoutInflater.from(context).inflate(R.layout.item_tag_demand_hall, tagFlowLayout, false);
+                    tagView.setText(s);
+                    tagView.setTextColor(context.getResources().getColor(R.color.color_94A7AF));
+                    tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.add_baby_gray));
+                    return tagView;
                 }
             };
             tagFlowLayout.setAdapter(tagAdapter);
