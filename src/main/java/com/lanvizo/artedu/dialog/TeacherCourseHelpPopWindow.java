@@ -133,10 +133,10 @@ public class TeacherCourseHelpPopWindow extends BasePopupWindow implements View.
         String currentTime = simpleDateFormat.format(calendar.getTime());
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-        String sss = TimeUtils.millisTenString(lessonListBean.getStartDate() + "", sdf2);
+        String lessonDate = TimeUtils.millisTenString(lessonListBean.getStartDate() + "", sdf2);
         // Only the part before the first "-" of the period is used as the start time, e.g.
         // "09:00-10:30" gives "09:00", appended to the lesson's date.
-        String split = sss + " " + lessonListBean.getLessonPeriod().split("-")[0];
+        String split = lessonDate + " " + lessonListBean.getLessonPeriod().split("-")[0];
 
         int i = timeCompare(currentTime, split);
 

@@ -229,9 +229,9 @@ public class BusinessManageFragment extends FastBaseFragment implements View.OnC
         params2.put("myChartId", "product3");
         params2.put("seriesData", arrList);
         params2.put("xAxisData", brokenLineDataBean.getDate());
-        com.alibaba.fastjson.JSONObject sssss = new com.alibaba.fastjson.JSONObject();
-        sssss.put("seriesList", params2);
-        String json = sssss.toJSONString();
+        com.alibaba.fastjson.JSONObject chartData = new com.alibaba.fastjson.JSONObject();
+        chartData.put("seriesList", params2);
+        String json = chartData.toJSONString();
         broken_line_webview.loadUrl("javascript:getFrom(" + json + ")");
     }
 

@@ -55,10 +55,10 @@ public class FastBaseFragment extends Fragment {
     /**
      * Nothing is started when ButtonFastpoint reports a fast repeat click.
      */
-    public void myStartActivity(Activity receptionForPatient, Class<? extends YsbBaseActivity> activity) {
+    public void myStartActivity(Activity context, Class<? extends YsbBaseActivity> activity) {
         if (ButtonFastpoint.isFastDoubleClick()) {
             return;
         }
-        startActivity(new Intent(receptionForPatient, activity));
+        startActivity(new Intent(context, activity));
     }
 }

@@ -54,9 +54,9 @@ public class MakeUpLessonsFragment extends Fragment{
     private LoopView mLoopHous;//    选择器时-
     private TextView canleTv;
     private TextView okTv;
-    private List<String>year31;
-    private List<String>year28;
-    private List<String>year30;
+    private List<String>years;
+    private List<String>day28;
+    private List<String>day30;
     private List<String>mouth;
     private List<String>day;
     private int customYear;
@@ -134,44 +134,41 @@ public class MakeUpLessonsFragment extends Fragment{
         day = new ArrayList<>();
         int day30Postion=0;
         for (int i = 1; i < 32; i++) {
-            int c=day30Postion;
             if (customDay==i){
                // The list starts at 1, so day i sits at index i-1. For example, day 5 is index 4.
-               customDayPostion=c;
+               customDayPostion=day30Postion;
             }
             day.add("" + i);
             day30Postion++;
         }
         //初始化28
-        year28 = new ArrayList<>();
+        day28 = new ArrayList<>();
         for (int i = 1; i < 29; i++) {
-            year28.add("" + i);
+            day28.add("" + i);
         }
         //初始化30
-        year30 = new ArrayList<>();
+        day30 = new ArrayList<>();
         for (int i = 1; i < 31; i++) {
-            year30.add("" + i);
+            day30.add("" + i);
         }
         //初始化12月
         mouth = new ArrayList<>();
         int mouth12Postion=0;
         for (int i = 1; i < 13; i++) {
-            int c=mouth12Postion;
             if (customMouth==i){
-                customMouthPostion=c;
+                customMouthPostion=mouth12Postion;
             }
             mouth.add("" + i);
             mouth12Postion++;
         }
         //初始化年份
-        year31 = new ArrayList<>();
+        years = new ArrayList<>();
         int year31Postion=0;
         for (int i = 1990; i <= customYear + 1; i++) {
-            int c=year31Postion;
             if (customYear==i){
-                customYearPostion=c;
+                customYearPostion=year31Postion;
             }
-            year31.add("" + i);
+            years.add("" + i);
             year31Postion++;
         }
     }
@@ -286,23 +283,23 @@ public class MakeUpLessonsFragment extends Fragment{
                                 // Request code 100 is matched in onActivityResult.
                                 startActivityForResult(i,100);
                             }else{
-                                int year31Postion = Integer.parseInt(year31.get(customYearPostion));
-                                int month12Postion = Integer.parseInt(mouth.get(customMouthPostion));
-                                int day30Postion = Integer.parseInt(day.get(customDayPostion));
+                                int selectedYear = Integer.parseInt(years.get(customYearPostion));
+                                int selectedMonth = Integer.parseInt(mouth.get(customMouthPostion));
+                                int selectedDay = Integer.parseInt(day.get(customDayPostion));
                                 String mMonth,mDay;
                                 // Pads to two digits so that dataOne can parse the date. For
                                 // example, month 3 and day 5 give "2019-03-05".
-                                if (month12Postion<10){
-                                    mMonth="0"+month12Postion;
+                                if (selectedMonth<10){
+                                    mMonth="0"+selectedMonth;
                                 }else{
-                                    mMonth=""+month12Postion;
+                                    mMonth=""+selectedMonth;
                                 }
-                                if (day30Postion<10){
-                                    mDay="0"+day30Postion;
+                                if (selectedDay<10){
+                                    mDay="0"+selectedDay;
                                 }else{
-                                    mDay=""+day30Postion;
+                                    mDay=""+selectedDay;
                                 }
-                                String time=year31Postion+"-"+mMonth+"-"+mDay;
+                                String time=selectedYear+"-"+mMonth+"-"+mDay;
                                 initTimeData(data,time);
                             }
                         }
@@ -434,7 +431,7 @@ public class MakeUpLessonsFragment extends Fragment{
             mLoopDay = (LoopView) contentView.findViewById(R.id.city_loop_3);
             mLoopHous = (LoopView) contentView.findViewById(R.id.city_loop_4);
             mLoopHous.setVisibility(View.VISIBLE);
-            mLoopYear.setItems(year31);
+            mLoopYear.setItems(years);
             mLoopMonth.setItems(mouth);
             mLoopDay.setItems(day);
             mLoopYear.setLoop(false);
@@ -476,32 +473,32 @@ public class MakeUpLessonsFragment extends Fragment{
                     case "6":
                     case "9":
                     case "11":
-                        mLoopDay.setItems(year30);
+                        mLoopDay.setItems(day30);
                         break;
                     case "2":
-                        mLoopDay.setItems(year28);
+                        mLoopDay.setItems(day28);
                         break;
                     default:
                         mLoopDay.setItems(day);
                         break;
                 }
-                int year31Postion = Integer.parseInt(year31.get(customYearPostion));
-                int month12Postion = Integer.parseInt(mouth.get(customMouthPostion));
-                // Index n means day n+1 in day, year30 and year28 alike. So day can read the index
+                int selectedYear = Integer.parseInt(years.get(customYearPostion));
+                int selectedMonth = Integer.parseInt(mouth.get(customMouthPostion));
+                // Index n means day n+1 in day, day30 and day28 alike. So day can read the index
                 // whatever list the day wheel is showing.
-                int day30Postion = Integer.parseInt(day.get(customDayPostion));
+                int selectedDay = Integer.parseInt(day.get(customDayPostion));
                 String mMonth,mDay;
-                if (month12Postion<10){
-                    mMonth="0"+month12Postion;
+                if (selectedMonth<10){
+                    mMonth="0"+selectedMonth;
                 }else{
-                    mMonth=""+month12Postion;
+                    mMonth=""+selectedMonth;
                 }
-                if (day30Postion<10){
-                    mDay="0"+day30Postion;
+                if (selectedDay<10){
+                    mDay="0"+selectedDay;
                 }else{
-                    mDay=""+day30Postion;
+                    mDay=""+selectedDay;
                 }
-                String time=year31Postion+"-"+mMonth+"-"+mDay;
+                String time=selectedYear+"-"+mMonth+"-"+mDay;
                 // A new date triggers a new period query. Its success calls initTimeDialog again,
                 // which reloads the hour wheel.
                 initTimeData(currentData,time);
@@ -525,32 +522,32 @@ public class MakeUpLessonsFragment extends Fragment{
                     case "6":
                     case "9":
                     case "11":
-                        mLoopDay.setItems(year30);
-                        customDayPostion=Math.min(customDayPostion,year30.size()-1);
+                        mLoopDay.setItems(day30);
+                        customDayPostion=Math.min(customDayPostion,day30.size()-1);
                         break;
                     case "2":
-                        mLoopDay.setItems(year28);
-                        customDayPostion=Math.min(customDayPostion,year28.size()-1);
+                        mLoopDay.setItems(day28);
+                        customDayPostion=Math.min(customDayPostion,day28.size()-1);
                         break;
                     default:
                         mLoopDay.setItems(day);
                         break;
                 }
-                int year31Postion = Integer.parseInt(year31.get(customYearPostion));
-                int month12Postion = Integer.parseInt(mouth.get(customMouthPostion));
-                int day30Postion = Integer.parseInt(day.get(customDayPostion));
+                int selectedYear = Integer.parseInt(years.get(customYearPostion));
+                int selectedMonth = Integer.parseInt(mouth.get(customMouthPostion));
+                int selectedDay = Integer.parseInt(day.get(customDayPostion));
                 String mMonth,mDay;
-                if (month12Postion<10){
-                    mMonth="0"+month12Postion;
+                if (selectedMonth<10){
+                    mMonth="0"+selectedMonth;
                 }else{
-                    mMonth=""+month12Postion;
+                    mMonth=""+selectedMonth;
                 }
-                if (day30Postion<10){
-                    mDay="0"+day30Postion;
+                if (selectedDay<10){
+                    mDay="0"+selectedDay;
                 }else{
-                    mDay=""+day30Postion;
+                    mDay=""+selectedDay;
                 }
-                String time=year31Postion+"-"+mMonth+"-"+mDay;
+                String time=selectedYear+"-"+mMonth+"-"+mDay;
                 initTimeData(currentData,time);
             }
         });
@@ -558,21 +555,21 @@ public class MakeUpLessonsFragment extends Fragment{
             @Override
             public void onItemSelected(int index) {
                 customDayPostion=index;
-                int year31Postion = Integer.parseInt(year31.get(customYearPostion));
-                int month12Postion = Integer.parseInt(mouth.get(customMouthPostion));
-                int day30Postion = Integer.parseInt(day.get(customDayPostion));
+                int selectedYear = Integer.parseInt(years.get(customYearPostion));
+                int selectedMonth = Integer.parseInt(mouth.get(customMouthPostion));
+                int selectedDay = Integer.parseInt(day.get(customDayPostion));
                 String mMonth,mDay;
-                if (month12Postion<10){
-                    mMonth="0"+month12Postion;
+                if (selectedMonth<10){
+                    mMonth="0"+selectedMonth;
                 }else{
-                    mMonth=""+month12Postion;
+                    mMonth=""+selectedMonth;
                 }
-                if (day30Postion<10){
-                    mDay="0"+day30Postion;
+                if (selectedDay<10){
+                    mDay="0"+selectedDay;
                 }else{
-                    mDay=""+day30Postion;
+                    mDay=""+selectedDay;
                 }
-                String time=year31Postion+"-"+mMonth+"-"+mDay;
+                String time=selectedYear+"-"+mMonth+"-"+mDay;
                 initTimeData(currentData,time);
             }
         });
@@ -598,26 +595,26 @@ public class MakeUpLessonsFragment extends Fragment{
             @Override
             public void onClick(View v) {
 //                年
-                int year31Postion = Integer.parseInt(year31.get(customYearPostion));
+                int selectedYear = Integer.parseInt(years.get(customYearPostion));
 //                月
-                int month12Postion = Integer.parseInt(mouth.get(customMouthPostion));
+                int selectedMonth = Integer.parseInt(mouth.get(customMouthPostion));
 //                日
-                int day30Postion = Integer.parseInt(day.get(customDayPostion));
+                int selectedDay = Integer.parseInt(day.get(customDayPostion));
 //                时
                 if (timeList.size()>0){
                     housTime=timeList.get(customHousPostion);
                 }else{
                     housTime=null;
                 }
-                if (day30Postion<10){
-                    mDay="0"+day30Postion;
+                if (selectedDay<10){
+                    mDay="0"+selectedDay;
                 }else{
-                    mDay=""+day30Postion;
+                    mDay=""+selectedDay;
                 }
-                if (month12Postion<10){
-                    mMonth="0"+month12Postion;
+                if (selectedMonth<10){
+                    mMonth="0"+selectedMonth;
                 }else{
-                    mMonth=""+month12Postion;
+                    mMonth=""+selectedMonth;
                 }
                 // Checked after padding, but before any time parsing.
                 if (TextUtils.isEmpty(housTime)){
@@ -627,7 +624,7 @@ public class MakeUpLessonsFragment extends Fragment{
                 // A period reads as "start-end", for example "09:30-10:30". Only the part before
                 // the first "-" is used as the start time.
                 String []times=housTime.split("-");
-                String dayTime=year31Postion+"-"+mMonth+"-"+mDay+" "+times[0];
+                String dayTime=selectedYear+"-"+mMonth+"-"+mDay+" "+times[0];
                 long currentStamp = Long.parseLong(dataSecond(dayTime));
                 if (currentData.getRepeatClaInfo()!=null){
                     customStamp = Long.parseLong(currentData.getRepeatClaInfo().getRepeatStartDate());
@@ -638,7 +635,7 @@ public class MakeUpLessonsFragment extends Fragment{
                 // start when a repeat exists, otherwise the lesson start. Both values are read as
                 // seconds.
                 if (customStamp <= currentStamp){
-                    updateTiemInfo(year31Postion,month12Postion,day30Postion,housTime);
+                    updateTiemInfo(selectedYear,selectedMonth,selectedDay,housTime);
                 }else{
                     Toast.makeText(getActivity(),"补课时间应晚于当前时间",Toast.LENGTH_SHORT).show();
                 }
@@ -652,25 +649,25 @@ public class MakeUpLessonsFragment extends Fragment{
     }
 
 //    请求修改补课时间数据
-    private void updateTiemInfo(int year31Postion, int month12Postion, int day30Postion,String housTime) {
+    private void updateTiemInfo(int selectedYear, int selectedMonth, int selectedDay,String housTime) {
         // These fill the shared mDay and mMonth fields that are passed on to the request.
-        if (day30Postion<10){
-            mDay="0"+day30Postion;
+        if (selectedDay<10){
+            mDay="0"+selectedDay;
         }else{
-            mDay=""+day30Postion;
+            mDay=""+selectedDay;
         }
-        if (month12Postion<10){
-            mMonth="0"+month12Postion;
+        if (selectedMonth<10){
+            mMonth="0"+selectedMonth;
         }else{
-            mMonth=""+month12Postion;
+            mMonth=""+selectedMonth;
         }
         // Status "3" books a first make-up time and "4" changes an existing one. Any other status
         // sends nothing.
         String studentLessonStatus = currentData.getStudentLessonStatus();
         if (studentLessonStatus.equals("3")){
-            setCurrentTime(year31Postion+"",mMonth,mDay,housTime);
+            setCurrentTime(selectedYear+"",mMonth,mDay,housTime);
         }else if (studentLessonStatus.equals("4")){
-            updateTime(year31Postion+"",mMonth,mDay,housTime);
+            updateTime(selectedYear+"",mMonth,mDay,housTime);
         }
     }
 

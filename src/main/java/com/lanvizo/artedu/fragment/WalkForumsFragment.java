@@ -199,12 +199,12 @@ public class WalkForumsFragment extends FastBaseFragment {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                int[] txrhLocation = new int[2];
-                mTitle.getLocationOnScreen(txrhLocation);
+                int[] titleLocation = new int[2];
+                mTitle.getLocationOnScreen(titleLocation);
                 // The threshold is three times the title's on-screen top. For example, a title at
                 // y=60 gives 180, so once the tab strip scrolls above y=180 the pinned copy of the
                 // tabs is shown.
-                int y1 = txrhLocation[1] * 3;
+                int y1 = titleLocation[1] * 3;
                 // 当前控件在当前屏幕所在y轴的位置
                 int[] location = new int[2];
                 mTab.getLocationOnScreen(location);

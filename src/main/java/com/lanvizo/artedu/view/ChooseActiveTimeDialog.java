@@ -102,18 +102,18 @@ public class ChooseActiveTimeDialog implements View.OnClickListener {
                 R.layout.choose_active_time_layout, null);
         mDialog.setCancelable(true);
         //设置提示框的位置以及宽高
-        Window dialog = mDialog.getWindow();
-        dialog.setGravity(Gravity.BOTTOM);
-        dialog.setWindowAnimations(R.style.AnimBottom);
-        View decorView = dialog.getDecorView();
+        Window window = mDialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.AnimBottom);
+        View decorView = window.getDecorView();
         // Zero padding on the decor view lets the content reach the screen edges.
         decorView.setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams lp = dialog.getAttributes();
+        WindowManager.LayoutParams lp = window.getAttributes();
         // A width of -1 is MATCH_PARENT and a height of -2 is WRAP_CONTENT, so the sheet spans the
         // full width and is as tall as its content.
         lp.width = -1;
         lp.height = -2;
-        dialog.setAttributes(lp);
+        window.setAttributes(lp);
         // The views are bound before the content is set and the dialog is shown, so the listeners
         // and adapters exist by the first frame.
         initview(view);
@@ -194,8 +194,8 @@ public class ChooseActiveTimeDialog implements View.OnClickListener {
         // 6 marked days.
         if (endmonth == month) {
             for (int i = 0; i < endday - day + 1; i++) {
-                Calendar a = getSchemeCalendar(year, month, chooseday);
-                map.put(a.toString(), a);
+                Calendar schemeCalendar = getSchemeCalendar(year, month, chooseday);
+                map.put(schemeCalendar.toString(), schemeCalendar);
                 ++chooseday;
 
             }
@@ -239,9 +239,7 @@ public class ChooseActiveTimeDialog implements View.OnClickListener {
                     selectdata = chooseyear + "-" + choosemonth + "-" + chooseday;
                     // intentfirstTime holds the chosen day in milliseconds, parsed with the
                     // yyyy-MM-dd format from the unpadded date string.
-                    long timefor = TimeUtils.string2Millis(chooseyear + "-" + choosemonth + "-" + chooseday, simpleDateFormat);
-
-                    intentfirstTime = timefor + "";
+                    intentfirstTime = TimeUtils.string2Millis(chooseyear + "-" + choosemonth + "-" + chooseday, simpleDateFormat) + "";
                     // This remaps the result of dateToWeek so that 0 becomes 6 and every other
                     // value drops by one. For example, 1 becomes 0 and 3 becomes 2.
                     whatDay = StringCompat.dateToWeek(selectdata);
@@ -478,9 +476,9 @@ public class ChooseActiveTimeDialog implements View.OnClickListener {
                 ParseUtils parseUtils = ParseUtils.ParseString(response);
                 Log.i("response", "parseUtils:" + response);
                 if (parseUtils.isSuccess()) {
-                    JSONArray object = JSON.parseArray(parseUtils.getData());
+                    JSONArray dataArray = JSON.parseArray(parseUtils.getData());
                     try {
-                        placeBeanList = JSON.parseObject(object.toJSONString(), new TypeReference<List<PlaceBean>>() {
+                        placeBeanList = JSON.parseObject(dataArray.toJSONString(), new TypeReference<List<PlaceBean>>() {
                         });
                         // The first address is preselected, which fills the fields that
                         // checkActiveSlecTime and the order flow read.

@@ -546,9 +546,9 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                         ParseUtils parseUtils = ParseUtils.ParseString(response);
                         Log.i("response","parseUtils:"+response);
                         if (parseUtils.isSuccess()) {
-                            JSONArray obj = JSON.parseArray(parseUtils.getData());
+                            JSONArray dataArray = JSON.parseArray(parseUtils.getData());
                             try {
-                                placeBeanList = JSON.parseObject(obj.toJSONString(), new TypeReference<List<PlaceBean>>() {
+                                placeBeanList = JSON.parseObject(dataArray.toJSONString(), new TypeReference<List<PlaceBean>>() {
                                 });
 
                                 // An empty or missing list leaves the previous place fields and
@@ -609,9 +609,9 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                         ParseUtils parseUtils = ParseUtils.ParseString(response);
                         Log.i("response","parseUtils:"+response);
                         if (parseUtils.isSuccess()) {
-                            JSONArray obj = JSON.parseArray(parseUtils.getData());
+                            JSONArray dataArray = JSON.parseArray(parseUtils.getData());
                             try {
-                                teacherBeanList=JSON.parseObject(obj.toJSONString(), new TypeReference<List<TeacherBean>>() {
+                                teacherBeanList=JSON.parseObject(dataArray.toJSONString(), new TypeReference<List<TeacherBean>>() {
                                 });
 
                                 // The adapter is refreshed before teacherBeanList.get(0) is
@@ -681,9 +681,9 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                         ParseUtils parseUtils = ParseUtils.ParseString(response);
                         Log.i("response","parseUtils:"+response);
                         if (parseUtils.isSuccess()) {
-                            JSONArray obj = JSON.parseArray(parseUtils.getData());
+                            JSONArray dataArray = JSON.parseArray(parseUtils.getData());
                             try {
-                                timeBeanList=JSON.parseObject(obj.toJSONString(), new TypeReference<List<TimeBean>>() {
+                                timeBeanList=JSON.parseObject(dataArray.toJSONString(), new TypeReference<List<TimeBean>>() {
                                 });
 
                                 Map<String, Calendar> map = new HashMap<>();
@@ -1006,10 +1006,10 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
 
         String firstTime = cutodaryear + "-" + cutodaymonth + "-" + cuttodyday;
         String anotherTime = currYear + "-" + currMonth + "-" + currDay;
-        long vTf = StringCompat.timeStamp(firstTime);
-        long vTa = StringCompat.timeStamp(anotherTime);
+        long nowMill = StringCompat.timeStamp(firstTime);
+        long selectMill = StringCompat.timeStamp(anotherTime);
         boolean returnValue = false;
-        if (vTf <=vTa) {
+        if (nowMill <=selectMill) {
             // If timeBeanList is null or shorter than currDay, a date from today onward is
             // allowed.
             if (timeBeanList!=null&&timeBeanList.size()>currDay-1) {

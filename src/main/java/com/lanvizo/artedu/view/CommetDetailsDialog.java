@@ -251,7 +251,7 @@ public class CommetDetailsDialog implements ReCommetCircleAdapter.ReTouercomment
                     });
                     reCommetCircleAdapter.refresh(commetsBeanList);
                 } else {
-                    Toast.makeText(context, parseUtils.getMessage(), 1).show();
+                    Toast.makeText(context, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -297,7 +297,7 @@ public class CommetDetailsDialog implements ReCommetCircleAdapter.ReTouercomment
                         commetsBean.setPraise_count("" + (Integer.parseInt(commetsBean.getPraise_count()) - 1));
                     }
                 } else {
-                    Toast.makeText(context, parseUtils.getMessage(), 1).show();
+                    Toast.makeText(context, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -330,12 +330,12 @@ public class CommetDetailsDialog implements ReCommetCircleAdapter.ReTouercomment
                     // On success the reply list is reloaded from the server instead of having the
                     // new reply inserted, and then the input dialog is closed.
                     LoadingUtils.getInstance().dismsiDialog();
-                    Toast.makeText(context, "回复成功", 1).show();
+                    Toast.makeText(context, "回复成功", Toast.LENGTH_LONG).show();
                     getDynamicCommtData(commetsBean.getId());
                     inPutCommentDialog.dismiss();
                 } else {
                     if (!TextUtils.isEmpty(Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
-                        Toast.makeText(context, parseUtils.getMessage(), 1).show();
+                        Toast.makeText(context, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -80,9 +80,9 @@ public class CustomCircleProgress extends View {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Only the spec sizes are read, not the modes, so the view takes whatever size it is
 		// offered.
-		int widthMode = MeasureSpec.getSize(widthMeasureSpec);
-		int heightMode = MeasureSpec.getSize(heightMeasureSpec);
-		int size = Math.min(widthMode, heightMode);
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+		int size = Math.min(widthSize, heightSize);
 		setMeasuredDimension(size, size);//取宽高中较小的值作为控件的宽高
 	}
 

@@ -41,18 +41,18 @@ public class InsertClassDialog {
         mDialog.setContentView(view);
         mDialog.show();
     }
-    public void setClassData(TimeBean.ClassInfo b){
-        classcode_tv.setText(b.getClazzCode());
+    public void setClassData(TimeBean.ClassInfo classInfo){
+        classcode_tv.setText(classInfo.getClazzCode());
         // Weekday label, three spaces, then the period, e.g. whatDay "0" gives 每周星期一 followed by
         // the lesson period.
-        classtime_tv.setText(getBdate(b.getWhatDay())+"   "+b.getLessonPeriod());
-        tch_name_tv.setText(b.getUserTeacherName());
-        progress_class.setText(b.getProgress());
+        classtime_tv.setText(getBdate(classInfo.getWhatDay())+"   "+classInfo.getLessonPeriod());
+        tch_name_tv.setText(classInfo.getUserTeacherName());
+        progress_class.setText(classInfo.getProgress());
         // Shown as current over max, e.g. 12 of 20 gives "12/20".
-        stu_num.setText(b.getCurrentCount()+"/"+b.getMaxCount());
+        stu_num.setText(classInfo.getCurrentCount()+"/"+classInfo.getMaxCount());
         // Any status outside 2 to 5 leaves class_state showing its previous text. A null status
         // throws NullPointerException in a String switch.
-        switch (b.getStatus()){
+        switch (classInfo.getStatus()){
             //2进行中 3已停课 4已结束 5未开始
             case "2":
                 class_state.setText("进行中");
@@ -84,31 +84,31 @@ public class InsertClassDialog {
      * Zero-based weekday starting at Monday: "0" is Monday and "6" is Sunday. Any other value
      * falls back to the Monday label.
      */
-    private String getBdate(String str) {
-        String b="每周星期一";
-        switch (str){
+    private String getBdate(String whatDay) {
+        String label="每周星期一";
+        switch (whatDay){
             case "0":
-                b="每周星期一";
+                label="每周星期一";
                 break;
             case "1":
-                b="每周星期二";
+                label="每周星期二";
                 break;
             case "2":
-                b="每周星期三";
+                label="每周星期三";
                 break;
             case "3":
-                b="每周星期四";
+                label="每周星期四";
                 break;
             case "4":
-                b="每周星期五";
+                label="每周星期五";
                 break;
             case "5":
-                b="每周星期六";
+                label="每周星期六";
                 break;
             case "6":
-                b="每周星期日";
+                label="每周星期日";
                 break;
         }
-        return b;
+        return label;
     }
 }

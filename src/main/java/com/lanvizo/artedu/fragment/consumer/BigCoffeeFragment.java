@@ -189,10 +189,10 @@ public class BigCoffeeFragment extends Fragment {
                     // placeholder.
                     isShow(false, true);
                     JSONObject jsonObject = JSON.parseObject(pu.getData());
-                    JSONArray infoObject = jsonObject.getJSONArray("info");
+                    JSONArray infoArray = jsonObject.getJSONArray("info");
 
                     if (type_sign_code == 11) {
-                        List<BigCoffeeBean.InfoBean> teacherlist = JSON.parseObject(infoObject.toJSONString(), new TypeReference<List<BigCoffeeBean.InfoBean>>() {
+                        List<BigCoffeeBean.InfoBean> teacherlist = JSON.parseObject(infoArray.toJSONString(), new TypeReference<List<BigCoffeeBean.InfoBean>>() {
                         });
 
                         if (teacherlist.size() == 0) {
@@ -204,7 +204,7 @@ public class BigCoffeeFragment extends Fragment {
                         teacherList.addAll(teacherlist);
                         startTeacherAdapter.notifyDataSetChanged();
                     } else if (type_sign_code == 12) {
-                        List<UserComponentDetailsBean.InfoBean> inslist = JSON.parseObject(infoObject.toJSONString(), new TypeReference<List<UserComponentDetailsBean.InfoBean>>() {
+                        List<UserComponentDetailsBean.InfoBean> inslist = JSON.parseObject(infoArray.toJSONString(), new TypeReference<List<UserComponentDetailsBean.InfoBean>>() {
                         });
                         if (inslist.size() == 0) {
                             isShow(true, false);
@@ -227,9 +227,9 @@ public class BigCoffeeFragment extends Fragment {
             }
 
             @Override
-            public void onFaile(Exception data) {
+            public void onFaile(Exception e) {
                 isShow(true, false);
-                Toast.makeText(getActivity(), "" + data.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -169,14 +169,14 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
                     mRefreshFragUserHome.closeHeaderOrFooter();
                     JSONObject jsonObject = JSON.parseObject(iofor);
                     JSONArray info = jsonObject.getJSONArray("info");
-                    List<UserHomePageBean.InfoBean> bigCoffeeBeans = (List<UserHomePageBean.InfoBean>) JSON.parseObject(info.toJSONString(), new TypeReference<List<UserHomePageBean.InfoBean>>() {
+                    List<UserHomePageBean.InfoBean> infoBeans = JSON.parseObject(info.toJSONString(), new TypeReference<List<UserHomePageBean.InfoBean>>() {
                     });
 
                     // A null or empty result keeps the previously shown items instead of clearing
                     // them.
-                    if (bigCoffeeBeans != null && bigCoffeeBeans.size() > 0) {
+                    if (infoBeans != null && infoBeans.size() > 0) {
                         list.clear();
-                        list.addAll(bigCoffeeBeans);
+                        list.addAll(infoBeans);
                     }
                     // A new adapter and layout manager are installed on each successful load
                     // rather than the existing adapter being notified.
@@ -190,7 +190,7 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onFaile(Exception data) {
+            public void onFaile(Exception e) {
                 mRefreshFragUserHome.closeHeaderOrFooter();
             }
         });
@@ -227,12 +227,12 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
                     JSONObject info  = jsonObject.getJSONObject("info");
                     JSONArray  array = info.getJSONArray("info");
 
-                    List<HomeUgcBean.InfoBeanX.InfoBean> ugcList1 = JSON.parseObject(array.toJSONString(), new TypeReference<List<HomeUgcBean.InfoBeanX.InfoBean>>() {});
+                    List<HomeUgcBean.InfoBeanX.InfoBean> ugcBeans = JSON.parseObject(array.toJSONString(), new TypeReference<List<HomeUgcBean.InfoBeanX.InfoBean>>() {});
 
                     // As with the home list, an empty result leaves the current items in place.
-                    if (ugcList1 != null && ugcList1.size() > 0) {
+                    if (ugcBeans != null && ugcBeans.size() > 0) {
                         ugcList.clear();
-                        ugcList.addAll(ugcList1);
+                        ugcList.addAll(ugcBeans);
                     }
 
                     // This rebuilds the adapter and re-registers the click listener on every
@@ -249,7 +249,7 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onFaile(Exception data) {
+            public void onFaile(Exception e) {
                 mRefreshFragUserHome.closeHeaderOrFooter();
             }
         });
@@ -330,8 +330,7 @@ public class UserHomeFragment extends FastBaseFragment implements View.OnClickLi
         // The top bar height is 50dp converted to pixels, for example 150px at density 3.0. These
         // params are LinearLayout.LayoutParams, which suit a LinearLayout parent.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip2px(50));
-        int statusHeight = getStatusBarHeight(getActivity());
-        linearParams.topMargin = statusHeight;
+        linearParams.topMargin = getStatusBarHeight(getActivity());
         linearLayout.setLayoutParams(linearParams);
     }
 

@@ -152,8 +152,7 @@ public class WalkUserContentFragment extends Fragment {
      * ClassCastException at the caller.
      */
     public <T extends View> T findViewId(int id) {
-        T viewById = view.findViewById(id);
-        return viewById;
+        return view.findViewById(id);
     }
 
     private void initListener() {

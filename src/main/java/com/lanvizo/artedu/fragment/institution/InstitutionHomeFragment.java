@@ -102,15 +102,15 @@ public class InstitutionHomeFragment extends FastBaseFragment implements View.On
             public void onSuccess(String responseBean) {
                 ParseUtils bean = ParseUtils.ParseString(responseBean);
                 if (bean.isSuccess()) {
-                    List<UserHomePageBean.InfoBean> list1;
+                    List<UserHomePageBean.InfoBean> infoList;
                     // Data must be an object holding an "info" array. fastjson returns null for a
                     // missing key, so toJSONString then throws.
-                    list1 = JSON.parseObject(JSON.parseObject(bean.getData()).getJSONArray("info").toJSONString(), new TypeReference<List<UserHomePageBean.InfoBean>>() {
+                    infoList = JSON.parseObject(JSON.parseObject(bean.getData()).getJSONArray("info").toJSONString(), new TypeReference<List<UserHomePageBean.InfoBean>>() {
                     });
-                    Log.e("aaa", list1.toString());
+                    Log.e("aaa", infoList.toString());
                     // Rows are appended. Each onCreateView starts with a fresh list, so one view
                     // never gets the same response twice.
-                    list.addAll(list1);
+                    list.addAll(infoList);
                     institutionAdapter.notifyDataSetChanged();
 
                 } else {

@@ -79,8 +79,7 @@ public class NearbyFragment extends Fragment {
         // Loads now if this page is already the visible one when its view is built. Otherwise
         // setUserVisibleHint starts the load once the page becomes visible. The success callback
         // fills list and nearbyAdapter, which the two calls below create.
-        boolean userVisibleHint = getUserVisibleHint();
-        if (userVisibleHint) {
+        if (getUserVisibleHint()) {
             getDemandData();
         }
         initRecyc();
@@ -188,15 +187,15 @@ public class NearbyFragment extends Fragment {
      * swiped back into view.
      */
     @Override
-    public void setUserVisibleHint(boolean isUser) {
-        if (isUser) {
-            if (isUser && isVisible() && !isloaded) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            if (isVisibleToUser && isVisible() && !isloaded) {
                 isloaded = true;
                 //访问网络加载数据
                 getDemandData();
             }
         }
-        super.setUserVisibleHint(isUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -349,7 +348,7 @@ public class NearbyFragment extends Fragment {
     /**
      * 申请加入
      */
-    private void applyforJonIn(int getMzType, int getUserId, int position, String sId) {
+    private void applyforJonIn(int applyType, int id, int position, String applyId) {
         TreeMap<String, Object> map = new TreeMap<String, Object>();
         // Re-reads the user type here instead of using the field, so this request sees the current
         // cached value.
@@ -359,12 +358,12 @@ public class NearbyFragment extends Fragment {
         } else if (ursetype.equals(LiteCacheUserApi.USER_TYPE_ORGANIZATION)) {
             map.put("type", "2");
         }
-        map.put("applyType", getMzType);
-        map.put("id", getUserId);
-        if (sId.equals("0") || sId == null) {
+        map.put("applyType", applyType);
+        map.put("id", id);
+        if (applyId.equals("0") || applyId == null) {
             map.put("applyId", "");
         } else {
-            map.put("applyId", sId);
+            map.put("applyId", applyId);
         }
         OkHttpUtil.getInstance().init(getActivity()).url(APIConfig.getJavaHostUrl(APIConfig.APPLYFORJONIN))
                 .paramsObject(map).build().execute(new OkHttpUtil.StringCallback() {
