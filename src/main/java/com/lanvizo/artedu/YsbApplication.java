@@ -168,9 +168,9 @@ public class YsbApplication extends MultiDexApplication {
         if(stack!=null&!stack.isEmpty()){
             // Iterates over a copy, so finish callbacks that remove themselves from stack do not
             // change the collection being iterated. The stack is cleared afterwards.
-            Stack<Activity> stack1 = new Stack<>();
-            stack1.addAll(stack);
-            for(Activity activity:stack1){
+            Stack<Activity> stackCopy = new Stack<>();
+            stackCopy.addAll(stack);
+            for(Activity activity:stackCopy){
                 if(activity!=null){
                     activity.finish();
                 }

@@ -316,9 +316,9 @@ public class UploadHelper {
         String mChannel = "art";
         String dateTime = getDateString();
         String mEnd = radomNum();
-        String audio_base_path = "app/gang/video/video_android/%s/%s.mp4";
+        String video_base_path = "app/gang/video/video_android/%s/%s.mp4";
         String fileName = mChannel + "_" + mFinumber + "_" + mEnd;
-        return String.format(audio_base_path, dateTime, fileName);
+        return String.format(video_base_path, dateTime, fileName);
     }
 
     private String getObjectVideofirstimgKey(String path) {
@@ -326,9 +326,9 @@ public class UploadHelper {
         String mChannel = "art";
         String dateTime = getDateString();
         String mEnd = radomNum();
-        String audio_base_path = "app/gang/image/video_android/%s/%s.jpg";
+        String img_base_path = "app/gang/image/video_android/%s/%s.jpg";
         String fileName = mChannel + "_" + mFinumber + "_" + mEnd;
-        return String.format(audio_base_path, dateTime, fileName);
+        return String.format(img_base_path, dateTime, fileName);
     }
 
     /**
@@ -388,8 +388,8 @@ public class UploadHelper {
                 // The converted file is what gets uploaded, and GlideUtils needs context, so a
                 // context must be set first. The key's width and height were read from the
                 // original file, not the converted one.
-                File file1 = GlideUtils.ChangeImgsToUploadFile(context, file);
-                PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, objectkey.get(i), file1.getAbsolutePath());
+                File uploadFile = GlideUtils.ChangeImgsToUploadFile(context, file);
+                PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, objectkey.get(i), uploadFile.getAbsolutePath());
                 put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
                     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {

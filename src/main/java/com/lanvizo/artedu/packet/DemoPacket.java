@@ -49,8 +49,8 @@ public class DemoPacket extends BodyPacket {
             try {
                 String data = new String(bytes, "UTF-8");
                 Lite.logger.d(TAG, "resultPacket==" + data);
-                ParseUtils jsonObject = ParseUtils.ParseString(data);
-                if (jsonObject.isSuccess()) {
+                ParseUtils parseUtils = ParseUtils.ParseString(data);
+                if (parseUtils.isSuccess()) {
                     Lite.logger.d(TAG, "resultPacket==" + data);
                     issucc = true;
                 }

@@ -60,18 +60,18 @@ public class InstitutionSelectArrangePacket extends BodyPacket {
             try {
                 String data = new String(bytes, "UTF-8");
                 Lite.logger.d(TAG, "resultPacket==" + data);
-                ParseUtils jsonObject = ParseUtils.ParseString(data);
-                if (jsonObject.isSuccess()) {
+                ParseUtils parseUtils = ParseUtils.ParseString(data);
+                if (parseUtils.isSuccess()) {
                     Lite.logger.d(TAG, "resultPacket==" + data);
                     // issucc is set only after parsing succeeds, so a parse exception leaves it
                     // false while institutionBean keeps its empty default.
                     issucc = false;
-                    institutionBean = JSON.parseObject(jsonObject.getData(), InstitutionSelectArrangeBean.class);
+                    institutionBean = JSON.parseObject(parseUtils.getData(), InstitutionSelectArrangeBean.class);
                     issucc = true;
                 } else {
                     // On a failed response the server message is shown as a toast. getResultData
                     // then returns the empty bean created at construction.
-                    ToastUtils.showShort(jsonObject.getMessage());
+                    ToastUtils.showShort(parseUtils.getMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -52,19 +52,19 @@ public class InstitutionSelectClassDetailPacket extends BodyPacket {
             try {
                 String data = new String(bytes, "UTF-8");
                 Lite.logger.d(TAG, "resultPacket==" + data);
-                ParseUtils jsonObject = ParseUtils.ParseString(data);
-                if (jsonObject.isSuccess()) {
+                ParseUtils parseUtils = ParseUtils.ParseString(data);
+                if (parseUtils.isSuccess()) {
                     Lite.logger.d(TAG, "resultPacket==" + data);
                     Log.e(TAG, "data====" + data);
                     // issucc is set before parsing, so if the list fails to parse, issucc stays
                     // true and beanList keeps its previous contents.
                     issucc = true;
-                    beanList = JSON.parseObject(jsonObject.getData(), new TypeReference<List<InstitutionSelectClassDetailBean>>() {
+                    beanList = JSON.parseObject(parseUtils.getData(), new TypeReference<List<InstitutionSelectClassDetailBean>>() {
                     });
                 } else {
                     // On a failed response the server message is toasted, and getResultData still
                     // returns the initial empty list.
-                    ToastUtils.showShort(jsonObject.getMessage());
+                    ToastUtils.showShort(parseUtils.getMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -52,11 +52,11 @@ public class InstitutionSelectClassPacket extends BodyPacket {
             try {
                 String data = new String(bytes, "UTF-8");
                 Lite.logger.d(TAG, "resultPacket==" + data);
-                ParseUtils jsonObject = ParseUtils.ParseString(data);
-                if (jsonObject.isSuccess()) {
+                ParseUtils parseUtils = ParseUtils.ParseString(data);
+                if (parseUtils.isSuccess()) {
                     issucc = true;
 
-                    insSelectClassPacketsList = JSON.parseObject(jsonObject.getData(), new TypeReference<List<InstitutionSelectClassBean>>() {
+                    insSelectClassPacketsList = JSON.parseObject(parseUtils.getData(), new TypeReference<List<InstitutionSelectClassBean>>() {
                     });
                 } else {
                     // Reset explicitly so that a reused packet reports the latest response rather

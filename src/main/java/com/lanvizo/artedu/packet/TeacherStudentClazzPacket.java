@@ -43,17 +43,17 @@ public class TeacherStudentClazzPacket extends BodyPacket {
 
 	@Override
 	public String sendPacket() {
-		JSONObject jsonAccount = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
 
-			jsonAccount.put("clazzCode", clazzCode);
+			json.put("clazzCode", clazzCode);
 			// Wrapping the list in a JSONArray makes the ids go out as a JSON array rather than as
 			// one string.
-			jsonAccount.put("studentIdList", new JSONArray(studentIdList));
+			json.put("studentIdList", new JSONArray(studentIdList));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		return jsonAccount.toString();
+		return json.toString();
 	}
 
 	@Override

@@ -143,15 +143,15 @@ public class UserHomePageBean {
          * style_type and type_sign_code are private to DetailBean, but they are reachable here
          * because both classes are nested in the same top-level class.
          */
-        private int style(int style){
+        private int style(int baseType){
             if(detail.style_type == 1){
-                return style;
+                return baseType;
             }else if(detail.style_type == 2){
                 return 10;
             }else if(detail.style_type == 3){
                 return 11;
             }
-            return style;
+            return baseType;
         }
 
         @Override

@@ -32,19 +32,19 @@ public class CancelLeavePacket  extends BodyPacket{
 
 	@Override
 	public String sendPacket() {
-		JSONObject json1 = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
 			// The student id is sent as a JSON number and the codes as strings. A null code
 			// removes its key from the body.
-			json1.put("studentId", studentId);
-			json1.put("clazzCode", clazzCode);
-			json1.put("lessonArrangeCode", lessonArrangeCode);
-			json1.put("repeatClazzCode", repeatClazzCode);
+			json.put("studentId", studentId);
+			json.put("clazzCode", clazzCode);
+			json.put("lessonArrangeCode", lessonArrangeCode);
+			json.put("repeatClazzCode", repeatClazzCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return json1.toString();
+		return json.toString();
 	}
 
 	@Override

@@ -39,17 +39,17 @@ public class ClassContrastPacket  extends BodyPacket{
 
 	@Override
 	public String sendPacket() {
-		JSONObject json1 = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			json1.put("lessonArrangeCode", lessonArrangeCode);
-			json1.put("clazzCode", clazzCode);
-			json1.put("oldClazzCode", oldClazzCode);
+			json.put("lessonArrangeCode", lessonArrangeCode);
+			json.put("clazzCode", clazzCode);
+			json.put("oldClazzCode", oldClazzCode);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Log.i("aaa",""+json1.toString());
-		return json1.toString();
+		Log.i("aaa",""+json.toString());
+		return json.toString();
 	}
 
 	@Override

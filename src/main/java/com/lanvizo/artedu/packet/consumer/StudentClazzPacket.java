@@ -47,21 +47,21 @@ public class StudentClazzPacket extends BodyPacket {
 
 	@Override
 	public String sendPacket() {
-		JSONObject jsonAccount=new JSONObject();
+		JSONObject json=new JSONObject();
 		try {
 			// The Integer ids are written as JSON numbers inside the array.
 			JSONArray jsonArray = new JSONArray(studentIdList);
-			jsonAccount.put("clazzCode", clazzCode);
-			jsonAccount.put("studentIdList", jsonArray);
-			jsonAccount.put("page", page);
+			json.put("clazzCode", clazzCode);
+			json.put("studentIdList", jsonArray);
+			json.put("page", page);
 			// The body always asks for 10 rows per page, so page numbers count in steps of 10. For
 			// example, page 3 covers rows 21 to 30.
-			jsonAccount.put("page_size", 10);
-			Log.e("aaaa",jsonAccount.toString());
+			json.put("page_size", 10);
+			Log.e("aaaa",json.toString());
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		return jsonAccount.toString();
+		return json.toString();
 	}
 
 	@Override

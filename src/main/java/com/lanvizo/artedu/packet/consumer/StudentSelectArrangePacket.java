@@ -39,22 +39,22 @@ public class StudentSelectArrangePacket  extends BodyPacket{
 
 	@Override
 	public String sendPacket() {
-		JSONObject json1 = new JSONObject();
+		JSONObject json = new JSONObject();
 		// Keeping the first 10 digits turns a 13-digit millisecond value into seconds:
 		// 1234567890123 becomes "1234567890". The value must have at least 10 digits, or substring
 		// throws outside the try. The result is sent as a string.
 		String fromDate1=String.valueOf(fromDate).substring(0,10);
 		String toDate1=String.valueOf(toDate).substring(0,10);
 		try {
-			json1.put("fromDate", fromDate1);
-			json1.put("toDate", toDate1);
-			json1.put("type", type);
-			Log.i("aaa","我的日程===="+json1);
+			json.put("fromDate", fromDate1);
+			json.put("toDate", toDate1);
+			json.put("type", type);
+			Log.i("aaa","我的日程===="+json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return json1.toString();
+		return json.toString();
 	}
 
 	@Override

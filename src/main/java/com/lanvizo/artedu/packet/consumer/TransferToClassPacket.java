@@ -45,16 +45,16 @@ public class TransferToClassPacket extends BodyPacket {
 
 	@Override
 	public String sendPacket() {
-		JSONObject jsonAccount = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jsonAccount.put("institutionId", institutionId);
-			jsonAccount.put("itemId", itemId);
-			jsonAccount.put("subject", subject);
-			jsonAccount.put("oldClazzCode", oldClazzCode);
+			json.put("institutionId", institutionId);
+			json.put("itemId", itemId);
+			json.put("subject", subject);
+			json.put("oldClazzCode", oldClazzCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return jsonAccount.toString();
+		return json.toString();
 	}
 
 	@Override
