@@ -133,10 +133,10 @@ public class AddBabyActivity extends YsbBaseActivity {
 
         // Shows today's date without zero padding, e.g. "2019-3-7". getTimeStamp still parses it
         // because yyyy-MM-dd accepts one-digit fields.
-        Calendar czc = Calendar.getInstance();
-        customYear= czc.get(Calendar.YEAR);
-        customMonth = czc.get(Calendar.MONTH)+1;
-        customDay= czc.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        customYear= calendar.get(Calendar.YEAR);
+        customMonth = calendar.get(Calendar.MONTH)+1;
+        customDay= calendar.get(Calendar.DAY_OF_MONTH);
         Birthday.setText(customYear+"-"+customMonth+"-"+customDay);
 
         intent = getIntent();

@@ -174,7 +174,7 @@ public class AppstartActivity extends YsbBaseActivity {
             }
         } else if (requestCode == GET_DEFAULT_PERMISSION) {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }
@@ -350,8 +350,8 @@ public class AppstartActivity extends YsbBaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

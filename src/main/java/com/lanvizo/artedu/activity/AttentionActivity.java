@@ -137,9 +137,9 @@ public class AttentionActivity extends YsbBaseActivity {
                         ParseUtils parseUtils = ParseUtils.ParseString(result);
                         if (parseUtils.isSuccess()) {
                             try {
-                                org.json.JSONObject object1 = new org.json.JSONObject(parseUtils.getData());
-                                int totalPageCount = object1.getInt("totalPageCount");
-                                ArrayList<AttenBean> attenBeen = JSON.parseObject(object1.getString("info"), new TypeReference<ArrayList<AttenBean>>() {
+                                org.json.JSONObject jsonObject = new org.json.JSONObject(parseUtils.getData());
+                                int totalPageCount = jsonObject.getInt("totalPageCount");
+                                ArrayList<AttenBean> attenBeen = JSON.parseObject(jsonObject.getString("info"), new TypeReference<ArrayList<AttenBean>>() {
                                 });
                                 dataList.addAll(attenBeen);
                                 if (dataList.size() > 0) {

@@ -158,9 +158,9 @@ public class BusinessManageActivity extends AppCompatActivity implements View.On
         seriesList1.put("myChartId", "product3");
         seriesList1.put("seriesData", intentionList);
         seriesList1.put("xAxisData", brokenLineDataBean.getDate());
-        final JSONObject obj = new JSONObject();
-        obj.put("seriesList", seriesList1);
-        String jsonStr = obj.toJSONString();
+        final JSONObject chartArgument = new JSONObject();
+        chartArgument.put("seriesList", seriesList1);
+        String jsonStr = chartArgument.toJSONString();
 
         // getFrom exists only once demo.html has loaded, which is why this runs from
         // onPageFinished and not right after loadUrl.

@@ -87,8 +87,8 @@ public class ClassManagerActivity extends YsbBaseActivity {
         // Sent with both the banner and the class-list requests; null if the launching intent has
         // no "itemId" extra.
         itemId = getIntent().getStringExtra("itemId");
-        TitleCommonLayout mNotification = (TitleCommonLayout) findViewById(R.id.class_manager_title);
-        mNotification.setCenterText(true, "班级管理");
+        TitleCommonLayout titleCommonLayout = (TitleCommonLayout) findViewById(R.id.class_manager_title);
+        titleCommonLayout.setCenterText(true, "班级管理");
 
         mNoDataView = (LinearLayout) findViewById(R.id.no_data_toast);
         mtitleBanner = (TextView) findViewById(R.id.title_banner);

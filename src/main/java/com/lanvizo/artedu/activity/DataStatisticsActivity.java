@@ -31,8 +31,8 @@ public class DataStatisticsActivity extends YsbBaseActivity {
      * 界面初始化
      */
     private void initView() {
-        TitleCommonLayout tv_notifi = (TitleCommonLayout) findViewById(R.id.data_sta_title);
-        tv_notifi.setCenterText(true, "数据统计");
+        TitleCommonLayout titleCommonLayout = (TitleCommonLayout) findViewById(R.id.data_sta_title);
+        titleCommonLayout.setCenterText(true, "数据统计");
         mTab = (ImagePagerIndicator) findViewById(R.id.data_sta_title_bar);
         mContentVp = (ViewPager) findViewById(R.id.data_sta_title_vp);
         // Title order must match the fragment order below; both tabs use the same fragment class

@@ -93,7 +93,7 @@ public class DetailsActiveProducts extends YsbBaseActivity{
                         try {
                             JSONObject json = new JSONObject(parse.getData());
                             json.getInt("totalPageCount");
-                            ArrayList<MyProductBean> list =(ArrayList<MyProductBean>) JSON.parseObject(json.getString("info"),new TypeReference<ArrayList<MyProductBean>>(){});
+                            ArrayList<MyProductBean> list =JSON.parseObject(json.getString("info"),new TypeReference<ArrayList<MyProductBean>>(){});
                             // A null or empty list leaves the views untouched, so updataView can
                             // rely on at least one element.
                             if (list!=null&&list.size()>0){

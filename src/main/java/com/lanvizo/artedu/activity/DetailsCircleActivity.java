@@ -135,18 +135,18 @@ public class DetailsCircleActivity extends YsbBaseActivity implements View.OnCli
         scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
 
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                if (i1 <= 0) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (scrollY <= 0) {
                     rel_top.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     back_lin.setBackground((getDrawable(R.drawable.bg_corners_gbg)));
                     back_img.setBackground(getDrawable(R.mipmap.back_white_left));
                     more_lin.setBackground(getDrawable(R.drawable.bg_corners_gbg));
                     more_img.setBackground(getDrawable(R.mipmap.more_white));
                     circle_name_tv.setTextColor(Color.argb(0, 255, 255, 255));
-                } else if (i1 > 0 && i1 <= imageHeight) { //设置渐变图
+                } else if (scrollY > 0 && scrollY <= imageHeight) { //设置渐变图
                     // The fade band runs from 0 to imageHeight px of scroll. At scrollY 50 the
                     // scale is 0.25 and the bar alpha is (int) 63.75 = 63; at 200 it reaches 255.
-                    float scale = (float) i1 / imageHeight;
+                    float scale = (float) scrollY / imageHeight;
                     float alpha = (255 * scale);
                     rel_top.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     back_lin.setBackground((getDrawable(R.drawable.bg_corners_gbg)));

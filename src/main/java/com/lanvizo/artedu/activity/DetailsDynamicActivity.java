@@ -290,7 +290,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                 // always finds an Integer. From state 0 a click calls playerMusic again and
                 // registers fresh listeners on the shared mediaPlayer.
                 if ((int) play_button.getTag() == 0) {
-                    MusicPlayerUtils.getInstance().playerMusic((String) detailsDynamicBean.getContent_url().get(0));
+                    MusicPlayerUtils.getInstance().playerMusic(detailsDynamicBean.getContent_url().get(0));
                     //播放器播放完成状态变化监听
                     MusicPlayerUtils.getInstance().mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -491,7 +491,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                     }
                 } else {
                     refreshLayout.closeHeaderOrFooter();
-                    Toast.makeText(DetailsDynamicActivity.this, parseUtils.getMessage(), 1).show();
+                    Toast.makeText(DetailsDynamicActivity.this, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -654,7 +654,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                 ParseUtils parseUtils = ParseUtils.ParseString(response);
                 if (parseUtils.isSuccess()) {
                     LoadingUtils.getInstance().dismsiDialog();
-                    Toast.makeText(DetailsDynamicActivity.this, "评论成功", 1).show();
+                    Toast.makeText(DetailsDynamicActivity.this, "评论成功", Toast.LENGTH_LONG).show();
                     if (commentNum != null) {
                         if (!commentNum.equals("null")) {
                             int noum = Integer.parseInt(commentNum);
@@ -670,7 +670,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                 } else {
                     String token = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
                     if (!TextUtils.isEmpty(token)) {
-                        Toast.makeText(DetailsDynamicActivity.this, parseUtils.getMessage(), 1).show();
+                        Toast.makeText(DetailsDynamicActivity.this, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -803,7 +803,7 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
                         detailsDynamicBean.getMore().setCollect_status(0);
                     }
                 } else {
-                    Toast.makeText(DetailsDynamicActivity.this, parseUtils.getMessage(), 1).show();
+                    Toast.makeText(DetailsDynamicActivity.this, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -366,7 +366,7 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                             }
                         } else {
                             refreshLayout.closeHeaderOrFooter();
-                            Toast.makeText(DetailsPGCActivity.this, parseUtils.getMessage(), 1).show();
+                            Toast.makeText(DetailsPGCActivity.this, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -498,10 +498,10 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                 .execute(new OkHttpUtil.StringCallback() {
                     @Override
                     public void onSuccess(String t) {
-                        ParseUtils maps = ParseUtils.ParseString(t);
-                        if (maps.isSuccess()) {
+                        ParseUtils parseUtils = ParseUtils.ParseString(t);
+                        if (parseUtils.isSuccess()) {
                             LoadingUtils.getInstance().dismsiDialog();
-                            Toast.makeText(DetailsPGCActivity.this, "评论成功", 1).show();
+                            Toast.makeText(DetailsPGCActivity.this, "评论成功", Toast.LENGTH_LONG).show();
                             // Set before refetching so the new comment list and count appear
                             // without reloading the article or video.
                             iscomment = true;
@@ -511,7 +511,7 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                             inPutCommentDialog.dismiss();
                         } else {
                             if (!TextUtils.isEmpty(Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN))) {
-                                Toast.makeText(DetailsPGCActivity.this, maps.getMessage(), 1).show();
+                                Toast.makeText(DetailsPGCActivity.this, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
 

@@ -134,7 +134,7 @@ public class DetailsTeacherActivity extends YsbBaseActivity implements View.OnCl
             // The loop runs over the image list when it is non-empty.
             for(int i=0;i<teacherInfoBean.getTeacherImge().size();i++){
                 ImageView imageView = new ImageView(this);
-                Glide.with(this).load((String) teacherInfoBean.getTeacherImge().get(i)).into(imageView);
+                Glide.with(this).load(teacherInfoBean.getTeacherImge().get(i)).into(imageView);
                 viewList.add(imageView);
             }
         }
@@ -144,7 +144,7 @@ public class DetailsTeacherActivity extends YsbBaseActivity implements View.OnCl
         try {
             // The URL is read from index 1, so a list with one entry sets up no video source.
             if(teacherInfoBean.getTeacherVideo()!=null&&teacherInfoBean.getTeacherVideo().size()>1){
-                jzvdStd.setUp((String) teacherInfoBean.getTeacherVideo().get(1), "", 1);
+                jzvdStd.setUp(teacherInfoBean.getTeacherVideo().get(1), "", 1);
             }
 
         }catch (NullPointerException e){

@@ -406,10 +406,10 @@ public class EditorAddressActivity extends YsbBaseActivity {
                 .build()
                 .execute(new OkHttpUtil.StringCallback() {
                     @Override
-                    public void onSuccess(String jsonObject) {
+                    public void onSuccess(String json) {
                         // Only a successful parse closes the screen. A failed response or request
                         // leaves the user here with no message.
-                        if (ParseUtils.ParseString(jsonObject).isSuccess()){
+                        if (ParseUtils.ParseString(json).isSuccess()){
                             Intent intent = new Intent();
                             AddressBean bean = new AddressBean();
                             bean.setAddress(address + addressText);

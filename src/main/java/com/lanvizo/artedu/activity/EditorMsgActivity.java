@@ -101,7 +101,7 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
     private LoopView mLoop1,mLoop2,mLoop3;
     private List<String> province = new ArrayList<>();
     private List<String> city = new ArrayList<>();
-    private List<String> disneyList = new ArrayList<>();
+    private List<String> districtList = new ArrayList<>();
 
     private ArrayList<CityProvince> cityData;
     private int loop1Index;
@@ -165,7 +165,7 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
                         }
 
                         for (int i = 0; i < cityData.get(0).getSub().get(0).getSub().size(); i++) {
-                            disneyList.add(cityData.get(0).getSub().get(0).getSub().get(i).getName());
+                            districtList.add(cityData.get(0).getSub().get(0).getSub().get(i).getName());
                         }
                         // Posted only after all three lists hold their defaults, so the dialog
                         // never opens with half-filled wheels. Until then mCityDiaolg stays null
@@ -182,9 +182,9 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
 
     private void initGenderDialog() {
         // Bottom dialogs are sized to the full display width.
-        int gh = getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         View roots = LayoutInflater.from(this).inflate(R.layout.dialo_select_single, null);
-        diaolg = new CustomBottomDialog(this, R.style.share_dialog, gh, roots);
+        diaolg = new CustomBottomDialog(this, R.style.share_dialog, screenWidth, roots);
         diaolg.setCanceledOnTouchOutside(true);
         diaolg.getWindow().setGravity(Gravity.BOTTOM);
 
@@ -223,9 +223,9 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
     }
 
     private void initcityDiaolg() {
-        int gh = getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         View cityBottomView = LayoutInflater.from(this).inflate(R.layout.dialo_select_city, null);
-        mCityDiaolg = new CustomBottomDialog(this, R.style.share_dialog, gh, cityBottomView);
+        mCityDiaolg = new CustomBottomDialog(this, R.style.share_dialog, screenWidth, cityBottomView);
         mCityDiaolg.setCanceledOnTouchOutside(true);
         mCityDiaolg.getWindow().setGravity(Gravity.BOTTOM);
 
@@ -236,7 +236,7 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
         mLoop3 = cityBottomView.findViewById(R.id.city_loop_3);
         mLoop1.setItems(province);
         mLoop2.setItems(city);
-        mLoop3.setItems(disneyList);
+        mLoop3.setItems(districtList);
 
         mLoop1.setLoop(false);
         mLoop2.setLoop(false);
@@ -261,24 +261,24 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
 
                 // A new province resets the district wheel to the districts of that province's
                 // first city.
-                disneyList.clear();
+                districtList.clear();
                 for (int i = 0; i < cityData.get(index).getSub().get(0).getSub().size(); i++) {
-                    disneyList.add(cityData.get(index).getSub().get(0).getSub().get(i).getName());
+                    districtList.add(cityData.get(index).getSub().get(0).getSub().get(i).getName());
                 }
-                mLoop3.setItems(disneyList);
+                mLoop3.setItems(districtList);
 
             }
         });
         mLoop2.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                disneyList.clear();
+                districtList.clear();
                 loop2Index = index;
 
                 for (int i = 0; i < cityData.get(loop1Index).getSub().get(index).getSub().size(); i++) {
-                    disneyList.add(cityData.get(loop1Index).getSub().get(index).getSub().get(i).getName());
+                    districtList.add(cityData.get(loop1Index).getSub().get(index).getSub().get(i).getName());
                 }
-                mLoop3.setItems(disneyList);
+                mLoop3.setItems(districtList);
 
             }
         });
@@ -308,7 +308,7 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
                 cityId = cityData.get(loop1Index).getSub().get(loop2Index).getCode();
                 areaId = cityData.get(loop1Index).getSub().get(loop2Index).getSub().get(loop3Index).getCode();
 
-                addressTest = province.get(loop1Index) + "-" + city.get(loop2Index) + "-" + disneyList.get(loop3Index);
+                addressTest = province.get(loop1Index) + "-" + city.get(loop2Index) + "-" + districtList.get(loop3Index);
                 mAddress.setText(addressTest);
 
             }
@@ -452,7 +452,7 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
 
 
     private void initPicDialog() {
-        int gh = getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         View picView = LayoutInflater.from(this).inflate(R.layout.dialog_select_pic, null);
         TextView useCamera = picView.findViewById(R.id.dialog_tv_camera);
         TextView useAlbum = picView.findViewById(R.id.dialog_tv_album);
@@ -484,7 +484,7 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
                 mPicDiaolg.dismiss();
             }
         });
-        mPicDiaolg = new CustomBottomDialog(this, R.style.share_dialog, gh, picView);
+        mPicDiaolg = new CustomBottomDialog(this, R.style.share_dialog, screenWidth, picView);
         mPicDiaolg.setCanceledOnTouchOutside(true);
         mPicDiaolg.getWindow().setGravity(Gravity.BOTTOM);
     }

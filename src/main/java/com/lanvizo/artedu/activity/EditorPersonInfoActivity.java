@@ -643,9 +643,9 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
                     return;
                 }
                 if (dataBean!=null&&dataBean.getTeacherVideo()!=null&&dataBean.getTeacherVideo().size()>0){
-                    String video = (String) dataBean.getTeacherVideo().get(0);
+                    String video = dataBean.getTeacherVideo().get(0);
                     if (dataBean.getTeacherVideo().size()>=2){
-                        frame = (String) dataBean.getTeacherVideo().get(1);
+                        frame = dataBean.getTeacherVideo().get(1);
                         if (TextUtils.isEmpty(frame)){
                             frame = "";
                         }
@@ -660,9 +660,9 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
                     return;
                 }
                 if (dataBean!=null&&dataBean.getInstitutionVideo()!=null&&dataBean.getInstitutionVideo().size()>0){
-                    String video = (String) dataBean.getInstitutionVideo().get(0);
+                    String video = dataBean.getInstitutionVideo().get(0);
                     if (dataBean.getInstitutionVideo().size()>=2){
-                        frame = (String) dataBean.getInstitutionVideo().get(1);
+                        frame = dataBean.getInstitutionVideo().get(1);
                         if (TextUtils.isEmpty(frame)){
                             frame = "";
                         }
@@ -750,7 +750,7 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
     //选择性别弹框
     private void initGenderDialog() {
         // The width is passed so the bottom dialog spans the full screen.
-        int width = (int) getWindowManager().getDefaultDisplay().getWidth();
+        int width = getWindowManager().getDefaultDisplay().getWidth();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_gender_layout, null);
         diaolg = new CustomBottomDialog(this, R.style.share_dialog, width, view);
         diaolg.setCanceledOnTouchOutside(true); //设置外部是否可以点击退出
@@ -804,7 +804,7 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
 
     //选择头像对话框
     private void initPicDialog() {
-        int width = (int) getWindowManager().getDefaultDisplay().getWidth();
+        int width = getWindowManager().getDefaultDisplay().getWidth();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_pic, null);
         mCamera = (TextView) view.findViewById(R.id.dialog_tv_camera);
         TextView mAlbum = (TextView) view.findViewById(R.id.dialog_tv_album);

@@ -111,8 +111,8 @@ public class EvaluationActivity extends YsbBaseActivity implements View.OnClickL
                     @Override
                     public void getListData(List<StudentClassBean.LessonListBean.GiftBean> list) {
                         for (StudentClassBean.LessonListBean.GiftBean giftBean : list) {
-                            boolean isaa = judgeInclude(giftBean);
-                            if (!isaa) {
+                            boolean included = judgeInclude(giftBean);
+                            if (!included) {
                                 // New gifts go in at the front so the add cell keeps the last
                                 // position. Gifts whose id is already listed are merged into the
                                 // existing entry instead.
@@ -267,14 +267,14 @@ public class EvaluationActivity extends YsbBaseActivity implements View.OnClickL
         if (selectImage.size() > 0) {
             UploadHelper.getInstance().uploadAliyunList(this, selectImage).setUploadListImage(new UploadHelper.OnUploadMoreListener() {
                 @Override
-                public void uploadList(List<String> runstringList) {
+                public void uploadList(List<String> urlList) {
                     // Ratings go out doubled, e.g. 3.5 stars is sent as 7. The score slots are
                     // positional: 1 律动, 2 节奏, 3 乐理, 4 性格, 5 语言, 6 表演. Both calls must keep this
                     // order.
                     goEvaluation(lessonListBean.getLessonArrangeCode(), selectClsStudentsBean.getStudentId(), lessonListBean.getStartDate(), selectClsStudentsBean.getClazzCode()
                             , pingjia, MathExtend.multiplyInt(mRbAcEvteLvdong.getRating(), 2) + "", MathExtend.multiplyInt(mRbAcEvteJiezou.getRating(), 2) + ""
                             , MathExtend.multiplyInt(mRbAcEvteYueli.getRating(), 2) + "", MathExtend.multiplyInt(mRbAcEvteCharacter.getRating(), 2) + ""
-                            , MathExtend.multiplyInt(mRbAcEvteLuaguage.getRating(), 2) + "", MathExtend.multiplyInt(mRbAcEvtePerformance.getRating(), 2) + "", null, jinju, runstringList);
+                            , MathExtend.multiplyInt(mRbAcEvteLuaguage.getRating(), 2) + "", MathExtend.multiplyInt(mRbAcEvtePerformance.getRating(), 2) + "", null, jinju, urlList);
                 }
 
                 @Override
@@ -292,7 +292,7 @@ public class EvaluationActivity extends YsbBaseActivity implements View.OnClickL
 
     //已有相同id的礼物时累加数量并返回true
     private boolean judgeInclude(StudentClassBean.LessonListBean.GiftBean giftBean) {
-        boolean isaa = false;
+        boolean included = false;
         for (StudentClassBean.LessonListBean.GiftBean bean : imageList) {
             // Every entry with a matching id is updated, not just the first. Counts add up, e.g.
             // an existing cnt of 2 plus a picked cnt of 3 gives 5.
@@ -301,10 +301,10 @@ public class EvaluationActivity extends YsbBaseActivity implements View.OnClickL
                 bean.setImg(giftBean.getImg());
                 bean.setName(giftBean.getName());
                 bean.setId(giftBean.getId());
-                isaa = true;
+                included = true;
             }
         }
-        return isaa;
+        return included;
     }
 
     @Override
