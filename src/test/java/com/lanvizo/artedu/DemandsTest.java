@@ -195,7 +195,7 @@ public class DemandsTest extends AppTest {
         assertEquals(1, record.getIntValue("applyStatus"));
     }
 
-    /** J82: a teacher's completed application (拼单完成) leads to the office hours it needs, 坐班管理. */
+    /** A teacher's completed application (拼单完成) leads to the office hours it needs, 坐班管理. */
     @Test
     public void completedApplicationLeadsToOfficeHours() throws Exception {
         signIn("13800000004");

@@ -19,7 +19,7 @@ import com.lanvizo.artedu.activity.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J38, J39: the circles tab (recommended, followed) and all circles by category. */
+/** The circles tab (recommended, followed) and all circles by category. */
 public class CirclesTest extends AppTest {
 
     /** All texts the view shows, its children's included, joined by "|". */

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J40, J42 to J45: a circle's page, post lists, reading a post and acting on it. */
+/** A circle's page, post lists, reading a post and acting on it. */
 public class PostsTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> type, String key, String value) {

@@ -80,7 +80,7 @@ public class DiscoveryScreensTest extends AppTest {
         v.performClick();
     }
 
-    /** J22: the old home tab of a teacher shows the unread-message dot and opens the certification page. */
+    /** The old home tab of a teacher shows the unread-message dot and opens the certification page. */
     @Test
     public void legacyHomeShowsTheDotAndOpensCertification() throws Exception {
         signIn("13800000003");
@@ -91,7 +91,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertEquals(WebViewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J23: star teachers by tag; brand institutions by tag. */
+    /** Star teachers by tag; brand institutions by tag. */
     @Test
     public void starTeachersAndBrandInstitutionsByTag() throws Exception {
         BigCoffeeTeacherActivity teachers = list(BigCoffeeTeacherActivity.class, 6, 11);
@@ -100,7 +100,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(waitFor(() -> rows(brands, R.id.rl_frag_bigcof) == 1));
     }
 
-    /** J21 and J24 from the launcher's home screen: the home feed, then the shop-walk tab's items, one opened. */
+    /** From the launcher's home screen: the home feed, then the shop-walk tab's items, one opened. */
     @Test
     public void homeScreenShowsTheFeedAndShopWalk() throws Exception {
         signIn("13800000001");
@@ -123,7 +123,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertEquals(DetailsOffLineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J25: the hot-today list of the home's title, its first article opened. */
+    /** The hot-today list of the home's title, its first article opened. */
     @Test
     public void hotTodayListOpensAnArticle() throws Exception {
         HotTodayActivity hot = list(HotTodayActivity.class, 2, 0);
@@ -133,7 +133,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertEquals(DetailsPGCActivity.class.getName(), shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J26: a comment, a follow and a report on a PGC article are kept. */
+    /** A comment, a follow and a report on a PGC article are kept. */
     @Test
     public void pgcArticleTakesACommentAFollowAndAReport() throws Exception {
         signIn("13800000002");
@@ -154,7 +154,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(waitFor(() -> server.find("relations", "kind", "report") != null));
     }
 
-    /** J70, J77, J85, J87 from a teacher's home tab: its icons, its board and the demand square open their screens; J30: an institution's hot sales. */
+    /** From a teacher's home tab: its icons, its board and the demand square open their screens; an institution's hot sales. */
     @Test
     public void teacherHomeOpensItsScreensAndInstitutionHomeItsHotSales() throws Exception {
         signIn("13800000003");
@@ -182,7 +182,7 @@ public class DiscoveryScreensTest extends AppTest {
         return found == null ? null : (View) found.getParent().getParent();
     }
 
-    /** J27, J29, J30: the "more" lists of the highlight news, boutique courses and a section. */
+    /** The "more" lists of the highlight news, boutique courses and a section. */
     @Test
     public void moreListsShowTheirSections() throws Exception {
         // One screen at a time: the app's one OkHttpUtil drops an answer once another request is built.
@@ -194,7 +194,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(waitFor(() -> rows(cakes, R.id.rl_acti_tohoCakes) > 1));
     }
 
-    /** J31: a teacher's page shows the profile, the teacher's posts and classes. */
+    /** A teacher's page shows the profile, the teacher's posts and classes. */
     @Test
     public void teacherPageShowsProfilePostsAndClasses() throws Exception {
         DetailsTeacherActivity page;
@@ -206,7 +206,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(waitFor(() -> rows(page, R.id.tch_top_gridview) > 1));
     }
 
-    /** J33: a track of the album is played with the platform's player and its play is counted. */
+    /** A track of the album is played with the platform's player and its play is counted. */
     @Test
     public void audioAlbumPlaysATrack() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.artschool.example/twinkle.mp3"),
@@ -218,7 +218,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(waitFor(() -> server.table("listen").getJSONObject(0).getJSONArray("tracks").getJSONObject(0).getIntValue("play_count") == 13));
     }
 
-    /** J34: a test is opened from the list; its page gets the paper, and its result is offered for sharing. */
+    /** A test is opened from the list; its page gets the paper, and its result is offered for sharing. */
     @Test
     public void testIsTakenAndItsResultShared() throws Exception {
         signIn("13800000001");
@@ -237,7 +237,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"id\":\"2\""));
     }
 
-    /** J35, J36: an online item's parents' comments; sharing without WeChat; buying opens the order step. */
+    /** An online item's parents' comments; sharing without WeChat; buying opens the order step. */
     @Test
     public void onlineItemCommentsShareAndBuy() throws Exception {
         signIn("13800000001");
@@ -255,7 +255,7 @@ public class DiscoveryScreensTest extends AppTest {
         assertEquals(OrderListDetailsActivity.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J121: a column shows its contents and opens one. */
+    /** A column shows its contents and opens one. */
     @Test
     public void columnShowsItsContents() throws Exception {
         DetailsColumnActivity column = open(DetailsColumnActivity.class, "goodsId", "105");

@@ -63,7 +63,7 @@ public class InstitutionTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** J101 and J98: my teachers, one opened; a resident teacher called through the dialer. */
+    /** My teachers, one opened; a resident teacher called through the dialer. */
     @Test
     public void myTeachersOpenAndCall() throws Exception {
         signIn("13800000005");
@@ -93,7 +93,7 @@ public class InstitutionTest extends AppTest {
         assertEquals("tel://13800000003", dial.getDataString());
     }
 
-    /** J99 and J100: the weekly timetable; a leave request is submitted once reason and both dates are set. */
+    /** The weekly timetable; a leave request is submitted once reason and both dates are set. */
     @Test
     public void timetableAndDaysOff() throws Exception {
         signIn("13800000005");
@@ -114,7 +114,7 @@ public class InstitutionTest extends AppTest {
         assertEquals("提交", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J97: this week's lessons of my classes; a class's detail calls its teacher. */
+    /** This week's lessons of my classes; a class's detail calls its teacher. */
     @Test
     public void scheduleOpensAClassThatCallsItsTeacher() throws Exception {
         signIn("13800000005");
@@ -131,7 +131,7 @@ public class InstitutionTest extends AppTest {
         assertEquals("tel:13800000003", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
-    /** J96: a teacher who applied to my product is approved; refusing a site needs a reason. */
+    /** A teacher who applied to my product is approved; refusing a site needs a reason. */
     @Test
     public void applicantsApprovedOrRefused() throws Exception {
         signIn("13800000005");
@@ -158,7 +158,7 @@ public class InstitutionTest extends AppTest {
         assertTrue(waitFor(() -> "场地太小".equals(server.find("applications", "id", 13).getString("processNote"))));
     }
 
-    /** J102 and J103: the brand institutions of a home component; the venues of a demand open their institution. */
+    /** The brand institutions of a home component; the venues of a demand open their institution. */
     @Test
     public void brandInstitutionsAndDemandVenues() throws Exception {
         BrandInstitutionActivity brands = open(BrandInstitutionActivity.class, "id", 7, "title", "品牌机构");
@@ -177,7 +177,7 @@ public class InstitutionTest extends AppTest {
         assertEquals("6", ins.getStringExtra("institutionId"));
     }
 
-    /** J95: an address added from the current location (city picker "refresh") and one edited by its id. */
+    /** An address added from the current location (city picker "refresh") and one edited by its id. */
     @Test
     public void addressAddedFromLocationAndEdited() throws Exception {
         signIn("13800000005");
@@ -210,7 +210,7 @@ public class InstitutionTest extends AppTest {
         assertTrue(waitFor(() -> server.find("sites", "id", 4).getString("address").startsWith("浙江省杭州市")));
     }
 
-    /** J93 and J94: a site edited and saved; another deleted from my sites. */
+    /** A site edited and saved; another deleted from my sites. */
     @Test
     public void siteEditedAndDeleted() throws Exception {
         signIn("13800000005");
@@ -235,7 +235,7 @@ public class InstitutionTest extends AppTest {
         assertTrue(waitFor(() -> shadowOf(site).getResultCode() == 100));
     }
 
-    /** J91 and J92: the age groups I teach are saved; a picture picked for my album is uploaded to the store and kept with the old one. */
+    /** The age groups I teach are saved; a picture picked for my album is uploaded to the store and kept with the old one. */
     @Test
     public void ageGroupsAndAlbumSaved() throws Exception {
         signIn("13800000005");
@@ -270,7 +270,7 @@ public class InstitutionTest extends AppTest {
         assertTrue(server.object(new java.net.URL(urls.get(0)).getPath()) != null);
     }
 
-    /** J89: the institution's 我的 tab shows its data; each shortcut opens its screen. */
+    /** The institution's 我的 tab shows its data; each shortcut opens its screen. */
     @Test
     public void minePageAndShortcuts() throws Exception {
         signIn("13800000005");
@@ -298,7 +298,7 @@ public class InstitutionTest extends AppTest {
         }
     }
 
-    /** J90: a refused entry application is sent again with a new licence picture, a recorded video and an address picked on the map. */
+    /** A refused entry application is sent again with a new licence picture, a recorded video and an address picked on the map. */
     @Test
     public void entryApplicationSubmitted() throws Exception {
         signIn("13800000006");
