@@ -95,7 +95,7 @@ public class AppstartActivity extends YsbBaseActivity {
 
 
     private void initStart() {
-        GetLocaTionUtils.getInstance(AppstartActivity.this).checkPermissionAndCamera();//地址
+        GetLocaTionUtils.getInstance(AppstartActivity.this).checkPermissionAndLocate();//地址
         Eyes.translucentStatusBar(AppstartActivity.this);//设置系统状态栏为透明
         if (Lite.tableCache.readString("isfirstlogin").isEmpty()) {
             addWelcomPage();

@@ -142,17 +142,15 @@ public class Cocos2dxAPIConfig {
         url.append("&key="+urlKey);
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("signature",MD5Utils.MD5(url.toString()));
-       String t=""+ timeStamp;
         // The exact timestamp that went into the digest is returned as a string next to it, so the
         // request can carry the same value.
-        jsonObject.put("timestamp",t);
+        jsonObject.put("timestamp",""+ timeStamp);
         return jsonObject.toString();
     }
 
     public static int getEnvironmentType() {
         // Always 3. No other value is produced here.
-        int type = 3;
-        return type;
+        return 3;
     }
 
     /**

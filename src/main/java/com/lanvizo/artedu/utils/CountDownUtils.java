@@ -48,9 +48,9 @@ public class CountDownUtils extends CountDownTimer {
             // Seconds are truncated, e.g. 59999 ms left shows 59.
             mTimeView.setText(millisUntilFinished / 1000+"S后重新获取");
         }else {
-            String ss = "<font color='#D6D2D7'>"+millisUntilFinished / 1000+"S</font>" +
+            String html = "<font color='#D6D2D7'>"+millisUntilFinished / 1000+"S</font>" +
                     "<font color='#D6D2D7'>重新发送</font>";
-            mTimeView.setText(Html.fromHtml(ss));
+            mTimeView.setText(Html.fromHtml(html));
             mTimeView.setTextColor(Color.parseColor("#ad7a7a83"));
         }
 

@@ -40,7 +40,7 @@ public class GetLocaTionUtils {
         return instance;
     }
 
-    public void checkPermissionAndCamera() {
+    public void checkPermissionAndLocate() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             getLocation();
@@ -59,9 +59,9 @@ public class GetLocaTionUtils {
         // values unchanged.
         BaiduLocationUtils.getInstance().init(context).setOnLocationListener(new BaiduLocationUtils.onClickLocationListener() {
             @Override
-            public void location(double strLongitude, double strlatitude, String strAdCode, String strCity, String strProvince, String strDistrict) {
-                instance.longitude = strLongitude;
-                instance.latitude = strlatitude;
+            public void location(double longitude, double latitude, String strAdCode, String strCity, String strProvince, String strDistrict) {
+                instance.longitude = longitude;
+                instance.latitude = latitude;
                 instance.city = strCity;
                 instance.province = strProvince;
                 instance.district = strDistrict;

@@ -53,26 +53,26 @@ public class GlideBlurTransformation extends BitmapTransformation {
         int r = Math.min(radius, length - 1);
         for (int line = 0; line < lines; line++) {
             int base = line * lineStep;
-            long a = 0, red = 0, green = 0, blue = 0;
+            long alpha = 0, red = 0, green = 0, blue = 0;
             int count = 0;
             for (int i = 0; i <= r; i++) {
                 int c = in[base + i * step];
-                a += c >>> 24; red += (c >> 16) & 0xff; green += (c >> 8) & 0xff; blue += c & 0xff;
+                alpha += c >>> 24; red += (c >> 16) & 0xff; green += (c >> 8) & 0xff; blue += c & 0xff;
                 count++;
             }
             for (int i = 0; i < length; i++) {
-                out[base + i * step] = (int) (a / count) << 24 | (int) (red / count) << 16
+                out[base + i * step] = (int) (alpha / count) << 24 | (int) (red / count) << 16
                         | (int) (green / count) << 8 | (int) (blue / count);
                 int add = i + r + 1;
                 if (add < length) {
                     int c = in[base + add * step];
-                    a += c >>> 24; red += (c >> 16) & 0xff; green += (c >> 8) & 0xff; blue += c & 0xff;
+                    alpha += c >>> 24; red += (c >> 16) & 0xff; green += (c >> 8) & 0xff; blue += c & 0xff;
                     count++;
                 }
                 int remove = i - r;
                 if (remove >= 0) {
                     int c = in[base + remove * step];
-                    a -= c >>> 24; red -= (c >> 16) & 0xff; green -= (c >> 8) & 0xff; blue -= c & 0xff;
+                    alpha -= c >>> 24; red -= (c >> 16) & 0xff; green -= (c >> 8) & 0xff; blue -= c & 0xff;
                     count--;
                 }
             }

@@ -13,7 +13,7 @@ public class GlideCatch extends AppGlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // 20971520 bytes is 20 MB, i.e. 20 * 1024 * 1024.
-        if (getStorageDirectory()) {
+        if (isSdCardMounted()) {
             //是否有SD存储卡
             //指定缓存路径，优先使用外部存储
             builder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(
@@ -32,7 +32,7 @@ public class GlideCatch extends AppGlideModule {
     /**
      * 判断是否支持SD卡存储
      */
-    private boolean getStorageDirectory(){
+    private boolean isSdCardMounted(){
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 

@@ -55,11 +55,11 @@ public class GlideUtils {
         }
         // getOptions() is applied after this and sets no transform, so the rounded corners survive
         // the merge. Its matching error and cache settings change nothing.
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(roundSize))//圆角大小
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(roundSize))//圆角大小
                 .error(R.mipmap.banner_default)//异常时候显示的图片
                 .skipMemoryCache(true)//跳过内存缓存
                 .diskCacheStrategy(DiskCacheStrategy.ALL);//缓存所有版本图像
-        Glide.with(context).load(url).apply(options1).apply(getOptions()).into(imageView);
+        Glide.with(context).load(url).apply(options).apply(getOptions()).into(imageView);
     }
 
     public static void setArteImage(Context context, Object url, ImageView imageView, int roundSize) {
@@ -69,10 +69,10 @@ public class GlideUtils {
         // USER_TYPE picks the error placeholder. "0" and "1" give the user icon, "2" the teacher
         // icon and "3" the organization icon. Any other value, including what clearUserData
         // writes, keeps the user icon. The switch needs a non-null string.
-        String stringCache = Lite.tableCache.readString(LiteCacheUserApi.USER_TYPE);
+        String userType = Lite.tableCache.readString(LiteCacheUserApi.USER_TYPE);
 
         int image = R.mipmap.user_header_icon;
-        switch (stringCache) {
+        switch (userType) {
             case "0":
             case "1":
                 image = R.mipmap.user_header_icon;
@@ -87,11 +87,11 @@ public class GlideUtils {
 
         CornerTransform transformation = new CornerTransform(context, 8.0F);
         transformation.setExceptCorner(false, false, false, false);
-        RequestOptions options1 = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .transforms(transformation)
                 .error(image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(url).apply(options1).into(imageView);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public static void setImage(Context context, Object url, ImageView imageView) {
@@ -108,10 +108,10 @@ public class GlideUtils {
         }
 
         // Same USER_TYPE to placeholder mapping as in setArteImage.
-        String stringCache = Lite.tableCache.readString(LiteCacheUserApi.USER_TYPE);
+        String userType = Lite.tableCache.readString(LiteCacheUserApi.USER_TYPE);
 
         int image = R.mipmap.user_header_icon;
-        switch (stringCache) {
+        switch (userType) {
             case "0":
             case "1":
                 image = R.mipmap.user_header_icon;

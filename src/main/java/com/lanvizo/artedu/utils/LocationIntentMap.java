@@ -47,10 +47,10 @@ public class LocationIntentMap {
      * Asks for confirmation first. Only on confirm does locationMapInfo choose a map app.
      */
     public void intentMap() {
-        initCatchDialog();
+        initLocationDialog();
     }
 
-    private void initCatchDialog() {
+    private void initLocationDialog() {
         locationDialog = new Dialog(context, R.style.share_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.system_dialog_layout, null);
         locationDialog.setContentView(view);

@@ -153,25 +153,25 @@ public class OkHttpUtil {
         addSystemInfo(sign, timestamp);
     }
 
-    private String getSort(Map sr) {
-        Set keys = sr.keySet();
+    private String getSort(Map params) {
+        Set keys = params.keySet();
         StringBuilder httpParams = new StringBuilder();
         Object[] keyobj = keys.toArray();
         // Keys are sorted, so the signature does not depend on map order. The keys must be
         // comparable with each other.
         Arrays.sort(keyobj);
-        for (Object anAr : keyobj) {
-            String Key = anAr + "";
-            Object obj = sr.get(Key);
+        for (Object sortedKey : keyobj) {
+            String Key = sortedKey + "";
+            Object value = params.get(Key);
             // A null value is signed as an empty string.
-            obj = obj == null ? "" : obj;
+            value = value == null ? "" : value;
             // MessageFormat would print a number with grouping, such as 1,234, so it is turned
             // into plain text first.
-            if (obj instanceof Number) {
-                obj = String.valueOf(obj);
-            } else if (obj instanceof JSONArray) {
-                JSONArray jsonArray = (JSONArray) obj;
-                JSONArray jsonArray1 = new JSONArray();
+            if (value instanceof Number) {
+                value = String.valueOf(value);
+            } else if (value instanceof JSONArray) {
+                JSONArray jsonArray = (JSONArray) value;
+                JSONArray sortedArray = new JSONArray();
                 // Object elements are re-serialized with sorted keys. Other elements are kept as
                 // they are.
                 for (Object o : jsonArray) {
@@ -179,17 +179,17 @@ public class OkHttpUtil {
                         Map jsonObject = JSONObject.parseObject(((JSONObject) o).toJSONString(), TreeMap.class);
                         String s = JSON.toJSONString(jsonObject, SerializerFeature.SortField);
                         Map map = JSONObject.parseObject(s, Feature.OrderedField);
-                        jsonArray1.add(map);
+                        sortedArray.add(map);
                     } else {
-                        jsonArray1.add(o);
+                        sortedArray.add(o);
                     }
                 }
                 // If no element was rebuilt, the original array is signed unchanged.
-                if (jsonArray1.size() != 0) {
-                    obj = jsonArray1;
+                if (sortedArray.size() != 0) {
+                    value = sortedArray;
                 }
             }
-            httpParams.append(MessageFormat.format("{0}={1}&", anAr, obj));
+            httpParams.append(MessageFormat.format("{0}={1}&", sortedKey, value));
         }
         return httpParams.toString();
     }
@@ -270,10 +270,10 @@ public class OkHttpUtil {
         // body.
         addParams.remove(KEY_TIMESTAMP);
 
-        object = new JSONObject(addParams);
-        RequestBody body = RequestBody.create(JSON_PARAMS, object.toString());
+        bodyJson = new JSONObject(addParams);
+        RequestBody body = RequestBody.create(JSON_PARAMS, bodyJson.toString());
         // The tag is the url plus the body JSON. The response handler compares against it.
-        request = new Request.Builder().url(url).tag(url + object).post(body).addHeader("Accept-Language", "UTF-8").addHeader("Content-Type", "application/json");
+        request = new Request.Builder().url(url).tag(url + bodyJson).post(body).addHeader("Accept-Language", "UTF-8").addHeader("Content-Type", "application/json");
         if (headerParams != null) {
             for (String key : headerParams.keySet()) {
                 String value = headerParams.get(key);
@@ -324,9 +324,9 @@ public class OkHttpUtil {
 
 
                                 if (stringCallback != null) {
-                                    // url and object are read when the response arrives. If a
+                                    // url and bodyJson are read when the response arrives. If a
                                     // later build changed them, this response is dropped.
-                                    if (call.request().tag().equals(url + object)) {
+                                    if (call.request().tag().equals(url + bodyJson)) {
                                         stringCallback.onSuccess(backJson);
                                         dismissProgressDialog();
                                     }
@@ -359,7 +359,7 @@ public class OkHttpUtil {
 
 
     private String urlKey = "YOUR_URL_KEY";
-    private JSONObject object;
+    private JSONObject bodyJson;
 
     /**
      * Seconds since the epoch, made by dropping the last three digits of the millisecond count:

@@ -180,16 +180,14 @@ public class SoundPlayerUtils {
     }
 
     private void mkDirs(String path) {
-        File outVideoPath = new File(path);
-        if (!outVideoPath.getParentFile().exists()) {
-            outVideoPath.getParentFile().mkdirs();
+        File file = new File(path);
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
     }
 
     public static String getMyUUID() {
-        UUID uuid = UUID.randomUUID();
-        String uniqueId = uuid.toString();
-        return uniqueId;
+        return UUID.randomUUID().toString();
     }
     /**
      * Bound to the looper of the thread that constructs the instance; message 0 reposts itself

@@ -32,14 +32,14 @@ public class SwipeOnTouchListener implements View.OnTouchListener {
                 float nowX = event.getX();
                 // The width of the container's second child is the scroll distance that reveals
                 // the actions, so at least two children are needed.
-                int viewCount = viewHolder.viewContainer.getChildAt(1).getWidth();//总显示宽度
+                int actionWidth = viewHolder.viewContainer.getChildAt(1).getWidth();//总显示宽度
                 // A rightward move (nowX > downX) closes the row; anything else, including no
                 // movement, opens it. Example: downX 300, nowX 120 gives 180, so it opens.
                 if (downX - nowX < 0) {//收回操作   复原
                     viewHolder.hSView.smoothScrollTo(0, 0);
                     HideSwipeActionView();
                 } else if (downX - nowX >= 0) { //展开删除按钮
-                    viewHolder.hSView.smoothScrollTo(viewCount, 0);
+                    viewHolder.hSView.smoothScrollTo(actionWidth, 0);
                     _currentActiveHSV = viewHolder.hSView;
                     ShowSwipeActionView();
                 }
@@ -74,8 +74,8 @@ public class SwipeOnTouchListener implements View.OnTouchListener {
             _currentActiveHSV = null;
             HideSwipeActionView();
         }
-        int viewCount = viewHolder.viewContainer.getChildAt(1).getWidth();//总显示宽度
-        viewHolder.hSView.smoothScrollTo(viewCount, 0);
+        int actionWidth = viewHolder.viewContainer.getChildAt(1).getWidth();//总显示宽度
+        viewHolder.hSView.smoothScrollTo(actionWidth, 0);
         _currentActiveHSV = viewHolder.hSView;
         ShowSwipeActionView();
     }

@@ -523,15 +523,15 @@ class TeacherClasses {
         row.put("mobile", row.get("parentMobile"));
         if (r.get("repeatClazzCode") != null) {
             JSONObject to = s.find("classes", "clazzCode", r.get("repeatClazzCode"));
-            JSONObject l2 = s.find("lessons", "lessonArrangeCode", r.getString("repeatLessonArrangeCode"));
+            JSONObject repeatLesson = s.find("lessons", "lessonArrangeCode", r.getString("repeatLessonArrangeCode"));
             JSONObject info = new JSONObject(true);
             info.put("address", to.get("address"));
             info.put("insLongitude", to.get("longitude"));
             info.put("insLatitude", to.get("latitude"));
             info.put("repeatClazzCode", to.get("clazzCode"));
-            info.put("repeatStartDate", String.valueOf(l2 != null ? l2.get("startDate") : r.get("repeatStartDate")));
-            info.put("repeatWhatDay", l2 != null ? l2.get("whatDay") : r.get("repeatWhatDay"));
-            info.put("repeatLessonPeriod", l2 != null ? l2.get("lessonPeriod") : r.get("repeatLessonPeriod"));
+            info.put("repeatStartDate", String.valueOf(repeatLesson != null ? repeatLesson.get("startDate") : r.get("repeatStartDate")));
+            info.put("repeatWhatDay", repeatLesson != null ? repeatLesson.get("whatDay") : r.get("repeatWhatDay"));
+            info.put("repeatLessonPeriod", repeatLesson != null ? repeatLesson.get("lessonPeriod") : r.get("repeatLessonPeriod"));
             row.put("repeatClaInfo", info);
         }
         return row;

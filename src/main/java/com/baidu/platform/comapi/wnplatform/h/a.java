@@ -34,10 +34,10 @@ public class a extends ItemizedOverlay {
 		static final a a = new a();
 	}
 
-	private View b;
-	private ImageView c_3;
-	private ImageView d;
-	private Context e;
+	private View markerView;
+	private ImageView upImage;
+	private ImageView downImage;
+	private Context context;
 
 	private a() {
 		super(null, b_2.a().I().a());
@@ -48,7 +48,7 @@ public class a extends ItemizedOverlay {
 	 * A type at or beyond the number of RouteGuideKind values gets no marker.
 	 */
 	public void a(Context context, int[] lngs, int[] lats, int[] types) {
-		this.e = context;
+		this.context = context;
 		// One Bundle is reused. All four keys are rewritten on every pass, so no value carries
 		// over between points.
 		Bundle bundle = new Bundle();
@@ -77,12 +77,12 @@ public class a extends ItemizedOverlay {
 		GeoPoint geoPoint = new GeoPoint(lat,lon);
 		LatLng ll = new LatLng(lat,lon);
 
-		MarkerOptions ooB = new MarkerOptions();
-		BitmapDescriptor mIconStart = a(context,upResId ,downResId );
-		if (mIconStart != null) {
-			ooB.icon(mIconStart);
-			ooB.position(ll);
-			this.addItem(ooB);
+		MarkerOptions markerOptions = new MarkerOptions();
+		BitmapDescriptor icon = a(context,upResId ,downResId );
+		if (icon != null) {
+			markerOptions.icon(icon);
+			markerOptions.position(ll);
+			this.addItem(markerOptions);
 		}
 	}
 
@@ -95,21 +95,21 @@ public class a extends ItemizedOverlay {
 		// size, and layout uses that size before the drawing cache is read. Any exception, such as
 		// a context that is not an Activity, returns null.
 		try{
-			b = ( (Activity) context ).getLayoutInflater().inflate(2130903056, null);
-			c_3 = (ImageView) b.findViewById(R.dimen.DIMEN_164DP);
-			c_3.setImageResource(upResId);
-			d = (ImageView) b.findViewById(R.dimen.DIMEN_164PX);
-			d.setImageResource(downResId);
-			b.setDrawingCacheEnabled(true);
-			b.measure(
+			markerView = ( (Activity) context ).getLayoutInflater().inflate(2130903056, null);
+			upImage = (ImageView) markerView.findViewById(R.dimen.DIMEN_164DP);
+			upImage.setImageResource(upResId);
+			downImage = (ImageView) markerView.findViewById(R.dimen.DIMEN_164PX);
+			downImage.setImageResource(downResId);
+			markerView.setDrawingCacheEnabled(true);
+			markerView.measure(
 					View.MeasureSpec.makeMeasureSpec(0,
 							View.MeasureSpec.UNSPECIFIED), 
 							View.MeasureSpec.makeMeasureSpec(0, 
 									View.MeasureSpec.UNSPECIFIED));
-			b.layout(0, 0, b.getMeasuredWidth(),
-					b.getMeasuredHeight());
-			b.buildDrawingCache();
-			return BitmapDescriptorFactory.fromBitmap(b.getDrawingCache());
+			markerView.layout(0, 0, markerView.getMeasuredWidth(),
+					markerView.getMeasuredHeight());
+			markerView.buildDrawingCache();
+			return BitmapDescriptorFactory.fromBitmap(markerView.getDrawingCache());
 		}catch (Exception e){
 			return null;
 		}

@@ -30,10 +30,10 @@ public class c extends ItemizedOverlay {
 		static final c a = new c();
 	}
 
-	private View b;
-	private TextView c_3;
-	private ImageView d;
-	private Context e;
+	private View markerView;
+	private TextView indexText;
+	private ImageView markerImage;
+	private Context context;
 
 	private c() {
 		super(null, b_2.a().I().a());
@@ -46,7 +46,7 @@ public class c extends ItemizedOverlay {
 	 * removeAll runs first, so an empty batch clears the overlay.
 	 */
 	public void a(Context context, int[] lngs, int[] lats, int[] index) {
-		this.e = context;
+		this.context = context;
 		Bundle bundle = new Bundle();
 		this.removeAll();
 		for(int i = 0; i < lngs.length; i++) {
@@ -65,12 +65,12 @@ public class c extends ItemizedOverlay {
 		GeoPoint geoPoint = new GeoPoint(lat,lon);
 		LatLng ll = new LatLng(lat,lon);
 
-		MarkerOptions ooB = new MarkerOptions();
-		BitmapDescriptor mIconStart = a(context,index );
-		if (mIconStart != null) {
-			ooB.icon(mIconStart);
-			ooB.position(ll);
-			this.addItem(ooB);
+		MarkerOptions markerOptions = new MarkerOptions();
+		BitmapDescriptor icon = a(context,index );
+		if (icon != null) {
+			markerOptions.icon(icon);
+			markerOptions.position(ll);
+			this.addItem(markerOptions);
 		}
 	}
 
@@ -80,26 +80,26 @@ public class c extends ItemizedOverlay {
 	 */
 	private BitmapDescriptor a(Context context, int index) {
 		try{
-			b = ( (Activity) context ).getLayoutInflater().inflate(2130903055, null);
-			c_3 = (TextView) b.findViewById(R.dimen.DIMEN_163PX);
-			d = (ImageView) b.findViewById(R.dimen.DIMEN_163DP);
+			markerView = ( (Activity) context ).getLayoutInflater().inflate(2130903055, null);
+			indexText = (TextView) markerView.findViewById(R.dimen.DIMEN_163PX);
+			markerImage = (ImageView) markerView.findViewById(R.dimen.DIMEN_163DP);
 			// When h() returns 2, the label shows the waypoint number, so index 3 shows "3".
 			// Otherwise every marker shows the same fixed character.
 			if (a_2.a().h() == 2) {
-				c_3.setText(index + "");
+				indexText.setText(index + "");
 			} else {
-				c_3.setText("途");
+				indexText.setText("途");
 			}
-			b.setDrawingCacheEnabled(true);
-			b.measure(
+			markerView.setDrawingCacheEnabled(true);
+			markerView.measure(
 					View.MeasureSpec.makeMeasureSpec(0,
 							View.MeasureSpec.UNSPECIFIED),
 					View.MeasureSpec.makeMeasureSpec(0,
 							View.MeasureSpec.UNSPECIFIED));
-			b.layout(0, 0, b.getMeasuredWidth(),
-					b.getMeasuredHeight());
-			b.buildDrawingCache();
-			return BitmapDescriptorFactory.fromBitmap(b.getDrawingCache());
+			markerView.layout(0, 0, markerView.getMeasuredWidth(),
+					markerView.getMeasuredHeight());
+			markerView.buildDrawingCache();
+			return BitmapDescriptorFactory.fromBitmap(markerView.getDrawingCache());
 		}catch (Exception e){
 			return null;
 		}
