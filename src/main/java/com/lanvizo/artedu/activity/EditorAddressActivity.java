@@ -419,9 +419,9 @@ public class EditorAddressActivity extends YsbBaseActivity {
                             bean.setLatitude(latitude);
                             bean.setLongitude(longitude);
                             intent.putExtra("addressBean",bean);
-                            // -1 is RESULT_OK. This differs from the 111 returned when viewType is
-                            // not 0, so callers must check the right code.
-                            setResult(-1, intent);
+                            // RESULT_OK differs from the 111 returned when viewType is not 0, so
+                            // callers must check the right code.
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }

@@ -355,7 +355,7 @@ public class OfficeManagerActivity extends YsbBaseActivity {
             backBannerList = (ArrayList<InstitutionListBean>) data.getSerializableExtra("selectOrganization");
             //判断地址里面是否已经存在，存在则不添加到集合
             for (InstitutionListBean bean:backBannerList){
-                if (judgeInclude(bean.getAddressId())){
+                if (isNotIncluded(bean.getAddressId())){
                     bannerList.add(bean);
                 }
             }
@@ -440,16 +440,16 @@ public class OfficeManagerActivity extends YsbBaseActivity {
      * Returns true only when no banner entry has this address id, so true means the id may be
      * added.
      */
-    private boolean judgeInclude(String id){
-        boolean isInclude=true;
+    private boolean isNotIncluded(String id){
+        boolean notIncluded=true;
         ArrayList<String> arrayList=new ArrayList<>();//定义用来判断的集合
         for (InstitutionListBean bean:bannerList){
             arrayList.add(bean.getAddressId());
         }
         if (arrayList.contains(id)){
-            isInclude=false;
+            notIncluded=false;
         }
-        return isInclude;
+        return notIncluded;
     }
     private void initDialog() {
         exitDialog = new Dialog(this, R.style.share_dialog);

@@ -25,7 +25,7 @@ public class OrderListActivity extends YsbBaseActivity {
     private TitleCommonLayout mOrderTitle;
     private ViewPager mViewPager;
     private ImagePagerIndicator mIndicator;
-    private OrderListFragment waitPayFragment;
+    private OrderListFragment orderListFragment;
     private ArrayList<Fragment> fragments;
 
     private int pagetype = 2;
@@ -60,11 +60,11 @@ public class OrderListActivity extends YsbBaseActivity {
         ordList.add("3");
         fragments = new ArrayList<>();
         for (int i = 0; i < ordList.size(); i++) {
-            waitPayFragment = new OrderListFragment();
+            orderListFragment = new OrderListFragment();
             Bundle data = new Bundle();
             data.putString("orderState", ordList.get(i));
-            waitPayFragment.setArguments(data);
-            fragments.add(waitPayFragment);
+            orderListFragment.setArguments(data);
+            fragments.add(orderListFragment);
         }
         OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(pagerAdapter);

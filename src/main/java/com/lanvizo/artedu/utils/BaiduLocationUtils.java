@@ -106,8 +106,7 @@ public class BaiduLocationUtils {
                 // on.
                 onLocationListener.locationError();
             } else {
-                // Longitude comes first; province goes into the interface's archive parameter and
-                // district into address.
+                // Longitude comes first.
                 onLocationListener.location(longitude, Latitude, adCode, city, province, district);
             }
         }
@@ -121,7 +120,7 @@ public class BaiduLocationUtils {
     }
 
     public interface onClickLocationListener {
-        void location(double longitude, double Latitude, String code, String city, String archive, String address);
+        void location(double longitude, double Latitude, String code, String city, String province, String district);
 
         void locationError();
     }

@@ -71,7 +71,7 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
     private ScheduleTopAdapter topAdapter;
     private int mSelectedPos = -1;
     private UserScheduleCourseDataAdapter courseDataAdapter;
-    private String userId;
+    private String userToken;
     private long fromDate;
     private long endDate;
     private ArrayList<Integer> studentIdList;
@@ -334,7 +334,7 @@ public class UserScheduleActivity extends YsbBaseActivity implements View.OnClic
                 finish();
             }
         });
-        userId = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
+        userToken = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
         studentIdList = new ArrayList<>();
         // The content adapters wrap these lists directly. That is why the network callbacks refill
         // them in place with clear and addAll instead of replacing them.

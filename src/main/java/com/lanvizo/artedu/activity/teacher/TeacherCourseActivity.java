@@ -38,14 +38,13 @@ public class TeacherCourseActivity extends YsbBaseActivity implements View.OnCli
     private RecyclerView mRecycActiMcdetailList;
     private List<StudentClassBean> list;
     private TeacherCourseDetailClassListAdapter classListAdapter;
-    private String userId;
+    private String userToken;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_course);
-        // userId is read from the cache entry stored under USER_TOKEN.
-        userId = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
+        userToken = Lite.tableCache.readString(LiteCacheUserApi.USER_TOKEN);
         list = new ArrayList<>();
         // initView must find the RecyclerView before initData sets it up. The adapter is bound to
         // this list before loaddata fills it.
