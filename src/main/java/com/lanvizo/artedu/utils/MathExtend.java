@@ -12,10 +12,6 @@ public class MathExtend {
     private static final int DEFAULT_DIV_SCALE_0 = 0;
     private static final int DEFAULT_DIV_SCALE_1 = 1;
     private static final int DEFAULT_DIV_SCALE_2 = 2;
-    /**
-     * Also passed as the default rounding mode. As an int mode, 6 is BigDecimal.ROUND_HALF_EVEN,
-     * so 2.5 at scale 0 becomes 2 and 3.5 becomes 4.
-     */
     private static final int DEFAULT_DIV_SCALE_6 = 6;
 
     public static double add(double v1, double v2) {
@@ -83,7 +79,7 @@ public class MathExtend {
 
 
     public static double divide(double v1, double v2, int scale) {
-        return divide(v1, v2, scale, DEFAULT_DIV_SCALE_6);
+        return divide(v1, v2, scale, BigDecimal.ROUND_HALF_EVEN);
     }
 
 
@@ -116,7 +112,7 @@ public class MathExtend {
     }
 
     public static String divide(String v1, String v2, int scale) {
-        return divide(v1, v2, scale, DEFAULT_DIV_SCALE_6);
+        return divide(v1, v2, scale, BigDecimal.ROUND_HALF_EVEN);
     }
 
 
@@ -133,7 +129,7 @@ public class MathExtend {
     }
 
     public static double round(double v, int scale) {
-        return round(v, scale, DEFAULT_DIV_SCALE_6);
+        return round(v, scale, BigDecimal.ROUND_HALF_EVEN);
     }
 
     public static double round(double v, int scale, int roundingMode) {
@@ -146,7 +142,7 @@ public class MathExtend {
     }
 
     public static String round(String v, int scale) {
-        return round(v, scale, DEFAULT_DIV_SCALE_6);
+        return round(v, scale, BigDecimal.ROUND_HALF_EVEN);
     }
 
     public static String round(String v, int scale, int roundingMode) {
