@@ -7,10 +7,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -543,7 +541,7 @@ public class OrderCommentActivity extends YsbBaseActivity {
             videopath = data.getStringExtra("videopath");
             // A frame of the picked video is saved as a file; framePath is uploaded later as the
             // cover image.
-            framePath = FileUtil.saveBitmap("", getVideoThumb(new File(videopath).getPath()));
+            framePath = FileUtil.saveBitmap("", FileUtil.getVideoThumb(new File(videopath).getPath()));
             mVideoDelete.setVisibility(View.VISIBLE);
             mVideoView.setVisibility(View.VISIBLE);
             mVideoPlay.setVisibility(View.VISIBLE);
@@ -552,7 +550,7 @@ public class OrderCommentActivity extends YsbBaseActivity {
         } else if (requestCode == VIDEOOLATY_RESULTCODE && Activity.RESULT_OK == resultCode) {
             // videoFile is the output file created in openVideoPlay before the recorder was
             // launched.
-            framePath = FileUtil.saveBitmap("", getVideoThumb(videoFile.getAbsolutePath()));
+            framePath = FileUtil.saveBitmap("", FileUtil.getVideoThumb(videoFile.getAbsolutePath()));
             mVideoDelete.setVisibility(View.VISIBLE);
             mVideoView.setVisibility(View.VISIBLE);
             mVideoPlay.setVisibility(View.VISIBLE);
@@ -562,23 +560,6 @@ public class OrderCommentActivity extends YsbBaseActivity {
         }
     }
 
-    /**
-     * getFrameAtTime with no argument returns a frame chosen by the retriever. setDataSource
-     * throws on a path it cannot open.
-     */
-    public static Bitmap getVideoThumb(String path) {
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
-        try {
-            media.setDataSource(path);
-            return media.getFrameAtTime();
-        } finally {
-            try {
-                media.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
 
     /**
      * Declining finishes this screen; accepting opens this app's system settings page.

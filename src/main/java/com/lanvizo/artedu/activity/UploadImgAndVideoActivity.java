@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -505,7 +504,7 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
             videoUrl = data.getStringExtra("videopath");
             File file = new File(videoUrl);
             String filepath = file.getPath();
-            Bitmap bitmap = getVideoThumb(filepath);
+            Bitmap bitmap = FileUtil.getVideoThumb(filepath);
             // frame becomes a local file path for the thumbnail, which uploadFrame sends to OSS on
             // save.
             frame = FileUtil.saveBitmap("", bitmap);
@@ -516,20 +515,4 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
          }
     }
 
-    /**
-     * getFrameAtTime() with no time returns a representative frame of the video, or null.
-     */
-    public static Bitmap getVideoThumb(String path) {
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
-        try {
-            media.setDataSource(path);
-            return media.getFrameAtTime();
-        } finally {
-            try {
-                media.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
 }

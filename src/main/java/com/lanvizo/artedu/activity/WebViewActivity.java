@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -159,7 +158,7 @@ public class WebViewActivity extends YsbBaseActivity {
             }
 
             if (requestCode == VIDEOOLATY_RESULTCODE) {
-                Bitmap bitmap = getVideoThumb(videoFile.getAbsolutePath());
+                Bitmap bitmap = FileUtil.getVideoThumb(videoFile.getAbsolutePath());
                 String path = FileUtil.saveBitmap("", bitmap);
                 html5Method.setVideoFramePic(path);
                 mUploadCallbackAboveL.onReceiveValue(new Uri[]{data != null && data.getData() != null ? data.getData() : videoUri});
@@ -182,7 +181,7 @@ public class WebViewActivity extends YsbBaseActivity {
             String path = data.getStringExtra("videopath");
             File videoFile = new File(path);
             Uri uri = Uri.fromFile(videoFile);
-            Bitmap bitmap = getVideoThumb(videoFile.getPath());
+            Bitmap bitmap = FileUtil.getVideoThumb(videoFile.getPath());
             String picPath = FileUtil.saveBitmap("", bitmap);
             html5Method.setVideoFramePic(picPath);
             mUploadCallbackAboveL.onReceiveValue(new Uri[]{uri});
@@ -191,22 +190,6 @@ public class WebViewActivity extends YsbBaseActivity {
 
     }
 
-    /**
-     * 获取视频的一帧截图
-     */
-    public static Bitmap getVideoThumb(String videoPath) {
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
-        try {
-            media.setDataSource(videoPath);
-            return media.getFrameAtTime();
-        } finally {
-            try {
-                media.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
 
     /*
      * 网页选择文件时弹出选择框

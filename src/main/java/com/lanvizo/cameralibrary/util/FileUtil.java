@@ -1,6 +1,7 @@
 package com.lanvizo.cameralibrary.util;
 
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import java.io.File;
@@ -24,6 +25,23 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        }
+    }
+
+    /**
+     * 取视频的一帧截图。getFrameAtTime 不带时间时由解码器选帧，可能返回 null；路径打不开时 setDataSource 抛异常
+     */
+    public static Bitmap getVideoThumb(String path) {
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

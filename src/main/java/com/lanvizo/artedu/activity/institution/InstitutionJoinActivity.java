@@ -666,12 +666,12 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
             videopath = data.getStringExtra("videopath");
             // A thumbnail is generated locally so the preview and a later frame upload have an
             // image.
-            framePath = FileUtil.saveBitmap("", getVideoThumb(new File(videopath).getPath()));
+            framePath = FileUtil.saveBitmap("", FileUtil.getVideoThumb(new File(videopath).getPath()));
             mIvActinstiJoinPlay.setVisibility(View.VISIBLE);
             mIvActinstiDelete.setVisibility(View.VISIBLE);
             GlideUtils.setImage(this, framePath, mIvActinstiJoinMp4);
         } else if (requestCode == VIDEOOLATY_RESULTCODE && resultCode == RESULT_OK) {
-            framePath = FileUtil.saveBitmap("", getVideoThumb(videoFile.getAbsolutePath()));
+            framePath = FileUtil.saveBitmap("", FileUtil.getVideoThumb(videoFile.getAbsolutePath()));
             mIvActinstiJoinPlay.setVisibility(View.VISIBLE);
             mIvActinstiDelete.setVisibility(View.VISIBLE);
             videopath = videoFile.getAbsolutePath();
@@ -812,7 +812,7 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
                     mIvActinstiJoinPlay.setVisibility(View.VISIBLE);
                     // The thumbnail is taken from the local video file and saved as an image,
                     // which submitFirstImage then uploads.
-                    Bitmap videoThumb = getVideoThumb(new File(videopath).getPath());
+                    Bitmap videoThumb = FileUtil.getVideoThumb(new File(videopath).getPath());
                     framePath = FileUtil.saveBitmap("", videoThumb);
                     submitFirstImage();
                 }
@@ -843,22 +843,6 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
         }
     };
 
-    /**
-     * getFrameAtTime with no time picks a representative frame and may return null.
-     */
-    public static Bitmap getVideoThumb(String path) {
-        android.media.MediaMetadataRetriever media = new android.media.MediaMetadataRetriever();
-        try {
-            media.setDataSource(path);
-            return media.getFrameAtTime();
-        } finally {
-            try {
-                media.release();
-            } catch (Exception ex) {
-                // Ignore failures while cleaning up.
-            }
-        }
-    }
 
     /**
      * 获取视频的一帧作为缩略图，读取失败时返回 null
