@@ -258,14 +258,18 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
                     city.add(cityData.get(index).getSub().get(i).getName());
                 }
                 mLoop2.setItems(city);
+                mLoop2.setInitPosition(0);
+                loop2Index = 0;
 
-                // A new province resets the district wheel to the districts of that province's
-                // first city.
+                // A new province resets the city wheel to that province's first city and the
+                // district wheel to that city's districts, both at their first item.
                 districtList.clear();
                 for (int i = 0; i < cityData.get(index).getSub().get(0).getSub().size(); i++) {
                     districtList.add(cityData.get(index).getSub().get(0).getSub().get(i).getName());
                 }
                 mLoop3.setItems(districtList);
+                mLoop3.setInitPosition(0);
+                loop3Index = 0;
 
             }
         });
@@ -278,7 +282,10 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
                 for (int i = 0; i < cityData.get(loop1Index).getSub().get(index).getSub().size(); i++) {
                     districtList.add(cityData.get(loop1Index).getSub().get(index).getSub().get(i).getName());
                 }
+                // A new city resets the district wheel to its first district.
                 mLoop3.setItems(districtList);
+                mLoop3.setInitPosition(0);
+                loop3Index = 0;
 
             }
         });
