@@ -55,8 +55,8 @@ public class EditorTextInfoActivity extends YsbBaseActivity {
         mTitle.getTitleRightLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only types 0 and 2 to 5 add a field here. params keeps its keys between taps, so
-                // saving again overwrites the same key with the newer text.
+                // Each type 0 to 5 adds a field here; 1 and 4 both set expertise. params keeps its
+                // keys between taps, so saving again overwrites the same key with the newer text.
                 switch (judgeType) {
                     case "0":
                         if (TextUtils.isEmpty(mEditorName.getText().toString())) {
@@ -71,6 +71,7 @@ public class EditorTextInfoActivity extends YsbBaseActivity {
                     case "3":
                         params.put("introduction", mBrief.getText().toString());
                         break;
+                    case "1":
                     case "4":
                         params.put("expertise", mBrief.getText().toString());
                         break;

@@ -136,6 +136,13 @@ public class ProfileTest extends AppTest {
         waitFor(edit::isFinishing);
         assertEquals("Piano teacher, ten years of stage work", user.getString("introduction"));
 
+        EditorTextInfoActivity skills = start(EditorTextInfoActivity.class, new Intent().putExtra("EditorType", "1").putExtra("hint", ""));
+        ((EditText) skills.findViewById(R.id.edit_msg_brief)).setText("唱歌、跳舞、吉他");
+        skills.findViewById(R.id.comm_ll_right).performClick();
+        dialogButton(R.id.system_ok);
+        assertTrue(waitFor(skills::isFinishing));
+        assertEquals("唱歌、跳舞、吉他", user.getString("expertise"));
+
         EditorTextInfoActivity name = start(EditorTextInfoActivity.class, new Intent().putExtra("EditorType", "0").putExtra("hint", "x"));
         ((EditText) name.findViewById(R.id.edit_msg_name)).setText("");
         name.findViewById(R.id.comm_ll_right).performClick();
