@@ -15,11 +15,13 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lanvizo.artedu.AppTest;
 import com.lanvizo.artedu.R;
+import com.lanvizo.artedu.activity.CityListActivity;
 import com.lanvizo.artedu.activity.DetailsOffLineActivity;
 import com.lanvizo.artedu.activity.consumer.CourseDetailActivity;
 import com.lanvizo.artedu.adapter.ScheduleTopAdapter;
@@ -195,6 +197,16 @@ public class ParentCoursesTest extends AppTest {
         Activity venues = next(reason);
         RecyclerView list = venues.findViewById(R.id.recyc_acti_chacls_mechnism);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        // Picking a city lists the venues afresh, each once.
+        venues.findViewById(R.id.lin_acti_chclas_mechanism_city).performClick();
+        Activity cities = next(venues);
+        ListView names = cities.findViewById(R.id.city_list_content);
+        assertTrue(waitFor(() -> names.getAdapter().getCount() > 0));
+        names.performItemClick(null, 0, 0);
+        shadowOf(venues).receiveResult(new Intent(venues, CityListActivity.class), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertTrue(waitFor(() -> text(venues, R.id.tv_acti_chclas_mechanism_num).endsWith("场地")));
+        assertEquals("共有2家可选场地", text(venues, R.id.tv_acti_chclas_mechanism_num));
+        assertEquals(2, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         venues.findViewById(R.id.but_acti_chclas_mechanismnext).performClick();
         Activity classes = next(venues);

@@ -254,6 +254,10 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
         map.put("addressIdArray",JSON.toJSON(addressIds));
         map.put("page",page);
         map.put("page_size",10+"");
+        // The city picked in CityListActivity; none is sent before a pick or after "current city".
+        if (code != null) {
+            map.put("cityCode",code);
+        }
         OkHttpUtil.getInstance().url(APIConfig.getJavaHostUrl(APIConfig.ADDRESS_GETBYITEMID)).paramsObject(map).build().execute(new OkHttpUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {
@@ -303,8 +307,11 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
             if (institutionBean != null) {
                 mTvActiChclasMechanismNum.setText(name + "共有" + info.size() + "家可选机构");
             }
-            // Reloads with the current page and does not clear info, so the results are appended
-            // to what is already listed.
+            // Reloads the chosen city's list from page 1, as a refresh does.
+            page = 1;
+            info.clear();
+            adapter.notifyDataSetChanged();
+            mSrlChclasMechanism.setEnableLoadMore(true);
             loadData(userCourseDetailBean.getItemId() + "", page,String.valueOf(mLongitude),String.valueOf(mLatitude),addressIdArray );
         }
     }
