@@ -124,6 +124,9 @@ private Intent intent;
                 setResult(HomeActivity.REFRESH_FOR_FRAGMENT,intent);
                 finish();
                 break;
+            case R.id.holidayapply_tv://申请请假
+                startActivity(new Intent(this, HolidayApply.class));
+                break;
         }
 
     }

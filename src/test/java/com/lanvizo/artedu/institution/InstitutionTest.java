@@ -26,6 +26,7 @@ import com.lanvizo.artedu.activity.EditorAddressActivity;
 import com.lanvizo.artedu.activity.ApplyForActivity;
 import com.lanvizo.artedu.activity.DetailsInstitutionActivity;
 import com.lanvizo.artedu.activity.HolidayApply;
+import com.lanvizo.artedu.activity.MyScheduleDateMonthActivity;
 import com.lanvizo.artedu.activity.OrganizationTimeActivity;
 import com.lanvizo.artedu.activity.consumer.BrandInstitutionActivity;
 import com.lanvizo.artedu.activity.consumer.ClassLocationActivity;
@@ -93,7 +94,7 @@ public class InstitutionTest extends AppTest {
         assertEquals("tel://13800000003", dial.getDataString());
     }
 
-    /** The weekly timetable; a leave request is submitted once reason and both dates are set. */
+    /** The weekly timetable; the month's leave entry opens a leave request, submitted once reason and both dates are set. */
     @Test
     public void timetableAndDaysOff() throws Exception {
         signIn("13800000005");
@@ -102,7 +103,13 @@ public class InstitutionTest extends AppTest {
         assertTrue(waitFor(() -> "周六".equals(text(row(grid, 0), R.id.item_org_week))));
         assertEquals("15:30", text(row(grid, 1), R.id.item_org_endtime));
 
-        HolidayApply leave = open(HolidayApply.class);
+        time.findViewById(R.id.org_time_all_time).performClick();
+        Activity month = Robolectric.buildActivity(MyScheduleDateMonthActivity.class, shadowOf(time).getNextStartedActivity()).setup().get();
+        assertTrue(month.findViewById(R.id.holidayapply_tv).isShown());
+        month.findViewById(R.id.holidayapply_tv).performClick();
+        Intent apply = shadowOf(month).getNextStartedActivity();
+        assertEquals(HolidayApply.class.getName(), apply.getComponent().getClassName());
+        HolidayApply leave = Robolectric.buildActivity(HolidayApply.class, apply).setup().get();
         ((EditText) leave.findViewById(R.id.holidy_edtext)).setText("外出写生");
         leave.findViewById(R.id.chosestarttime_lin).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_ok).performClick();
