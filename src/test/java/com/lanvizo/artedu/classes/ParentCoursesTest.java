@@ -26,6 +26,7 @@ import com.lanvizo.artedu.activity.DetailsOffLineActivity;
 import com.lanvizo.artedu.activity.consumer.CourseDetailActivity;
 import com.lanvizo.artedu.adapter.ScheduleTopAdapter;
 import com.lanvizo.artedu.bean.OrderDetilsBean;
+import com.lanvizo.artedu.bean.ProduceBean;
 import com.lanvizo.artedu.utils.Cocos2dxAPIConfig;
 
 import org.junit.Test;
@@ -135,6 +136,16 @@ public class ParentCoursesTest extends AppTest {
         assertTrue(waitFor(() -> text(detail, R.id.tv_acti_course_detail_clStatus).equals("请假中")));
         detail.findViewById(R.id.but_acti_cd_leace_canle).performClick();
         assertTrue(waitFor(() -> text(detail, R.id.tv_acti_course_detail_clStatus).equals("课程未开始")));
+    }
+
+    @Test
+    public void renewalOpensTheCourseGoods() throws Exception {
+        signIn("13800000001");
+        Activity goods = help(detail("C102A"), R.id.tv_pop_couhelp_renewal_fee);
+        assertEquals(View.VISIBLE, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_couhelp_renewal_fee).getVisibility());
+        ProduceBean course = (ProduceBean) goods.getIntent().getSerializableExtra("produceBean");
+        assertEquals("109", course.getId());
+        assertEquals("少儿舞蹈启蒙", text(goods, R.id.comm_tv_center));
     }
 
     @Test

@@ -8,17 +8,19 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanvizo.artedu.R;
+import com.lanvizo.artedu.activity.GoodsDetailsH5Activity;
 import com.lanvizo.artedu.activity.LeaveActivity;
 import com.lanvizo.artedu.activity.consumer.ChangeClassesReasonActivity;
 import com.lanvizo.artedu.activity.consumer.UserResumptionClassActivity;
+import com.lanvizo.artedu.bean.ProduceBean;
 import com.lanvizo.artedu.bean.consumer.UserCourseDetailBean;
 
 import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Course help menu. It shows the leave, change-class, suspension and renewal entries according to
- * the lesson's and class's statuses. Tapping one opens its screen with both beans and closes the
- * menu.
+ * the lesson's and class's statuses. Tapping one opens its screen and closes the menu: renewal opens
+ * the course's goods page, the others get both beans.
  */
 public class UserCourseHelpPopWindow extends BasePopupWindow implements View.OnClickListener {
 
@@ -104,7 +106,8 @@ public class UserCourseHelpPopWindow extends BasePopupWindow implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Each entry passes both beans under the keys "LessonListBean" and "UserCourseDetailBean".
+        // Each entry but renewal passes both beans under the keys "LessonListBean" and
+        // "UserCourseDetailBean"; renewal passes the course's goods as "produceBean".
         // dismiss follows startActivity, so the menu is closed when the user comes back.
         switch (v.getId()){
             case R.id.but_pop_couhelp_canle:
@@ -128,6 +131,15 @@ public class UserCourseHelpPopWindow extends BasePopupWindow implements View.OnC
                 intent = new Intent(context, UserResumptionClassActivity.class);
                 intent.putExtra("LessonListBean",lessonListBean);
                 intent.putExtra("UserCourseDetailBean",studentClassBean);
+                context.startActivity(intent);
+                dismiss();
+                break;
+            case R.id.tv_pop_couhelp_renewal_fee:
+                intent = new Intent(context, GoodsDetailsH5Activity.class);
+                ProduceBean produceBean = new ProduceBean();
+                produceBean.setId(String.valueOf(studentClassBean.getItemId()));
+                produceBean.setName(studentClassBean.getItemName());
+                intent.putExtra("produceBean",produceBean);
                 context.startActivity(intent);
                 dismiss();
                 break;
