@@ -92,11 +92,18 @@ public class WebViewActivity extends YsbBaseActivity {
 
     @Override
     protected void onRestart() {
-        if (mUploadCallbackAboveL != null) {
-            mUploadCallbackAboveL.onReceiveValue(new Uri[]{});
-            mUploadCallbackAboveL = null;
-            html5Method.itemVideoHind();
-        }
+        // A photo, video or album result comes after onRestart; the callback is answered empty
+        // only if no result has answered it by then.
+        mWebLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{});
+                    mUploadCallbackAboveL = null;
+                    html5Method.itemVideoHind();
+                }
+            }
+        });
         super.onRestart();
     }
 

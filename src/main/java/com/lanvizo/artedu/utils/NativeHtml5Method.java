@@ -35,14 +35,19 @@ public class NativeHtml5Method {
     @JavascriptInterface
     public void itemVideoShow() {
         // Nothing happens until setVideoLayout is called. cameraLayout is expected to be set along
-        // with it.
+        // with it. The page calls this on the bridge's thread, so the views change on the UI thread.
         if (videoLayout == null) {
             return;
         }
-        videoLayout.setVisibility(View.VISIBLE);
-        cameraLayout.setVisibility(View.GONE);
-        isShowVideo = true;
-        isShowPic = false;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                videoLayout.setVisibility(View.VISIBLE);
+                cameraLayout.setVisibility(View.GONE);
+                isShowVideo = true;
+                isShowPic = false;
+            }
+        });
     }
 
     @JavascriptInterface

@@ -2,6 +2,7 @@ package com.lanvizo.artedu.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,11 +22,15 @@ import android.webkit.WebView;
 
 import com.lanvizo.artedu.ImageSelectorTest;
 import com.lanvizo.artedu.R;
+import com.lanvizo.artedu.activity.WebViewActivity;
 import com.lanvizo.artedu.activity.consumer.ActivityNotificationActivity;
+import com.lanvizo.artedu.bean.WebParams;
 import com.lanvizo.artedu.utils.NativeHtml5Method;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -93,6 +99,42 @@ public class WebPagesTest extends MessageScreens {
 
         bridge.forbid();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageGetsThePhotoTakenOverItAndTheRecordEntryAskedFromItsScript() throws Exception {
+        WebParams params = new WebParams();
+        params.setUrl("https://www.artschool.example/app-h5/#/concert");
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("webParams", params)).setup();
+        Activity page = controller.get();
+        WebView web = page.findViewById(R.id.custom_webview);
+        ShadowWebView shadow = shadowOf(web);
+        Uri[][] handed = new Uri[1][];
+        shadow.getWebChromeClient().onShowFileChooser(web, uris -> handed[0] = uris, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The page's script asks for the record entry from the bridge's thread while the sheet is up.
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(((NativeHtml5Method) shadow.getJavascriptInterface("Android"))::itemVideoShow);
+        script.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        script.start();
+        script.join();
+        assertNull(thrown[0]);
+        View record = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_video);
+        assertTrue(waitFor(() -> record.getVisibility() == View.VISIBLE));
+
+        // The camera covers the page, which restarts before the photo comes back.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_camera).performClick();
+        Intent shot = started(page);
+        controller.pause().stop().restart();
+        shadowOf(page).receiveResult(shot, Activity.RESULT_OK, null);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, handed[0].length);
+        assertEquals("file", handed[0][0].getScheme());
     }
 
     static File picture() throws Exception {
