@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,11 +17,13 @@ import android.widget.Toast;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.adapter.ImageAdapter;
 import com.lanvizo.artedu.bean.ParseUtils;
+import com.lanvizo.artedu.oss.UploadHelper;
 import com.lanvizo.artedu.utils.APIConfig;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.imageselector.utils.ImageSelector;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
 /**
@@ -71,7 +74,33 @@ public class CommentsActivity extends AppCompatActivity {
         comm_ll_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                postcomment();
+                // Picked images are uploaded first; the comment then carries their URLs, joined
+                // with commas.
+                if (images.size() > 0) {
+                    UploadHelper.getInstance().uploadAliyunList(CommentsActivity.this, images).setUploadListImage(new UploadHelper.OnUploadMoreListener() {
+                        @Override
+                        public void uploadList(final List<String> urlList) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    postcomment(TextUtils.join(",", urlList));
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void onFaile(Exception e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(CommentsActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
+                    });
+                } else {
+                    postcomment("");
+                }
             }
         });
     }
@@ -93,7 +122,7 @@ public class CommentsActivity extends AppCompatActivity {
         }
     }
 
-    private void postcomment() {
+    private void postcomment(String image) {
         TreeMap<String, String> map = new TreeMap<>();
         // A missing act_id is sent as an empty string rather than leaving the key out.
         if (act_id == null) {
@@ -103,7 +132,7 @@ public class CommentsActivity extends AppCompatActivity {
         }
         map.put("typeid", "0");//类型
         map.put("content", edit_text_release.getText().toString());//评论内容
-        map.put("image", "");//评论图片
+        map.put("image", image);//评论图片
         OkHttpUtil.getInstance().init(this).url(APIConfig.getHostUrl(APIConfig.POSTCOMMENT)).params(map).build().execute(new OkHttpUtil.StringCallback() {
             @Override
             @SuppressLint("WrongConstant")

@@ -223,4 +223,24 @@ public class OrdersTest extends ShopScreens {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("77", server.find("comments", "content", "See you there").getString("source_id"));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void commentFromAnH5ActivityPageWithAPicture() throws Exception {
+        signIn("13800000001");
+        Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class).putExtra("act_id", "77"));
+        screen.findViewById(R.id.imageselector).performClick();
+        File png = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getPath());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 3, new Intent().putStringArrayListExtra("select_result", picked));
+        ((EditText) screen.findViewById(R.id.edit_text_release)).setText("Bring brushes");
+        screen.findViewById(R.id.comm_ll_right).performClick();
+        assertTrue(waitFor(screen::isFinishing));
+        String url = server.find("comments", "content", "Bring brushes").getString("image");
+        assertNotNull(server.object(Uri.parse(url).getPath()));
+    }
 }
