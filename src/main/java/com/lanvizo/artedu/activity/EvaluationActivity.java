@@ -133,7 +133,6 @@ public class EvaluationActivity extends YsbBaseActivity implements View.OnClickL
                         adapter.notifyDataSetChanged();
                         break;
                     case R.id.iv_item_gift_delete:
-                        adapter.remove(position);
                         imageList.remove(position);
                         adapter.notifyDataSetChanged();
                         break;
