@@ -94,7 +94,6 @@ public class MyWalletActivity extends YsbBaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if ("1".equals(backFlag)) {
             Intent intent = new Intent();
             setResult(HomeActivity.REFRESH_FOR_FRAGMENT, intent);
