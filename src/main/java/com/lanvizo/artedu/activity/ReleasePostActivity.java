@@ -869,6 +869,7 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
             @Override
             public void onClick(View v) {
                 audio_fram.setVisibility(View.GONE);
+                uploadtype = 0;
                 forbidsend(false);
                 audio_name.setText("");
                 checkisrelease();

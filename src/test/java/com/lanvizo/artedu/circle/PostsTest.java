@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +47,7 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,7 +165,7 @@ public class PostsTest extends AppTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(png(Color.RED).getPath());
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), 3, new Intent().putStringArrayListExtra("select_result", picked));
-        Thread.sleep(1000); // ButtonFastpoint drops a tap within a wall-clock second of the circle page's
+        Thread.sleep(1000); // ButtonFastpoint drops a tap within a wall-clock second of the one on the circle page
         assertEquals("发布", ((TextView) release.findViewById(R.id.comm_tv_right)).getText().toString());
         release.findViewById(R.id.comm_ll_right).performClick();
         awaitCallbackFrom("realeasepost");
@@ -171,6 +174,29 @@ public class PostsTest extends AppTest {
         JSONObject post = server.find("posts", "content", "Our apples, in pencil.");
         assertEquals("1", post.getString("source_type"));
         assertNotNull(server.object(Uri.parse(post.getJSONArray("content_url").getString(0)).getPath()));
+    }
+
+    @Test
+    public void recordingClosedLeavesATextPost() throws Exception {
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        DetailsCircleActivity circle = open(DetailsCircleActivity.class, "group_id", "1");
+        assertTrue(waitFor(() -> circle.findViewById(R.id.release_img).isShown()));
+        Thread.sleep(1000); // ButtonFastpoint drops a tap within a wall-clock second of the previous test's last one
+        circle.findViewById(R.id.release_img).performClick();
+        Activity release = Robolectric.buildActivity(ReleasePostActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        release.findViewById(R.id.recordmidia).performClick();
+        View recorder = dialog(R.id.percentview);
+        recorder.findViewById(R.id.percentview).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        recorder.findViewById(R.id.percentview).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        recorder.findViewById(R.id.selectsound_img).performClick();
+        release.findViewById(R.id.close_soud).performClick();
+        ((EditText) release.findViewById(R.id.edit_text_release)).setText("Words, no sound.");
+        Thread.sleep(1000); // ButtonFastpoint drops a tap within a wall-clock second of the one on the circle page
+        release.findViewById(R.id.comm_ll_right).performClick();
+        awaitCallbackFrom("realeasepost");
+        assertTrue(waitFor(release::isFinishing));
+        assertEquals("0", server.find("posts", "content", "Words, no sound.").getString("source_type"));
     }
 
     @Test
