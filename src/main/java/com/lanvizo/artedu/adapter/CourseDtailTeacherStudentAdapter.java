@@ -2,6 +2,7 @@ package com.lanvizo.artedu.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.support.annotation.Nullable;
@@ -27,6 +28,8 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
 
         private Context context;
         TchSelectClazzBean.LessonListBean lessonListBean;
+        // The text colours of a row that zhiHui has not greyed, taken at the first bind (a new row).
+        private ColorStateList normalColors;
         public CourseDtailTeacherStudentAdapter(@Nullable List<SelectClsStudentsBean> data, Context context,TchSelectClazzBean.LessonListBean lessonListBean) {
             super(R.layout.item_mecls_student_list, data);
             this.context=context;
@@ -58,6 +61,16 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
             helper.addOnClickListener(R.id.tv_item_mecls_callPars);
             helper.addOnClickListener(R.id.tv_item_mecls_status);
             ImageView imageView = helper.getView(R.id.iv_item_mecls_header);
+            // A recycled row may still be greyed by zhiHui for an earlier student, so its text
+            // colours and its avatar and gender filters are restored first.
+            if (normalColors == null) {
+                normalColors = ((TextView) helper.getView(R.id.tv_item_mecls_name)).getTextColors();
+            }
+            for (int id : new int[]{R.id.tv_item_mecls_name, R.id.tv_item_mecls_age, R.id.tv_item_mecls_prb, R.id.tv_item_mecls_status, R.id.tv_item_mecls_callPars, R.id.tv_item_appcour_sel_name}) {
+                ((TextView) helper.getView(id)).setTextColor(normalColors);
+            }
+            imageView.setColorFilter(null);
+            ((ImageView) helper.getView(R.id.baby_item_mecls_gender)).setColorFilter(null);
             GlideUtils.setCircleImage(context, item.getAvatarUrl(), imageView);
             helper.setText(R.id.tv_item_mecls_name,item.getStudentName());
 

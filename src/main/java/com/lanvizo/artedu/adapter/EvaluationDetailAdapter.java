@@ -3,6 +3,7 @@ package com.lanvizo.artedu.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +43,8 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter<SelectClsStudentsB
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private List<StudentClassBean.LessonListBean.GiftBean> giftToStuList = new ArrayList<>();
     TchSelectClazzBean.LessonListBean lessonListBean;
+    // The text colours of a row that zhiHui has not greyed, taken at the first bind (a new row).
+    private ColorStateList normalColors;
 
     /**
      * lessonListBean must not be null, because every bind reads its lesson status.
@@ -61,6 +64,15 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter<SelectClsStudentsB
     protected void convert(final BaseViewHolder helper, SelectClsStudentsBean item) {
 
         ImageView headImg = helper.getView(R.id.iv_item_evadetail_header);
+        // A recycled row may still be greyed by zhiHui for an earlier student, so its text
+        // colours are restored first; the call text takes back its colour from the layout.
+        if (normalColors == null) {
+            normalColors = ((TextView) helper.getView(R.id.tv_item_evadetail_name)).getTextColors();
+        }
+        for (int id : new int[]{R.id.tv_item_evadetail_name, R.id.tv_item_evadetail_age, R.id.tv_item_evadetail_prb, R.id.tv_item_evadetail}) {
+            ((TextView) helper.getView(id)).setTextColor(normalColors);
+        }
+        helper.setTextColor(R.id.tv_item_evadetail_callPars, context.getResources().getColor(R.color.color_4960FF));
         GlideUtils.setCircleImage(context, item.getAvatarUrl(), headImg);
         helper.setText(R.id.tv_item_evadetail_name, item.getStudentName());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -153,7 +165,7 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter<SelectClsStudentsB
         // Disabled by default. Only status 8 (sign in) and 9 (not evaluated) enable the button.
         actionButton.setEnabled(false);
         // The status drives the action button. A value with no branch, such as 12, leaves its text
-        // and color as they were.
+        // as it was.
         if (studentStatus == 1) {
             holder.setText(R.id.tv_item_evadetail, "已签到");
             holder.setTextColor(R.id.tv_item_evadetail, context.getResources().getColor(R.color.color_8167f4));

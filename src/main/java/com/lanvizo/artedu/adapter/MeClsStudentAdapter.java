@@ -1,10 +1,12 @@
 package com.lanvizo.artedu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +27,8 @@ public class MeClsStudentAdapter extends BaseQuickAdapter<SelectClsStudentsBean,
 
     private Context context;
     InstitutionSelectClassDetailBean.LessonListBean lessonListBean;
+    // The text colours of a row that zhiHui has not greyed, taken at the first bind (a new row).
+    private ColorStateList normalColors;
 
 
     public MeClsStudentAdapter(@Nullable List<SelectClsStudentsBean> data,Context context,InstitutionSelectClassDetailBean.LessonListBean lessonListBean) {
@@ -42,6 +46,16 @@ public class MeClsStudentAdapter extends BaseQuickAdapter<SelectClsStudentsBean,
         helper.setGone(R.id.tv_item_mecls_callPars,false);
 
         ImageView imageView = (ImageView) helper.getView(R.id.iv_item_mecls_header);
+        // A recycled row may still be greyed by zhiHui for an earlier student, so its text
+        // colours and its avatar and gender filters are restored first.
+        if (normalColors == null) {
+            normalColors = ((TextView) helper.getView(R.id.tv_item_mecls_name)).getTextColors();
+        }
+        for (int id : new int[]{R.id.tv_item_mecls_name, R.id.tv_item_mecls_age, R.id.tv_item_mecls_prb, R.id.tv_item_mecls_status, R.id.tv_item_mecls_callPars, R.id.tv_item_appcour_sel_name}) {
+            ((TextView) helper.getView(id)).setTextColor(normalColors);
+        }
+        imageView.setColorFilter(null);
+        ((ImageView) helper.getView(R.id.baby_item_mecls_gender)).setColorFilter(null);
 
         GlideUtils.setCircleImage(context,item.getAvatarUrl(),imageView);
 

@@ -8,6 +8,7 @@ import static com.lanvizo.artedu.classes.ParentCoursesTest.submit;
 import static com.lanvizo.artedu.classes.ParentCoursesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,55 @@ public class TeacherClassesTest extends AppTest {
         pop.findViewById(R.id.sure).performClick();
         assertTrue(waitFor(() -> text(detail, R.id.tv_acti_mc_class_name).equals("素描提高班")));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A student stopped from a lesson on is greyed there; paged back to an earlier lesson, the row reads as the others. */
+    @Test
+    public void stoppedStudentIsGreyedOnlyFromTheStop() throws Exception {
+        signIn("13800000003");
+        TeacherCourseDetailActivity any = detail("C101A", null);
+        assertTrue(waitFor(() -> text(any, R.id.tv_acti_mc_title).length() > 0));
+        server.find("classes", "clazzCode", "C101A").getJSONArray("students").getJSONObject(1)
+                .fluentPut("clazzStatus", 6).put("stopTime", server.find("lessons", "lessonArrangeCode", "C101A-03").getLongValue("startDate"));
+        TeacherCourseDetailActivity detail = detail("C101A", "C101A-03");
+        RecyclerView list = students(detail, 2);
+        TextView status = row(list, 1).findViewById(R.id.tv_item_mecls_status), name = row(list, 1).findViewById(R.id.tv_item_mecls_name);
+        assertEquals("已停课", status.getText().toString());
+        RecyclerView lessons = detail.findViewById(R.id.recyc_acti_cd);
+        // Dragged back a page, as a finger moves it in steps.
+        lessons.scrollBy(20 - lessons.getWidth(), 0);
+        lessons.scrollBy(-20, 0);
+        assertTrue(waitFor(() -> status.getText().toString().equals("评价")));
+        assertEquals(((TextView) row(list, 0).findViewById(R.id.tv_item_mecls_name)).getCurrentTextColor(), name.getCurrentTextColor());
+        assertNull(((android.widget.ImageView) row(list, 1).findViewById(R.id.iv_item_mecls_header)).getColorFilter());
+    }
+
+    /** In a long evaluation list, the row of a stopped student is greyed and a row reusing its view further down is not. */
+    @Test
+    public void stoppedStudentIsGreyedOnlyOnItsOwnRowOfALongEvaluationList() throws Exception {
+        signIn("13800000003");
+        com.alibaba.fastjson.JSONArray members = server.find("classes", "clazzCode", "C101A").getJSONArray("students");
+        members.getJSONObject(1).fluentPut("clazzStatus", 6).put("stopTime", 0);
+        for (int i = 0; i < 12; i++) {
+            members.add(new com.alibaba.fastjson.JSONObject().fluentPut("studentId", 100 + i).fluentPut("studentName", "Kid " + i).fluentPut("userId", 1));
+        }
+        TeacherCourseDetailActivity detail = detail("C101A", "C101A-02");
+        RecyclerView lessons = detail.findViewById(R.id.recyc_acti_cd);
+        assertTrue(waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 12));
+        row(lessons, 1).findViewById(R.id.but_help).performClick();
+        RecyclerView rows = students(next(detail), R.id.recyc_acev_detail, 14);
+        assertEquals("已停课", ((TextView) row(rows, 1).findViewById(R.id.tv_item_evadetail)).getText().toString());
+        int normal = ((TextView) row(rows, 0).findViewById(R.id.tv_item_evadetail_name)).getCurrentTextColor();
+        // Scrolled down as a finger drags it; every row but the stopped one reads as the first.
+        while (rows.canScrollVertically(1)) {
+            rows.scrollBy(0, 50);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View shown = rows.getChildAt(i);
+                if (!"已停课".equals(((TextView) shown.findViewById(R.id.tv_item_evadetail)).getText().toString())) {
+                    assertEquals(normal, ((TextView) shown.findViewById(R.id.tv_item_evadetail_name)).getCurrentTextColor());
+                }
+            }
+        }
     }
 
     /** The help sheet of the lesson the detail opens at. */
