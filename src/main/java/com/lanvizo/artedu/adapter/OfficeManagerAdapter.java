@@ -84,18 +84,19 @@ public class OfficeManagerAdapter extends BaseAdapter {
             holder.mTimeDataLayout= (RelativeLayout) view.findViewById(R.id.item_office_time_layout);
             holder.mEndTime = (TextView) view.findViewById(R.id.item_office_end_time);
             holder.mCheckContent = (TextView) view.findViewById(R.id.item_office_check);
-            if(flag){
-                holder.mTimeDataLayout.setVisibility(View.VISIBLE);
-                holder.mCheckContent.setVisibility(View.GONE);
-            }else{
-                holder.mTimeDataLayout.setVisibility(View.GONE);
-                holder.mCheckContent.setVisibility(View.VISIBLE);
-            }
-
             view.setTag(holder);
         } else {
             view = convertView;
             holder = (Holder) view.getTag();
+        }
+        // Set on every bind: a recycled row may come from before updateAdapter or
+        // updateAdapterTimeList switched the mode.
+        if(flag){
+            holder.mTimeDataLayout.setVisibility(View.VISIBLE);
+            holder.mCheckContent.setVisibility(View.GONE);
+        }else{
+            holder.mTimeDataLayout.setVisibility(View.GONE);
+            holder.mCheckContent.setVisibility(View.VISIBLE);
         }
 
         if (flag) {
