@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.activity.DetailsInstitutionActivity;
 import com.lanvizo.artedu.bean.InsRecommendListBean;
-import com.lanvizo.artedu.utils.GetLocaTionUtils;
 import com.lanvizo.artedu.utils.GlideUtils;
 import com.lanvizo.artedu.utils.LocationIntentMap;
 
@@ -112,10 +111,9 @@ public class RecycleInstitutionAdapter extends RecyclerView.Adapter<RecyclerView
         ((ViewHolder) holder).openmap_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The map starts from the current position held by GetLocaTionUtils, with an empty
-                // address label.
-                LocationIntentMap.getInstance().init(context, GetLocaTionUtils.getInstance(context).latitude,
-                        GetLocaTionUtils.getInstance(context).longitude,
+                // The map goes to the institution's position, with an empty address label.
+                LocationIntentMap.getInstance().init(context, insRecommendListBean.getLatitude(),
+                        insRecommendListBean.getLongitude(),
                         "")
                         .intentMap();
 

@@ -13,6 +13,8 @@ public class InsRecommendListBean {
     private String cityName;
     private String areaName;
     private String distance;
+    private double latitude;
+    private double longitude;
 
     public String getInstitutionId() {
         return institutionId;
@@ -92,5 +94,21 @@ public class InsRecommendListBean {
 
     public void setDistance(String distance) {
         this.distance = distance;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

@@ -127,6 +127,12 @@ public class DiscoveryTest extends AppTest {
         assertEquals(2, DiscoveryScreensTest.rows(course, R.id.detail_institution_recy));
         assertEquals(4, DiscoveryScreensTest.rows(course, R.id.detail_recommend_list));
         assertEquals(3, DiscoveryScreensTest.rows(course, R.id.detail_see_grid));
+        // A venue's distance opens the map at that venue's institution.
+        RecyclerView venues = course.findViewById(R.id.detail_institution_recy);
+        assertTrue(waitFor(() -> venues.findViewHolderForAdapterPosition(0) != null));
+        venues.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.openmap_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.system_ok).performClick();
+        assertTrue(shadowOf(course).getNextStartedActivity().getDataString().contains("tocoord=31.1925,121.4375"));
     }
 
     @Test
