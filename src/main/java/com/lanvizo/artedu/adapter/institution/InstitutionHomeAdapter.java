@@ -463,8 +463,10 @@ public class InstitutionHomeAdapter extends BaseMultiItemQuickAdapter <UserHomeP
                 Log.i("response","parseUtils:"+response);
                 if (parseUtils.isSuccess()) {
                     ToastUtils.showShort("申请成功");
-                    // The position comes from the child click, and the row is redrawn in the
-                    // adapter held at the time the response arrives.
+                    // The position comes from the child click. The row's bean in the adapter held
+                    // at the time the response arrives becomes applied (1) or cancelled (4), and
+                    // the row is redrawn.
+                    mechanismAdapter.getItem(position).setApplyStatus(applyType == 1 ? 1 : 4);
                     mechanismAdapter.notifyItemChanged(position);
                 }
             }
