@@ -95,7 +95,8 @@ public class DiscoveryScreensTest extends AppTest {
     @Test
     public void starTeachersAndBrandInstitutionsByTag() throws Exception {
         BigCoffeeTeacherActivity teachers = list(BigCoffeeTeacherActivity.class, 6, 11);
-        assertTrue(waitFor(() -> rows(teachers, R.id.rl_frag_bigcof) == 1));
+        assertTrue(waitFor(() -> rows(teachers, R.id.rl_frag_bigcof) == 1 && rowShown(teachers.findViewById(R.id.rl_frag_bigcof))));
+        assertEquals("总教过的学生120名", text(teachers, R.id.tv_itus_teacher_stuNum));
         BigCoffeeTeacherActivity brands = list(BigCoffeeTeacherActivity.class, 7, 12);
         assertTrue(waitFor(() -> rows(brands, R.id.rl_frag_bigcof) == 1));
     }

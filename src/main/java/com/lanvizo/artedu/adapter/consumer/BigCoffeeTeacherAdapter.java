@@ -35,7 +35,7 @@ public class BigCoffeeTeacherAdapter extends BaseQuickAdapter<BigCoffeeBean.Info
     protected void convert(BaseViewHolder helper, BigCoffeeBean.InfoBean item) {
 
         helper.setText(R.id.tv_itus_teacher_name,item.getNick_name());
-        helper.setText(R.id.tv_itus_teacher_stuNum,"总教过的学生"+item.getNick_name()+"名");
+        helper.setText(R.id.tv_itus_teacher_stuNum,"总教过的学生"+item.getStudent_num()+"名");
         helper.setText(R.id.tv_itus_teacher_teachAge,item.getSeniority()+"年教龄");
         helper.setText(R.id.tv_itus_teacher_education,"毕业院校:"+item.getCollege()+"所学专业:"+item.getSpeciality());
         // The rating is the evaluate score divided by 2 at one decimal, so a score of 9 shows 4.5

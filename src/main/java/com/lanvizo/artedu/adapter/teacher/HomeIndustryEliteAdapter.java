@@ -36,7 +36,7 @@ public class HomeIndustryEliteAdapter extends BaseQuickAdapter<BigCoffeeBean.Inf
     @Override
     protected void convert(BaseViewHolder helper, BigCoffeeBean.InfoBean item) {
         helper.setText(R.id.tv_itus_teacher_name, item.getNick_name());
-        helper.setText(R.id.tv_itus_teacher_stuNum, "总教过的学生" + item.getNick_name() + "名");
+        helper.setText(R.id.tv_itus_teacher_stuNum, "总教过的学生" + item.getStudent_num() + "名");
         helper.setText(R.id.tv_itus_teacher_teachAge, item.getSeniority() + "年教龄");
         // College and speciality are joined with no separator.
         helper.setText(R.id.tv_itus_teacher_education, item.getCollege() + item.getSpeciality());
