@@ -111,7 +111,8 @@ public class UserCourseListAdapter extends BaseMultiItemQuickAdapter<UserCourseB
                     }
                 }
                 helper.setText(R.id.tv_acti_mc_validity, allStartTime + "-" + allEndTime);
-                // Expand: shows the detail panel and the close icon, and hides this toggle.
+                // Collapse: the detail panel starts open; this hides it, hides this toggle and shows the
+                // expand one.
                 helper.setOnClickListener(R.id.iv_acti_mc_open_or_close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -120,7 +121,7 @@ public class UserCourseListAdapter extends BaseMultiItemQuickAdapter<UserCourseB
                         helper.setGone(R.id.iv_acti_mc_open_or_close, false);
                     }
                 });
-                // Collapse undoes the expand: it hides the panel and brings back the open toggle.
+                // Expand undoes the collapse: it shows the panel again and brings back the collapse toggle.
                 helper.setOnClickListener(R.id.iv_acti_mc_close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
