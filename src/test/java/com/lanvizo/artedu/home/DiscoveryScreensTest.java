@@ -153,6 +153,8 @@ public class DiscoveryScreensTest extends AppTest {
         pgc.findViewById(R.id.circle_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_report).performClick();
         assertTrue(waitFor(() -> server.find("relations", "kind", "report") != null));
+        // The page's answer is awaited too, or its toast would show in the next test's setup.
+        assertTrue(waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** From a teacher's home tab: its icons, its board and the demand square open their screens; an institution's hot sales. */

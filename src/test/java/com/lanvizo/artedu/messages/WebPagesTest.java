@@ -137,7 +137,7 @@ public class WebPagesTest extends MessageScreens {
         assertEquals("file", handed[0][0].getScheme());
     }
 
-    static File picture() throws Exception {
+    public static File picture() throws Exception {
         File png = File.createTempFile("pic", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

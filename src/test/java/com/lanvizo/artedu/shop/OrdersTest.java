@@ -26,6 +26,7 @@ import com.lanvizo.artedu.activity.CommentsActivity;
 import com.lanvizo.artedu.activity.OrderListDetailsActivity;
 import com.lanvizo.artedu.activity.SelectPayTypeActivity;
 import com.lanvizo.artedu.bean.OrderDetilsBean;
+import com.lanvizo.artedu.messages.WebPagesTest;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
 import com.lanvizo.artedu.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -230,12 +231,8 @@ public class OrdersTest extends ShopScreens {
         signIn("13800000001");
         Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class).putExtra("act_id", "77"));
         screen.findViewById(R.id.imageselector).performClick();
-        File png = File.createTempFile("pic", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(png.getPath());
+        picked.add(WebPagesTest.picture().getPath());
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 3, new Intent().putStringArrayListExtra("select_result", picked));
         ((EditText) screen.findViewById(R.id.edit_text_release)).setText("Bring brushes");
         screen.findViewById(R.id.comm_ll_right).performClick();
