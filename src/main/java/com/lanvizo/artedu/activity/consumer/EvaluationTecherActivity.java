@@ -147,7 +147,6 @@ public class EvaluationTecherActivity extends YsbBaseActivity implements View.On
                         break;
                     case com.lanvizo.artedu.R.id.iv_item_gift_delete://删除按钮
 
-                        adapter.remove(position);
                         imageList.remove(position);
                         adapter.notifyDataSetChanged();
                         break;
