@@ -106,8 +106,6 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
     private JSONArray facilityArray = new JSONArray();
     private ArrayList<FacilityBean> facilityBeans;
 
-    private String mPhotoPath;
-
     //已经上传的图片
     private ArrayList<String> noDeletePicList = new ArrayList<>();
     private ArrayList<String> noDeleteArraList = new ArrayList<>();
@@ -121,9 +119,6 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            mPhotoPath = savedInstanceState.getString("photo_path");
-        }
         setContentView(R.layout.activity_add_site);
         intent = this.getIntent();
         siteId = intent.getStringExtra("siteId");
@@ -703,12 +698,6 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
         }
         mFacilities.setText("" + stringBuilder);
         mFacilities.setTextColor(Color.parseColor("#203152"));
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override

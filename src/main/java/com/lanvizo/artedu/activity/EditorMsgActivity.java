@@ -88,7 +88,6 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
 
     private ArrayList<String> selectImage = new ArrayList<>();
     private CustomBottomDialog mPicDiaolg;
-    private String mPhotoPath;
     private boolean isChange = false;
     private boolean isHeaderPic = false;
 
@@ -129,9 +128,6 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            mPhotoPath = savedInstanceState.getString("photo_path");
-        }
         setContentView(R.layout.activity_editor_msg);
         Eyes.translucentStatusBar(this);
         // initView fills the name field before initListener adds the TextWatcher, so the prefilled
@@ -634,12 +630,6 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
             }
         }
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override

@@ -73,7 +73,6 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
     private TitleCommonLayout mTitle;
     private CustomBottomDialog diaolg;
     private TextView mboy, mGirl, mCamera;
-    private String mPhotoPath;
     private TextView mEditorHeaderText;
     private LinearLayout mUserLayout;
     private LinearLayout mOrganizationLayout;
@@ -117,9 +116,6 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            mPhotoPath = savedInstanceState.getString("photo_path");
-        }
         setContentView(R.layout.activity_editor_person_info);
         initView();
         initListener();
@@ -927,12 +923,6 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
         }
     }
 
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", mPhotoPath);
-    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

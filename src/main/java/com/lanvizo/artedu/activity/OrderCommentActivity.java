@@ -93,9 +93,6 @@ public class OrderCommentActivity extends YsbBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            mPhotoPath = savedInstanceState.getString("photo_path");
-        }
         setContentView(R.layout.activity_order_comment);
         initView();
         initListener();
@@ -414,8 +411,6 @@ public class OrderCommentActivity extends YsbBaseActivity {
 
     }
 
-    private String mPhotoPath;
-
     private void openCamera() {
         // 启动相机程序
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -506,12 +501,6 @@ public class OrderCommentActivity extends YsbBaseActivity {
             }
         }
         return true;
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override

@@ -71,7 +71,6 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
     private ImageView startVideo;
     private String videoUrl;
     private String frame;
-    private String mPhotoPath;
     /**
      * Stays -1 until initView reads "uploadType". After that, 0 means video mode and any other
      * value means image mode.
@@ -93,9 +92,6 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (savedInstanceState != null) {
-                mPhotoPath = savedInstanceState.getString("photo_path");
-            }
             setContentView(R.layout.activity_upload_media_layout);
             initView();
             initListener();
@@ -474,12 +470,6 @@ public class UploadImgAndVideoActivity extends YsbBaseActivity {
                 startActivityForResult(intent, 16);
             }
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override

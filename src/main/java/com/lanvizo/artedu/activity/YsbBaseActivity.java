@@ -22,16 +22,31 @@ import java.lang.reflect.Method;
 public class YsbBaseActivity extends FragmentActivity {
 
     /**
+     * The file a subclass's camera shot is written to. It is kept in the saved state, so the shot
+     * is still found when the screen is recreated while the camera app is in front.
+     */
+    protected String mPhotoPath;
+
+    /**
      * Every subclass gets a white light-mode status bar and is registered in the application's
      * activity stack.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
 
         Eyes.setStatusBarLightMode(this, Color.WHITE);
         YsbApplication.addActivityToStack(this);
         disableAPIDialog();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
     }
 
     //关闭Android P上的弹框

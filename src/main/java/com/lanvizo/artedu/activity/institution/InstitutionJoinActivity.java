@@ -128,9 +128,6 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            mPhotoPath = savedInstanceState.getString("photo_path");
-        }
         setContentView(R.layout.institution_join_layout);
         initView();
         initlistener();
@@ -542,7 +539,6 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
      * expected to return.
      */
     private int requestcode = 256;
-    private String mPhotoPath;
 
     private void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -611,12 +607,6 @@ public class InstitutionJoinActivity extends YsbBaseActivity implements View.OnC
     private String userHeaderUrl;
     private String framePath;
     private Uri videoUri;
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", mPhotoPath);
-    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

@@ -71,7 +71,6 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
     private ImageView mIvActiTeaproinfPic;
     private Button mButActiTeaproinfCommit;
     private CustomBottomDialog mPicDiaolg;
-    private String mPhotoPath;
     private ArrayList<String> selectImage = new ArrayList<>();
     private String userHeaderUrl;
     private TextView mTvActiTeaproinfSeeCer;
@@ -96,9 +95,6 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            mPhotoPath = savedInstanceState.getString("photo_path");
-        }
         setContentView(R.layout.activity_teacher_profession_information);
         initView();
         initPicDialog();
@@ -640,12 +636,6 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override
