@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,19 +157,13 @@ public class MakeUpLessonsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Coordinates are strings. A row without them opens no map.
                 if(dataList.get(position).getRepeatClaInfo() != null){
-                    if (TextUtils.isEmpty(dataList.get(position).getRepeatClaInfo().getInsLatitude()) || TextUtils.isEmpty(dataList.get(position).getRepeatClaInfo().getInsLongitude())) {
-                        return;
-                    }
-                    LocationIntentMap.getInstance().init(context, Double.parseDouble(dataList.get(position).getRepeatClaInfo().getInsLatitude()),
-                            Double.parseDouble(dataList.get(position).getRepeatClaInfo().getInsLongitude())
-                            ,dataList.get(position).getRepeatClaInfo().getAddress()).intentMap();
+                    LocationIntentMap.getInstance().intentMap(context, dataList.get(position).getRepeatClaInfo().getInsLatitude(),
+                            dataList.get(position).getRepeatClaInfo().getInsLongitude()
+                            ,dataList.get(position).getRepeatClaInfo().getAddress());
                 }else{
-                    if (TextUtils.isEmpty(dataList.get(position).getLatitude()) || TextUtils.isEmpty(dataList.get(position).getLongitude())) {
-                        return;
-                    }
-                    LocationIntentMap.getInstance().init(context, Double.parseDouble(dataList.get(position).getLatitude()),
-                            Double.parseDouble(dataList.get(position).getLongitude())
-                            ,dataList.get(position).getOldAddress()).intentMap();
+                    LocationIntentMap.getInstance().intentMap(context, dataList.get(position).getLatitude(),
+                            dataList.get(position).getLongitude()
+                            ,dataList.get(position).getOldAddress());
                 }
 
             }

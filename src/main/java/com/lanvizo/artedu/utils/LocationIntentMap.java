@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +49,17 @@ public class LocationIntentMap {
      */
     public void intentMap() {
         initLocationDialog();
+    }
+
+    /**
+     * init and intentMap for coordinates that arrive as text. Without a latitude or a longitude
+     * no map opens; any other text must parse as a number.
+     */
+    public void intentMap(Context context, String latitude, String longitude, String toAddress) {
+        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+            return;
+        }
+        init(context, Double.parseDouble(latitude), Double.parseDouble(longitude), toAddress).intentMap();
     }
 
     private void initLocationDialog() {

@@ -709,14 +709,12 @@ public class CourseDetailActivity extends YsbBaseActivity implements View.OnClic
                 mIvActiMcOpenOrClose.setVisibility(View.GONE);
                 break;
             case R.id.tv_acti_mc_address:
-                if (studentClassBean == null || TextUtils.isEmpty(studentClassBean.getLatitude()) || TextUtils.isEmpty(studentClassBean.getLongitude())) {
+                if (studentClassBean == null) {
                     break;
                 }
                 // Longitude and latitude arrive as strings and must parse as numbers.
-                LocationIntentMap.getInstance().init(this,
-                        Double.parseDouble(studentClassBean.getLatitude()),
-                        Double.parseDouble(studentClassBean.getLongitude()),
-                        studentClassBean.getAddress()).intentMap();
+                LocationIntentMap.getInstance().intentMap(this, studentClassBean.getLatitude(),
+                        studentClassBean.getLongitude(), studentClassBean.getAddress());
                 break;
         }
     }

@@ -631,10 +631,7 @@ public class TeacherCourseDetailActivity extends YsbBaseActivity implements View
             //地址跳转到地图
             case R.id.tv_acti_mc_address:
                 // Latitude and longitude arrive as strings. Without them no map opens.
-                if (TextUtils.isEmpty(tchSelectClazzBean.getLatitude()) || TextUtils.isEmpty(tchSelectClazzBean.getLongitude())) {
-                    break;
-                }
-                LocationIntentMap.getInstance().init(this, Double.parseDouble(tchSelectClazzBean.getLatitude()), Double.parseDouble(tchSelectClazzBean.getLongitude()), tchSelectClazzBean.getAddress()).intentMap();
+                LocationIntentMap.getInstance().intentMap(this, tchSelectClazzBean.getLatitude(), tchSelectClazzBean.getLongitude(), tchSelectClazzBean.getAddress());
                 break;
             case R.id.tv_acti_mc_class_make: //修改班级名称
                 String clazzCode = tchSelectClazzBean.getClazzCode();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -135,12 +134,7 @@ public class UserCourseListAdapter extends BaseMultiItemQuickAdapter<UserCourseB
                 helper.setOnClickListener(R.id.tv_acti_mc_address, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(item.getLatitude()) || TextUtils.isEmpty(item.getLongitude())) {
-                            return;
-                        }
-                        LocationIntentMap.getInstance()
-                                .init(context, Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()), address)
-                                .intentMap();
+                        LocationIntentMap.getInstance().intentMap(context, item.getLatitude(), item.getLongitude(), address);
                     }
                 });
 
@@ -201,12 +195,7 @@ public class UserCourseListAdapter extends BaseMultiItemQuickAdapter<UserCourseB
                 helper.setOnClickListener(R.id.tv_imccl_address, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(item.getLatitude()) || TextUtils.isEmpty(item.getLongitude())) {
-                            return;
-                        }
-                        LocationIntentMap.getInstance()
-                                .init(context, Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()), address)
-                                .intentMap();
+                        LocationIntentMap.getInstance().intentMap(context, item.getLatitude(), item.getLongitude(), address);
                     }
                 });
 

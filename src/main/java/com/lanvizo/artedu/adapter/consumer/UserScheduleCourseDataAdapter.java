@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -140,12 +139,10 @@ public class UserScheduleCourseDataAdapter extends BaseQuickAdapter<UserSchedule
         helper.setOnClickListener(R.id.tv_item_mysch_address, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (item == null || TextUtils.isEmpty(item.getLatitude()) || TextUtils.isEmpty(item.getLongitude())) {
+                if (item == null) {
                     return;
                 }
-                LocationIntentMap.getInstance()
-                        .init(context, Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()), item.getAddress())
-                        .intentMap();
+                LocationIntentMap.getInstance().intentMap(context, item.getLatitude(), item.getLongitude(), item.getAddress());
             }
         });
 
