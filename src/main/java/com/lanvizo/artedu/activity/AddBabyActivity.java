@@ -25,6 +25,7 @@ import com.lanvizo.artedu.utils.APIConfig;
 import com.lanvizo.artedu.utils.CustomBottomDialog;
 import com.lanvizo.artedu.utils.CustomSwitchButton;
 import com.lanvizo.artedu.utils.OkHttpUtil;
+import com.lanvizo.artedu.utils.TimeUtils;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
 import com.lanvizo.artedu.view.selectview.LoopView;
 import com.lanvizo.artedu.view.selectview.OnItemSelectedListener;
@@ -567,10 +568,7 @@ public class AddBabyActivity extends YsbBaseActivity {
             public void onClick(View v) {
                 int mYear = Integer.parseInt(years.get(customYearPostion));
                 int mMonth = Integer.parseInt(month.get(customMonthPostion));
-                Calendar monthCal = Calendar.getInstance();
-                monthCal.clear();
-                monthCal.set(mYear, mMonth - 1, 1);
-                int maxDay = monthCal.getActualMaximum(Calendar.DAY_OF_MONTH);
+                int maxDay = TimeUtils.daysInMonth(mYear, mMonth);
                 if (customDayPostion >= maxDay) {
                     customDayPostion = maxDay - 1;
                 }

@@ -24,6 +24,7 @@ import com.lanvizo.artedu.utils.APIConfig;
 import com.lanvizo.artedu.utils.CustomBottomDialog;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.OkHttpUtil;
+import com.lanvizo.artedu.utils.TimeUtils;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
 import com.lanvizo.artedu.view.selectview.LoopView;
 import com.lanvizo.artedu.view.selectview.OnItemSelectedListener;
@@ -597,10 +598,7 @@ public class MissClazzActivity extends YsbBaseActivity implements View.OnClickLi
     }
 
     private int daysOfSelectedMonth() {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(Integer.parseInt(years.get(customYearPostion)), Integer.parseInt(month.get(customMonthPostion)) - 1, 1);
-        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        return TimeUtils.daysInMonth(Integer.parseInt(years.get(customYearPostion)), Integer.parseInt(month.get(customMonthPostion)));
     }
 
     /**

@@ -110,6 +110,16 @@ public class TimeUtils {
     }
 
     /**
+     * The number of days in month (1 to 12) of year, e.g. 29 for February 2024.
+     */
+    public static int daysInMonth(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
      * True once the lesson has begun: its day (startDate, seconds) at the start of its period
      * ("09:00-10:30" starts at 09:00) is now or earlier.
      */

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.lanvizo.artedu.R;
 import com.lanvizo.artedu.utils.CustomBottomDialog;
+import com.lanvizo.artedu.utils.TimeUtils;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
 import com.lanvizo.artedu.view.selectview.LoopView;
 import com.lanvizo.artedu.view.selectview.OnItemSelectedListener;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -137,10 +137,7 @@ public class DatapickView {
         //设置数据源
         mLoop1.setItems(years);
         mLoop2.setItems(month);
-        Calendar startMonth = Calendar.getInstance();
-        startMonth.clear();
-        startMonth.set(Integer.parseInt(years.get(customYearPostion)), customMonthPostion, 1);
-        mLoop3.setItems(day31.subList(0, startMonth.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        mLoop3.setItems(day31.subList(0, TimeUtils.daysInMonth(Integer.parseInt(years.get(customYearPostion)), Integer.parseInt(month.get(customMonthPostion)))));
         //设置是否循环播放
         mLoop1.setLoop(false);
         mLoop2.setLoop(false);
@@ -219,10 +216,7 @@ public class DatapickView {
                 // order, so index i always means day i + 1.
                 checkYear=Integer.parseInt(years.get(customYearPostion));
                 checkMonth=Integer.parseInt(month.get(customMonthPostion));
-                Calendar monthCal = Calendar.getInstance();
-                monthCal.clear();
-                monthCal.set(checkYear, checkMonth - 1, 1);
-                int maxDay = monthCal.getActualMaximum(Calendar.DAY_OF_MONTH);
+                int maxDay = TimeUtils.daysInMonth(checkYear, checkMonth);
                 if (customDayPostion >= maxDay) {
                     customDayPostion = maxDay - 1;
                 }
