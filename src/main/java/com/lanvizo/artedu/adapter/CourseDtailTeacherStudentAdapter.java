@@ -66,11 +66,7 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
             if (normalColors == null) {
                 normalColors = ((TextView) helper.getView(R.id.tv_item_mecls_name)).getTextColors();
             }
-            for (int id : new int[]{R.id.tv_item_mecls_name, R.id.tv_item_mecls_age, R.id.tv_item_mecls_prb, R.id.tv_item_mecls_status, R.id.tv_item_mecls_callPars, R.id.tv_item_appcour_sel_name}) {
-                ((TextView) helper.getView(id)).setTextColor(normalColors);
-            }
-            imageView.setColorFilter(null);
-            ((ImageView) helper.getView(R.id.baby_item_mecls_gender)).setColorFilter(null);
+            unGrey(helper, normalColors);
             GlideUtils.setCircleImage(context, item.getAvatarUrl(), imageView);
             helper.setText(R.id.tv_item_mecls_name,item.getStudentName());
 
@@ -215,6 +211,19 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
                 helper.setGone(R.id.iv_item_mecls_zhuan,false);
                 helper.setGone(R.id.iv_item_mecls_xin,false);
             }
+        }
+
+        /**
+         * Undoes zhiHui's colours on a row of item_mecls_student_list: the text views get
+         * normalColors back and the avatar and gender icon lose their grey filter.
+         * MeClsStudentAdapter binds the same row and calls this too.
+         */
+        static void unGrey(BaseViewHolder helper, ColorStateList normalColors) {
+            for (int id : new int[]{R.id.tv_item_mecls_name, R.id.tv_item_mecls_age, R.id.tv_item_mecls_prb, R.id.tv_item_mecls_status, R.id.tv_item_mecls_callPars, R.id.tv_item_appcour_sel_name}) {
+                ((TextView) helper.getView(id)).setTextColor(normalColors);
+            }
+            ((ImageView) helper.getView(R.id.iv_item_mecls_header)).setColorFilter(null);
+            ((ImageView) helper.getView(R.id.baby_item_mecls_gender)).setColorFilter(null);
         }
 
         /**

@@ -51,11 +51,7 @@ public class MeClsStudentAdapter extends BaseQuickAdapter<SelectClsStudentsBean,
         if (normalColors == null) {
             normalColors = ((TextView) helper.getView(R.id.tv_item_mecls_name)).getTextColors();
         }
-        for (int id : new int[]{R.id.tv_item_mecls_name, R.id.tv_item_mecls_age, R.id.tv_item_mecls_prb, R.id.tv_item_mecls_status, R.id.tv_item_mecls_callPars, R.id.tv_item_appcour_sel_name}) {
-            ((TextView) helper.getView(id)).setTextColor(normalColors);
-        }
-        imageView.setColorFilter(null);
-        ((ImageView) helper.getView(R.id.baby_item_mecls_gender)).setColorFilter(null);
+        CourseDtailTeacherStudentAdapter.unGrey(helper, normalColors);
 
         GlideUtils.setCircleImage(context,item.getAvatarUrl(),imageView);
 
