@@ -20,6 +20,7 @@ import com.lanvizo.artedu.bean.ParseUtils;
 import com.lanvizo.artedu.oss.UploadHelper;
 import com.lanvizo.artedu.utils.APIConfig;
 import com.lanvizo.artedu.utils.OkHttpUtil;
+import com.lanvizo.artedu.utils.ToastUtils;
 import com.lanvizo.imageselector.utils.ImageSelector;
 
 import java.util.ArrayList;
@@ -90,12 +91,7 @@ public class CommentsActivity extends AppCompatActivity {
 
                         @Override
                         public void onFaile(Exception e) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(CommentsActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
-                                }
-                            });
+                            ToastUtils.showShort("评论失败");
                         }
                     });
                 } else {

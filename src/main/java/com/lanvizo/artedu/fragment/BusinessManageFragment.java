@@ -121,12 +121,12 @@ public class BusinessManageFragment extends FastBaseFragment implements View.OnC
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Loads once only, unless the request fails: the hint must say visible while the fragment is already visible. A hint
-        // that arrives before that loads nothing until a later hint. initwebview runs before any
-        // network reply can load the chart page, so JavaScript is already on.
+        // Loads once only, unless the request fails: the hint must say visible while the fragment
+        // is already visible. A hint that arrives before that loads nothing until a later hint.
+        // initwebview has run in onCreateView, so JavaScript is on before any network reply can
+        // load the chart page.
         if (isVisibleToUser && isVisible() && !isloaded) {
             initData();
-            initwebview();
             isloaded = true;
         }
         super.setUserVisibleHint(isVisibleToUser);

@@ -3,8 +3,6 @@ package com.lanvizo.artedu.oss;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.format.DateFormat;
 import android.util.Log;
 
@@ -21,6 +19,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.lanvizo.artedu.YsbApplication;
 import com.lanvizo.artedu.utils.GlideUtils;
+import com.lanvizo.artedu.utils.Platform;
 
 import java.io.File;
 import java.net.URI;
@@ -191,7 +190,7 @@ public class UploadHelper {
         e.printStackTrace();
         // Callers set the listener right after starting the upload, so the failure is reported
         // once that has run.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 if (onuploadSuccess != null) {

@@ -29,9 +29,7 @@ public class BaiduLocationUtils {
     public BaiduLocationUtils init(Context context) {
         this.isLocation = isLocation;
         //声明LocationClient类
-        if (mLocationClient != null) {
-            mLocationClient.stop();
-        }
+        stop();
         mLocationClient = new LocationClient(YsbApplication.base_context);
         //声明LocationClientOption对象
         LocationClientOption option = new LocationClientOption();

@@ -55,7 +55,6 @@ public class OkHttpUtil {
     private Request.Builder request;
 
     private SimpleInterceptor interceptor = new SimpleInterceptor();
-    private Context context;
 
 
     private OkHttpUtil(OkHttpClient.Builder okHttpClientBuilder) {
@@ -110,10 +109,8 @@ public class OkHttpUtil {
      * A non-null context shows the loading dialog at once. Only the request callbacks close it.
      */
     public OkHttpUtil init(Context context) {
-        this.context = context;
         if (context != null) {
-            initProgressDialog();
-            this.context = null;
+            initProgressDialog(context);
         }
         return this;
     }
@@ -184,10 +181,7 @@ public class OkHttpUtil {
                         sortedArray.add(o);
                     }
                 }
-                // If no element was rebuilt, the original array is signed unchanged.
-                if (sortedArray.size() != 0) {
-                    value = sortedArray;
-                }
+                value = sortedArray;
             }
             httpParams.append(MessageFormat.format("{0}={1}&", sortedKey, value));
         }
@@ -380,7 +374,7 @@ public class OkHttpUtil {
     /**
      * Afficher la progression
      */
-    private void initProgressDialog() {
+    private void initProgressDialog(Context context) {
         LoadingUtils.getInstance().loading(context, "\u6b63\u5728\u52a0\u8f7d...");
     }
 

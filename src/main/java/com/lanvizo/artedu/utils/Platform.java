@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Runs OkHttpUtil's callbacks on the main thread.
+ * Runs callbacks on the main thread: OkHttpUtil's, and UploadHelper's failure report.
  */
 public class Platform {
 

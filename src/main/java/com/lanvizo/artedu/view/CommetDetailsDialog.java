@@ -226,7 +226,7 @@ public class CommetDetailsDialog implements ReCommetCircleAdapter.ReTouercomment
             @Override
             public void onFaile(Exception e) {
                 e.printStackTrace();
-                context.runOnUiThread(() -> Toast.makeText(context, "网络异常，请重试", Toast.LENGTH_SHORT).show());
+                Toast.makeText(context, "网络异常，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

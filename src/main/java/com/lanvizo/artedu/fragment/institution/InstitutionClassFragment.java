@@ -86,8 +86,8 @@ public class InstitutionClassFragment extends FastBaseFragment {
             public void onSuccess(String s) {
                 ParseUtils utils = ParseUtils.ParseString(s);
                 if (utils.isSuccess()) {
-                    // The dialog is closed when the response succeeds or the request fails. Error
-                    // responses leave it alone.
+                    // The dialog is closed here on success; OkHttpUtil closes it after every reply
+                    // and failure too.
                     LoadingUtils.getInstance().dismsiDialog();
                     JSONArray array = JSON.parseArray(utils.getData());
                     teacherClassBeanList = JSON.parseObject(array.toJSONString(), new TypeReference<List<TeacherClassBean>>() {
@@ -101,7 +101,6 @@ public class InstitutionClassFragment extends FastBaseFragment {
 
             @Override
             public void onFaile(Exception e) {
-                LoadingUtils.getInstance().dismsiDialog();
                 isloaded = false;
             }
         });
