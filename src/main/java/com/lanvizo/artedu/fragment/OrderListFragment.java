@@ -55,7 +55,6 @@ public class OrderListFragment extends FastBaseFragment {
     private LinearLayout mNoDataView;
     private OrderListParentBean deleteData;
     private Dialog deleteDialog;
-    private int deletePosition;
     private boolean isHasData;
     private Timer timers;
 
@@ -248,9 +247,8 @@ public class OrderListFragment extends FastBaseFragment {
         adapter.setOnDeleteListener(new OrderListAdapter.OnDeleteListener() {
             @Override
             public void DeleteData(OrderListParentBean mData, int mPosition) {
-                // The order and position are stored in fields because the dialog's OK handler
-                // reads them later. A second delete tap before confirming overwrites both.
-                deletePosition = mPosition;
+                // The order is stored in a field because the dialog's OK handler reads it later. A
+                // second delete tap before confirming overwrites it.
                 deleteData = mData;
                 // deleteDialog is built in initDialog, which runs after initListener but before
                 // any tap can arrive.
@@ -289,7 +287,7 @@ public class OrderListFragment extends FastBaseFragment {
 
                 // The request is sent and the dialog closes at once, without waiting for the
                 // server's answer.
-                deleteOrder(deleteData, deletePosition);
+                deleteOrder(deleteData);
                 deleteDialog.dismiss();
             }
         });
@@ -303,7 +301,7 @@ public class OrderListFragment extends FastBaseFragment {
     }
 
 
-    private void deleteOrder(OrderListParentBean mData, final int position) {
+    private void deleteOrder(OrderListParentBean mData) {
 
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("id", mData.getId());

@@ -185,9 +185,7 @@ public class GlideUtils {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                    if (originBitmap != null) {
-                        originBitmap.recycle();
-                    }
+                    originBitmap.recycle();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

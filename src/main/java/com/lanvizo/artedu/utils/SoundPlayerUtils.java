@@ -139,8 +139,8 @@ public class SoundPlayerUtils {
             mRecorder.release();
             mRecorder = null;
         }
-        // Starts only when prepare succeeded and no recording is flagged as running.
-        if (!isRecording && mStartRecording == true) {
+        // Starts only when prepare succeeded; a running recording returned at the top.
+        if (mStartRecording == true) {
             mRecorder.start();
             isRecording = true;
         }

@@ -27,7 +27,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import org.json.JSONException;
@@ -224,25 +223,6 @@ public class WXUtils {
     private String content;
     private String title;
     private boolean isWxFriend = false;
-
-    //Bitmap转换成byte[]
-    private byte[] bitmapToByteArray(Bitmap bmp, boolean needRecycle) {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        // PNG is lossless, so the quality value 100 has no effect; the bitmap is recycled only
-        // after compressing.
-        bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
-        if (needRecycle) {
-            bmp.recycle();
-        }
-
-        byte[] result = output.toByteArray();
-        try {
-            output.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
-    }
 
     private Bitmap bmp;
 

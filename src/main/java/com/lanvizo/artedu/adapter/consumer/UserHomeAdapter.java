@@ -98,7 +98,6 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
     private HomePageUserListAdapter userListAdapter;
     private HomeDemandSquareAdapter mechanismAdapter;
     private TextView gapSecond;
-    private CountDownTimer timer;
     private List<CountDownTimer> timers = new ArrayList<>();
     private int hour;
     private int minute;
@@ -1239,15 +1238,15 @@ public class UserHomeAdapter extends BaseMultiItemQuickAdapter<UserHomePageBean.
 
     /**
      * Starts a countdown of time milliseconds and writes it to the three views. Passing null for
-     * tv_hour switches formatLongToTimeStr into its text mode. The timer field keeps only the most
-     * recent timer, and every call first cancels the timer last started on the same tv_minute.
+     * tv_hour switches formatLongToTimeStr into its text mode. Every call first cancels the timer
+     * last started on the same tv_minute.
      */
     public void countdowntime(long time, final TextView tv_hour, final TextView tv_minute, final TextView tv_second) {
         cancelTimer(tv_minute);
 
         // Ticks once per second and hands over the whole seconds left, truncated, so 59999 ms
         // shows as 59. onFinish does nothing, so the views keep the last text written by onTick.
-        timer = new CountDownTimer(time, 1000) {
+        final CountDownTimer timer = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {
                 formatLongToTimeStr(millisUntilFinished / 1000, tv_second, tv_minute, tv_hour);
             }
