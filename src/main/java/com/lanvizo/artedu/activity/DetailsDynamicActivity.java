@@ -474,11 +474,11 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
             @Override
             public void onSuccess(String response) {
                 ParseUtils parseUtils = ParseUtils.ParseString(response);
+                // The loading dialog is closed on success or exception, the refresh header or
+                // footer on any result. On an error response the dialog is left as it is.
+                refreshLayout.closeHeaderOrFooter();
                 if (parseUtils.isSuccess()) {
-                    // The loading dialog is closed on success or exception, the refresh header
-                    // or footer on any result. On an error response the dialog is left as it is.
                     LoadingUtils.getInstance().dismsiDialog();
-                    refreshLayout.closeHeaderOrFooter();
                     String data = parseUtils.getData();
                     if (data != null) {
                         // The data string is parsed into a JSONObject, serialized back and then
@@ -490,7 +490,6 @@ public class DetailsDynamicActivity extends YsbBaseActivity implements View.OnCl
 
                     }
                 } else {
-                    refreshLayout.closeHeaderOrFooter();
                     Toast.makeText(DetailsDynamicActivity.this, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }

@@ -352,11 +352,11 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(String t) {
                         ParseUtils parseUtils = ParseUtils.ParseString(t);
+                        // The refresh header is closed on any reply and on network failure, the
+                        // loading dialog on success and on network failure.
+                        refreshLayout.closeHeaderOrFooter();
                         if (parseUtils.isSuccess()) {
-                            // The loading dialog and refresh header are closed on success and on
-                            // network failure; on a server error only the header is closed.
                             LoadingUtils.getInstance().dismsiDialog();
-                            refreshLayout.closeHeaderOrFooter();
                             // A response without an "info" object leaves the screen and pgcBean
                             // unchanged.
                             JSONObject jsonObject = JSON.parseObject(parseUtils.getData()).getJSONObject("info");
@@ -365,7 +365,6 @@ public class DetailsPGCActivity extends YsbBaseActivity implements View.OnClickL
                                 updateView(pgcBean);
                             }
                         } else {
-                            refreshLayout.closeHeaderOrFooter();
                             Toast.makeText(DetailsPGCActivity.this, parseUtils.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }

@@ -129,9 +129,6 @@ public class EvaluationActivity extends YsbBaseActivity implements View.OnClickL
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_item_delete:
-                        imageList.remove(position);
-                        adapter.notifyDataSetChanged();
-                        break;
                     case R.id.iv_item_gift_delete:
                         imageList.remove(position);
                         adapter.notifyDataSetChanged();

@@ -89,17 +89,11 @@ public class OfficeManagerAdapter extends BaseAdapter {
             view = convertView;
             holder = (Holder) view.getTag();
         }
-        // Set on every bind: a recycled row may come from before updateAdapter or
-        // updateAdapterTimeList switched the mode.
-        if(flag){
+        // The mode's views are set on every bind: a recycled row may come from before
+        // updateAdapter or updateAdapterTimeList switched the mode.
+        if (flag) {
             holder.mTimeDataLayout.setVisibility(View.VISIBLE);
             holder.mCheckContent.setVisibility(View.GONE);
-        }else{
-            holder.mTimeDataLayout.setVisibility(View.GONE);
-            holder.mCheckContent.setVisibility(View.VISIBLE);
-        }
-
-        if (flag) {
             String lesson = lessonPeriod.get(position);
 
             // Each period must contain "-": "08:00-08:45" gives "08:00" and "08:45". Without it
@@ -111,6 +105,8 @@ public class OfficeManagerAdapter extends BaseAdapter {
             holder.mEndTime.setText(endTime);
 
         } else {
+            holder.mTimeDataLayout.setVisibility(View.GONE);
+            holder.mCheckContent.setVisibility(View.VISIBLE);
             // Status "3" and "4" show a disabled cell, "1" an enabled unselected cell, "2" an
             // enabled selected cell. Any other status leaves the background and enabled state the
             // reused row already had.

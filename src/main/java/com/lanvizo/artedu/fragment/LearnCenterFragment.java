@@ -167,12 +167,10 @@ public class LearnCenterFragment extends Fragment{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                if (page>1){
-                                    LearnCenterFragment.this.page=page-1;
-                                }
+                                pageFailed(page);
                             }
-                        }else if (page>1){
-                            LearnCenterFragment.this.page=page-1;
+                        }else {
+                            pageFailed(page);
                         }
                         // Closes the header or footer after every success path, including parse
                         // errors and unsuccessful responses.
@@ -180,11 +178,18 @@ public class LearnCenterFragment extends Fragment{
                     }
                     @Override
                     public void onFaile(Exception e) {
-                        if (page>1){
-                            LearnCenterFragment.this.page=page-1;
-                        }
+                        pageFailed(page);
                         mRefresh.closeHeaderOrFooter();
                     }
                 });
+    }
+
+    /**
+     * The requested page did not come, so the next load-more asks for it again.
+     */
+    private void pageFailed(int page) {
+        if (page > 1) {
+            this.page = page - 1;
+        }
     }
 }

@@ -492,21 +492,14 @@ public class Cocos2dxAPIConfig {
     }
 
     /**
-     * A non-empty message is posted to the handler. An empty or null one posts the fixed
-     * network-error text to the handler the same way.
+     * The message is posted to the handler; an empty or null one posts the fixed network-error
+     * text instead.
      */
     public static void toastNet(String s){
-        if (!TextUtils.isEmpty(s)){
-            Message msg = Message.obtain();
-            msg.obj = s;
-            msg.arg1 = 1;
-            handler.sendMessage(msg);
-        }else {
-            Message msg = Message.obtain();
-            msg.obj = "网络异常";
-            msg.arg1 = 1;
-            handler.sendMessage(msg);
-        }
+        Message msg = Message.obtain();
+        msg.obj = TextUtils.isEmpty(s) ? "网络异常" : s;
+        msg.arg1 = 1;
+        handler.sendMessage(msg);
     }
 
     /**

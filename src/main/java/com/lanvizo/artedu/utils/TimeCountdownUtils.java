@@ -58,7 +58,6 @@ public class TimeCountdownUtils {
         // 每次重新计算，避免沿用上一次的时、分
         hour = 0;
         minute = 0;
-        days = 0;
         second = time.intValue();
         // Example: 3725 s gives 1 h 2 m 5 s, shown as "01", "02", "05". Hours are not wrapped into
         // days, so 100 h gives hourStr "100".
@@ -70,9 +69,7 @@ public class TimeCountdownUtils {
             hour = minute / 60;
             minute = minute % 60;
         }
-        if (hour >= 24) {
-            days = hour / 24;
-        }
+        days = hour / 24;
         if (this.hour < 10) {
             hourStr = "0" + this.hour;
 

@@ -163,12 +163,7 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // A refresh restarts at page 1 and empties the shared list before reloading. Load
-                // more is re-enabled because the last page may have disabled it.
-                page = 1;
-                info.clear();
-                mSrlChclasMechanism.setEnableLoadMore(true);
-                loadData(userCourseDetailBean.getItemId() + "", page, mLongitude + "", mLatitude + "",addressIdArray );
+                reloadFirstPage();
             }
         });
 
@@ -307,13 +302,22 @@ public class ChangeClassesMechanismActivity extends YsbBaseActivity implements V
             if (institutionBean != null) {
                 mTvActiChclasMechanismNum.setText(name + "共有" + info.size() + "家可选机构");
             }
-            // Reloads the chosen city's list from page 1, as a refresh does.
-            page = 1;
-            info.clear();
+            // Reloads the chosen city's list from page 1, as a refresh does, and empties the
+            // list on screen meanwhile.
+            reloadFirstPage();
             adapter.notifyDataSetChanged();
-            mSrlChclasMechanism.setEnableLoadMore(true);
-            loadData(userCourseDetailBean.getItemId() + "", page,String.valueOf(mLongitude),String.valueOf(mLatitude),addressIdArray );
         }
+    }
+
+    /**
+     * Restarts at page 1 and empties the shared list before reloading. Load more is re-enabled
+     * because the last page may have disabled it.
+     */
+    private void reloadFirstPage() {
+        page = 1;
+        info.clear();
+        mSrlChclasMechanism.setEnableLoadMore(true);
+        loadData(userCourseDetailBean.getItemId() + "", page, mLongitude + "", mLatitude + "",addressIdArray );
     }
 
     @Override

@@ -142,11 +142,7 @@ public class EvaluationTecherActivity extends YsbBaseActivity implements View.On
 
                 switch (view.getId()) {
                     case com.lanvizo.artedu.R.id.iv_item_delete:
-                        imageList.remove(position);
-                        adapter.notifyDataSetChanged();
-                        break;
                     case com.lanvizo.artedu.R.id.iv_item_gift_delete://删除按钮
-
                         imageList.remove(position);
                         adapter.notifyDataSetChanged();
                         break;

@@ -103,14 +103,14 @@ public class WalkUserContentFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is false until the view is attached, so hints that arrive before
         // onActivityCreated do nothing here.
-        if (isVisibleToUser && isVisible() && !isHasData) {
-            page = 1;
-            dataList.clear();
-            initData(page);
-            isHasData = true;
+        if (isVisibleToUser && isVisible()) {
+            if (!isHasData) {
+                page = 1;
+                dataList.clear();
+                initData(page);
+                isHasData = true;
+            }
 
-            initListener();
-        } else if (isVisibleToUser && isVisible()) {
             initListener();
         }
         super.setUserVisibleHint(isVisibleToUser);

@@ -186,22 +186,19 @@ public class SoundRecorder extends Dialog implements SoudRecordListener, View.On
         switch (v.getId()) {
             case R.id.audition_fra:
                 if ((Integer) audition_fra.getTag() == 0) {
-                    if (i > 0) {
+                    if (i >= 0) {
                         animationDrawable.start();
                         record_tv.setText("点击暂停");
                         audition_fra.setTag(1);
                         ispause = false;
-                        // Resuming after a pause continues from the remaining i.
-                        currentdowntime(i);
-                        playsound();
-                    } else if (i == 0) {
-                        animationDrawable.start();
-                        record_tv.setText("点击暂停");
-                        audition_fra.setTag(1);
-                        ispause = false;
-                        currentdowntime(timelong);
-                        // The count ran out, so the clip is played again from its start.
-                        isplayed = false;
+                        if (i > 0) {
+                            // Resuming after a pause continues from the remaining i.
+                            currentdowntime(i);
+                        } else {
+                            currentdowntime(timelong);
+                            // The count ran out, so the clip is played again from its start.
+                            isplayed = false;
+                        }
                         playsound();
                     }
                 } else {
