@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -21,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
 import com.lanvizo.artedu.activity.FeedBackActivity;
+import com.lanvizo.artedu.messages.WebPagesTest;
 import com.lanvizo.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
@@ -108,11 +107,7 @@ public class ImageSelectorTest extends AppTest {
     public void photoTakenWhileTheSelectorWasRecreatedIsPicked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), WebPagesTest.camera());
         ActivityController<ImageSelectorActivity> controller = Robolectric.buildActivity(ImageSelectorActivity.class,
                 new Intent(app, ImageSelectorActivity.class).putExtra("use_camera", true)).setup();
         RecyclerView list = controller.get().findViewById(R.id.is_list);
