@@ -190,8 +190,8 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
         expen_canlinder.setTag(0);
         expen_canlinder.setOnClickListener(this);
 
-        // The initial selected date gives year, month and day. These stay fixed and feed every
-        // month query.
+        // The initial selected date gives year, month and day. Year and month follow the month
+        // shown and feed every month query; day stays fixed.
         Calendar selectedCalendar = mCalendarView.getSelectedCalendar();
         tv_acti_appcour_date = (TextView) v.findViewById(R.id.tv_acti_appcour_date);
         iv_acti_appcour_topmonth = (ImageView) v. findViewById(R.id.iv_acti_appcour_topmonth);
@@ -210,6 +210,14 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
             @Override
             public void onMonthChange(int year, int month) {
                 tv_acti_appcour_date.setText(year + "年" + month + "月");
+                // The times are asked again for the month now shown, so a tapped day reads its own
+                // entry.
+                ChooseClassTimeDialog.this.year = year;
+                ChooseClassTimeDialog.this.month = month;
+                if (teacherId != 0) {
+                    gettime(String.valueOf(StringCompat.timeStamp(StringCompat.getFirstDayOfMonth(year, month))).substring(0, 10),
+                            String.valueOf(StringCompat.timeStamp(StringCompat.getLastDayOfMonth(year, month))).substring(0, 10));
+                }
             }
         });
         mCalendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
@@ -415,8 +423,7 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                 recycleChooseTeacherAdapter.notifyDataSetChanged();
 
                 // year and month are the fields read in initview from the calendar's initial
-                // selection. Scrolling months only changes the title text, so the query always
-                // covers that month.
+                // selection, and then the month each scroll shows, so the query covers that month.
                 long stampFirst = StringCompat.timeStamp(StringCompat.getFirstDayOfMonth(year, month));
                 long stampLast = StringCompat.timeStamp(StringCompat.getLastDayOfMonth(year, month));
 
@@ -765,7 +772,7 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                                         }
                                         String select = year + "-" + month + "-" +  day;
                                         // When a restore is pending, the calendar scrolls to the
-                                        // saved day inside the initially selected month.
+                                        // saved day inside the month queried.
                                         if (Lite.tableCache.readString("iscloseclass")!=null&&!Lite.tableCache.readString("iscloseclass").equals("")) {
                                             String slTime = Lite.tableCache.readString("slTime");
 
@@ -774,9 +781,9 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                                             }
                                         } else {
                                             // Compares year, month and day one part at a time
-                                            // against the initial selection. The calendar then
-                                            // jumps to the first available day and recomputes
-                                            // whatDay for it.
+                                            // against the month queried and the initial day.
+                                            // The calendar then jumps to the first available
+                                            // day and recomputes whatDay for it.
                                             if (year <= currDatayear && currDatamonth >= month && currDataday >= day) {
                                                 if (year != 0 && month != 0 && day != 0) {
 

@@ -294,6 +294,7 @@ public class ParentCoursesTest extends AppTest {
         }
         try {
             pick();
+            nextMonthsFirstDay();
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
@@ -333,6 +334,33 @@ public class ParentCoursesTest extends AppTest {
                 return !chosen.isShowing();
             }));
         }
+    }
+
+    /** Shown the next month, the sheet reads that month's times: its 1st is picked, though this month's 1st has passed. */
+    private static void nextMonthsFirstDay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsOffLineActivity.class)
+                .putExtra("goodsID", "101").putExtra("offLineType", "2");
+        Activity details = Robolectric.buildActivity(DetailsOffLineActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> text(details, R.id.detail_name).equals("少儿素描基础")));
+        details.findViewById(R.id.detail_buy).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            sheet = d.findViewById(R.id.to_order) != null ? d : sheet;
+        }
+        GridView periods = sheet.findViewById(R.id.activity_time_gridview);
+        assertTrue(waitFor(() -> periods.getCount() > 0));
+        sheet.findViewById(R.id.iv_acti_appcour_nextmonth).performClick();
+        com.haibin.calendarview.CalendarView calendar = sheet.findViewById(R.id.calendarView_acti_appcour_datemonth);
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.MONTH, 1);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        float x = (first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + 0.5f) * calendar.getWidth() / 7;
+        assertTrue(waitFor(() -> {
+            calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+            calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 1, 0));
+            com.haibin.calendarview.Calendar picked = calendar.getSelectedCalendar();
+            return picked.getMonth() == first.get(Calendar.MONTH) + 1 && picked.getDay() == 1;
+        }));
     }
 
     /**
