@@ -69,13 +69,13 @@ public class CollectionAdapter extends BaseAdapter {
         }
         GlideUtils.setRoundImage(context, dataList.get(position).getImg_url(), holder.mHeader, 12);
         holder.mTitle.setText(dataList.get(position).getName());
-        // newPrice always shows original_price.
-        holder.newPrice.setText("¥" + dataList.get(position).getOriginal_price());
+        // newPrice always shows actual_price, the price paid.
+        holder.newPrice.setText("¥" + dataList.get(position).getActual_price());
         // The prices are compared as strings, so "10" and "10.00" count as different and show the
-        // struck-through actual_price. original_price must not be null.
+        // struck-through original_price. original_price must not be null.
         if (!dataList.get(position).getOriginal_price().equals(dataList.get(position).getActual_price())){
             holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.oldPrice.setText("¥" + dataList.get(position).getActual_price());
+            holder.oldPrice.setText("¥" + dataList.get(position).getOriginal_price());
         } else {
             // recycled rows must not keep the previous item's price
             holder.oldPrice.setText("");

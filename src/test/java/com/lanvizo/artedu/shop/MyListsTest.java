@@ -25,10 +25,14 @@ public class MyListsTest extends ShopScreens {
     @Test
     public void hallCollectionReopensAnItem() throws Exception {
         signIn("13800000001");
+        server.find("items", "id", "301").put("actual_price", "79.00");
         Activity screen = hall("Enshrine");
         GridView grid = screen.findViewById(R.id.coll_lv_list);
         waitFor(() -> grid.getAdapter().getCount() == 3);
-        assertEquals("Watercolour Basics", text(grid.getAdapter().getView(2, null, grid), R.id.item_collection_title));
+        View item = grid.getAdapter().getView(2, null, grid);
+        assertEquals("Watercolour Basics", text(item, R.id.item_collection_title));
+        // The price paid, with the original price struck through beside it.
+        assertEquals("¥79.00|¥99.00", text(item, R.id.item_collection_new_price) + "|" + text(item, R.id.item_collection_old_price));
         tap(null);
         grid.performItemClick(null, 2, 2);
         Intent opened = shadowOf(screen).getNextStartedActivity();
