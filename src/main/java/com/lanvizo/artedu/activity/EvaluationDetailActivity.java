@@ -1,6 +1,7 @@
 package com.lanvizo.artedu.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -131,9 +132,8 @@ public class EvaluationDetailActivity extends YsbBaseActivity {
                         teaPhone.sure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // ACTION_CALL_BUTTON carries no phone number; it only brings up
-                                // the dialer.
-                                Intent intent = new Intent(Intent.ACTION_CALL_BUTTON);
+                                // The dialer opens with the parent's number filled in.
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + studentsBean.getUserParentMobile()));
                                 startActivity(intent);
                             }
                         });

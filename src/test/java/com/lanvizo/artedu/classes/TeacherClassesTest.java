@@ -221,7 +221,9 @@ public class TeacherClassesTest extends AppTest {
         evaluations.performClick();
         Activity list = next(detail);
         RecyclerView rows = students(list, R.id.recyc_acev_detail, 2);
-        row(rows, 0);
+        row(rows, 0).findViewById(R.id.tv_item_evadetail_callPars).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("tel:13800000001", shadowOf(list).getNextStartedActivity().getDataString());
         rows.scrollToPosition(1);
         row(rows, 1).findViewById(R.id.tv_item_evadetail).performClick();
         Activity form = next(list);
