@@ -54,7 +54,10 @@ public class ParentsCommentActivity extends YsbBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The cached entry is removed here, so the caller must store it again before each launch.
-        Lite.tableCache.deleteValue("commentlist");
+        // The cached entry is removed when the screen closes, so the caller must store it again
+        // before each launch; a screen recreated after rotation still reads it.
+        if (isFinishing()) {
+            Lite.tableCache.deleteValue("commentlist");
+        }
     }
 }

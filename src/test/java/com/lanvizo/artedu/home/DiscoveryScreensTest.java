@@ -248,7 +248,8 @@ public class DiscoveryScreensTest extends AppTest {
         assertTrue(waitFor(() -> text(item, R.id.online_details_comment_count).contains("2")));
         assertTrue(text(item, R.id.online_details_saleTime).startsWith("2024-0"));
         tap(item.findViewById(R.id.online_details_comment_count));
-        ParentsCommentActivity comments = Robolectric.buildActivity(ParentsCommentActivity.class, shadowOf(item).getNextStartedActivity()).setup().get();
+        // Turned, the screen is made again and still lists the comments.
+        ParentsCommentActivity comments = Robolectric.buildActivity(ParentsCommentActivity.class, shadowOf(item).getNextStartedActivity()).setup().recreate().get();
         assertEquals(2, rows(comments, R.id.online_details_comments_list));
         item.findViewById(R.id.online_details_share).performClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.shard_wx));
