@@ -41,6 +41,7 @@ import com.lanvizo.artedu.oss.UploadHelper;
 import com.lanvizo.artedu.utils.APIConfig;
 import com.lanvizo.artedu.utils.CustomBottomDialog;
 import com.lanvizo.artedu.utils.LoadingUtils;
+import com.lanvizo.artedu.utils.ToastUtils;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
 import com.lanvizo.artedu.utils.UtilInputMethod;
@@ -418,7 +419,8 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
 
                 @Override
                 public void onFaile(Exception e) {
-
+                    LoadingUtils.getInstance().dismsiDialog();
+                    ToastUtils.showShort("网络异常");
                 }
             });
         }
@@ -455,7 +457,8 @@ public class AddSiteActivity extends YsbBaseActivity implements View.OnClickList
 
             @Override
             public void onFaile(Exception e) {
-                Toast.makeText(AddSiteActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                LoadingUtils.getInstance().dismsiDialog();
+                ToastUtils.showShort("网络异常");
             }
         });
     }

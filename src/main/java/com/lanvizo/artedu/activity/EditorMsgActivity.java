@@ -45,6 +45,7 @@ import com.lanvizo.artedu.utils.CustomBottomDialog;
 import com.lanvizo.artedu.utils.GlideUtils;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.LoadingUtils;
+import com.lanvizo.artedu.utils.ToastUtils;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
 import com.lanvizo.artedu.utils.flyn.Eyes;
@@ -512,7 +513,8 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
 
                         @Override
                         public void onFaile(Exception e) {
-
+                            LoadingUtils.getInstance().dismsiDialog();
+                            ToastUtils.showShort("网络异常");
                         }
                     });
         }

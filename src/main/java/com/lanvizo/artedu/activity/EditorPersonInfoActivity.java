@@ -41,6 +41,7 @@ import com.lanvizo.artedu.utils.CustomBottomDialog;
 import com.lanvizo.artedu.utils.GlideUtils;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.LoadingUtils;
+import com.lanvizo.artedu.utils.ToastUtils;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
 import com.lanvizo.imageselector.ImageSelectorActivity;
@@ -984,6 +985,8 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
 
             @Override
             public void onFaile(Exception e) {
+                LoadingUtils.getInstance().dismsiDialog();
+                ToastUtils.showShort("网络异常");
             }
         });
 

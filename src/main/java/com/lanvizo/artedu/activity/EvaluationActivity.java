@@ -275,6 +275,8 @@ public class EvaluationActivity extends YsbBaseActivity implements View.OnClickL
 
                 @Override
                 public void onFaile(Exception e) {
+                    LoadingUtils.getInstance().dismsiDialog();
+                    ToastUtils.showShort("网络异常");
                 }
             });
         } else {

@@ -22,6 +22,7 @@ import com.lanvizo.artedu.utils.APIConfig;
 import com.lanvizo.artedu.utils.CustomGridView;
 import com.lanvizo.artedu.utils.LiteCacheUserApi;
 import com.lanvizo.artedu.utils.LoadingUtils;
+import com.lanvizo.artedu.utils.ToastUtils;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.artedu.utils.TitleCommonLayout;
 import com.lanvizo.artedu.utils.UtilInputMethod;
@@ -150,7 +151,8 @@ public class FeedBackActivity extends YsbBaseActivity {
             }
             @Override
             public void onFaile(Exception e) {
-
+                LoadingUtils.getInstance().dismsiDialog();
+                ToastUtils.showShort("网络异常");
             }
         });
     }

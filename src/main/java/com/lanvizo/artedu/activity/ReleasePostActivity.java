@@ -52,6 +52,7 @@ import com.lanvizo.artedu.oss.UploadHelper;
 import com.lanvizo.artedu.utils.APIConfig;
 import com.lanvizo.artedu.utils.ButtonFastpoint;
 import com.lanvizo.artedu.utils.LoadingUtils;
+import com.lanvizo.artedu.utils.ToastUtils;
 import com.lanvizo.artedu.utils.MusicPlayerUtils;
 import com.lanvizo.artedu.utils.OkHttpUtil;
 import com.lanvizo.artedu.utils.SoundPlayerUtils;
@@ -600,6 +601,8 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
                     public void uploadFaile(Exception e) {
 
                         e.printStackTrace();
+                        LoadingUtils.getInstance().dismsiDialog();
+                        ToastUtils.showShort("网络异常");
                     }
                 });
 
@@ -610,6 +613,8 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
             public void uploadFaile(Exception e) {
 
                 e.printStackTrace();
+                LoadingUtils.getInstance().dismsiDialog();
+                ToastUtils.showShort("网络异常");
             }
         });
     }
@@ -628,6 +633,8 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
             public void uploadFaile(Exception e) {
 
                 e.printStackTrace();
+                LoadingUtils.getInstance().dismsiDialog();
+                ToastUtils.showShort("网络异常");
             }
         });
 
@@ -644,6 +651,8 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
 
                 @Override
                 public void onFaile(Exception e) {
+                    LoadingUtils.getInstance().dismsiDialog();
+                    ToastUtils.showShort("网络异常");
                 }
             });
         } else {
