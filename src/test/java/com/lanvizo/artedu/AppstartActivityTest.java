@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import tools.Lite;
 
@@ -47,6 +48,9 @@ public class AppstartActivityTest extends AppTest {
         Dialog dialog = startWithUpdate("4");
         assertTrue(dialog.isShowing());
         assertEquals("Fixes and new courses.", ((TextView) dialog.findViewById(R.id.upload_toast)).getText().toString());
+        // The stand-in holds no such file: the failed download is told, and the update can still be cancelled.
+        dialog.findViewById(R.id.upload_bt).performClick();
+        assertTrue(waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
         dialog.findViewById(R.id.cancle_bt).performClick();
         assertFalse(dialog.isShowing());
         ViewPager pager = activity.findViewById(R.id.viewpager);

@@ -103,8 +103,10 @@ public class UploadAPK {
         input.close();
       } catch (MalformedURLException e) {
         e.printStackTrace();
+        ToastUtils.showShort("下载失败");
       } catch (IOException e) {
         e.printStackTrace();
+        ToastUtils.showShort("下载失败");
       }
     }
   }
