@@ -77,8 +77,8 @@ public class SelectAddressActivity extends YsbBaseActivity implements View.OnCli
      */
     int selecposition;
     /**
-     * Runs once for every message 1 received. Each run builds new adapters over the current
-     * contents of province and city.
+     * Runs for message 1, sent once the provinces are loaded. It builds the adapters over province
+     * and city.
      */
     private void initData() {
         mRecycActiSeladdSheng.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
@@ -141,15 +141,18 @@ public class SelectAddressActivity extends YsbBaseActivity implements View.OnCli
                     if(cityData!=null){
                         for(int i=0;i<cityData.size();i++){
                             province.add(cityData.get(i).getName());
-                            handler.sendEmptyMessage(1);
                         }
-                        // The loading dialog is dismissed only on this path.
+                        // The UI thread reads province only once the worker has filled it.
+                        handler.sendEmptyMessage(1);
                         LoadingUtils.getInstance().dismsiDialog();
                     }else{
+                        LoadingUtils.getInstance().dismsiDialog();
                         Toast.makeText(SelectAddressActivity.this,"获取数据失败！",Toast.LENGTH_LONG).show();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    LoadingUtils.getInstance().dismsiDialog();
+                    Toast.makeText(SelectAddressActivity.this,"获取数据失败！",Toast.LENGTH_LONG).show();
                 }
             }
         });
