@@ -286,7 +286,9 @@ public class OkHttpUtil {
                             @Override
                             public void run() {
 
-                                if (stringCallback != null) {
+                                // Like a response, a failure goes to the callback only while
+                                // this is still the latest request built.
+                                if (stringCallback != null && call.request().tag().equals(url + bodyJson)) {
                                     stringCallback.onFaile(e);
                                     dismissProgressDialog();
                                 }
