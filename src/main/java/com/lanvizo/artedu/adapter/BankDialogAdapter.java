@@ -19,6 +19,8 @@ import com.lanvizo.artedu.utils.GlideUtils;
 public class BankDialogAdapter extends BaseAdapter {
 
     private Context context;
+    // The one card checked, or -1 before any tap.
+    private int checked = -1;
 
     public BankDialogAdapter(Context context) {
         this.context = context;
@@ -40,7 +42,7 @@ public class BankDialogAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         Holder holder = null;
         if (convertView == null) {
             holder = new Holder();
@@ -55,11 +57,12 @@ public class BankDialogAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
         GlideUtils.setCircleImage(context, R.mipmap.image_head_teacher, holder.bankIv);
-        final Holder itemHolder = holder;
+        holder.bankDefault.setImageDrawable(ContextCompat.getDrawable(context, position == checked ? R.drawable.check_true : R.drawable.check_default));
         holder.mSelectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemHolder.bankDefault.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.check_true));
+                checked = position;
+                notifyDataSetChanged();
             }
         });
         return convertView;

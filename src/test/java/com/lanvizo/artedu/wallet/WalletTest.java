@@ -62,6 +62,12 @@ public class WalletTest extends WalletScreens {
         tap(wallet.findViewById(R.id.wallet_bt_commit));
         Activity withdraw = next(wallet);
         withdraw.findViewById(R.id.withdraw_bank_text).performClick();
+        // One card is checked at a time: tapping a second moves the check to it.
+        ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bank_list);
+        assertTrue(waitFor(() -> cards.getChildCount() == 3));
+        cards.getChildAt(0).findViewById(R.id.item_bank_select_layout).performClick();
+        cards.getChildAt(1).findViewById(R.id.item_bank_select_layout).performClick();
+        assertTrue(waitFor(() -> checkOf(cards, 0) == R.drawable.check_default && checkOf(cards, 1) == R.drawable.check_true));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_bank).performClick();
         Activity banks = next(withdraw);
         assertEquals(BankListActivity.class, banks.getClass());
@@ -70,6 +76,10 @@ public class WalletTest extends WalletScreens {
         Activity add = next(banks);
         assertEquals(AddBankActivity.class, add.getClass());
         assertEquals("添加银行卡", text(add, R.id.comm_tv_center));
+    }
+
+    private static int checkOf(ListView cards, int row) {
+        return shadowOf(((android.widget.ImageView) cards.getChildAt(row).findViewById(R.id.item_bank_check)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
