@@ -113,8 +113,8 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
             helper.setBackgroundRes(R.id.tv_item_mecls_status,R.color.white);
             TextView textView = (TextView) helper.getView(R.id.tv_item_mecls_status);
             textView.setEnabled(false);
-            // If judgeTime is false here, neither branch runs, and the status text and icon are
-            // left as convert set them.
+            // If judgeTime is false here, the lesson has not started: the label is empty and the
+            // icon hidden, so a recycled row shows no earlier lesson's status.
             if (lessonStatus == 1) {//1未签到
                 if (lessonStarted) {//1开始课程
                     if (studentLessonStatus == 1) {//1正常
@@ -130,6 +130,9 @@ public class CourseDtailTeacherStudentAdapter extends BaseQuickAdapter<SelectCls
                         helper.setBackgroundRes(R.id.iv_item_mecls_status,R.mipmap.course_status_normal_green);
                         textView.setEnabled(true);
                     }
+                } else {
+                    helper.setText(R.id.tv_item_mecls_status, "");
+                    helper.setGone(R.id.iv_item_mecls_status,false);
                 }
             }else{
 

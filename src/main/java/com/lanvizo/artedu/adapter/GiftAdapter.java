@@ -31,8 +31,8 @@ public class GiftAdapter extends BaseQuickAdapter<StudentClassBean.LessonListBea
         ImageView view = helper.getView(R.id.iv_item_gift_layout);
         String name = item.getName();
         String img = item.getImg();
-        // When img is null, the caption and image are not touched, so they keep what the reused
-        // row showed.
+        // A null img is drawn as the eva_gift_song image with no caption, as in
+        // EvaluationTecherGiftAdapter.
         if (img != null) {
             helper.setGone(R.id.tv_item_gift_layout, true);
             if (isDisplay) {
@@ -56,6 +56,9 @@ public class GiftAdapter extends BaseQuickAdapter<StudentClassBean.LessonListBea
             } else if (img.equals("haolaoshi")) {
                 Glide.with(context).load(R.mipmap.haolaoshi).into(view);
             }
+        } else {
+            Glide.with(context).load(R.mipmap.eva_gift_song).into(view);
+            helper.setGone(R.id.tv_item_gift_layout, false);
         }
 
     }

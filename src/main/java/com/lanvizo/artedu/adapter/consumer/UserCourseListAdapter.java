@@ -99,7 +99,7 @@ public class UserCourseListAdapter extends BaseMultiItemQuickAdapter<UserCourseB
                 helper.setText(R.id.tv_acti_mc_techername, item.getUserTeacherName());
                 helper.setText(R.id.tv_acti_mc_class_name, clazzCode);
                 // Progress is read as "done/total", e.g. "3/12" sets the bar to 3 with max 12.
-                // When done is "0", neither the progress nor the max is set.
+                // When done is "0", the max is not set and the bar is emptied.
                 if (item.getProgress() != null) {
                     helper.setText(R.id.tv_acti_mc_schedule, item.getProgress());
                     String progress = item.getProgress();
@@ -107,6 +107,8 @@ public class UserCourseListAdapter extends BaseMultiItemQuickAdapter<UserCourseB
                     if (!schedule[0].trim().equals("0")) {
                         helper.setProgress(R.id.pb_acti_mc, Integer.parseInt(schedule[0]));
                         helper.setMax(R.id.pb_acti_mc, Integer.parseInt(schedule[1]));
+                    } else {
+                        helper.setProgress(R.id.pb_acti_mc, 0);
                     }
                 }
                 helper.setText(R.id.tv_acti_mc_validity, allStartTime + "-" + allEndTime);
