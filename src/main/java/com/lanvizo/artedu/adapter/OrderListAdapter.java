@@ -85,9 +85,11 @@ public class OrderListAdapter extends BaseAdapter {
         Holder holder;
         if (convertView == null) {
             holder = new Holder();
-            // A new Timer is created only when a row is inflated; rows that reuse a view schedule
-            // on the Timer held at that moment.
-            timer = new Timer();
+            // One Timer, made when the first row is inflated, runs every row's task; the host
+            // cancels it when it is destroyed.
+            if (timer == null) {
+                timer = new Timer();
+            }
             view = LayoutInflater.from(context).inflate(R.layout.item_wait_pay, null);
             holder.mPaytime = (TextView) view.findViewById(R.id.item_tv_wait_time);
             holder.mPayState = (TextView) view.findViewById(R.id.item_tv_state);

@@ -209,7 +209,7 @@ public class OrderListFragment extends FastBaseFragment {
         adapter.setOnTimeListener(new OrderListAdapter.OnTimeListener() {
             @Override
             public void Time(Timer mTimer) {
-                // The latest Timer handed over by the adapter is kept so onDestroy can cancel it.
+                // The adapter's one Timer is kept so onDestroy can cancel it.
                 timers = mTimer;
             }
         });
