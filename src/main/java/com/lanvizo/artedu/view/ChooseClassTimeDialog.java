@@ -215,8 +215,7 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                 ChooseClassTimeDialog.this.year = year;
                 ChooseClassTimeDialog.this.month = month;
                 if (teacherId != 0) {
-                    gettime(String.valueOf(StringCompat.timeStamp(StringCompat.getFirstDayOfMonth(year, month))).substring(0, 10),
-                            String.valueOf(StringCompat.timeStamp(StringCompat.getLastDayOfMonth(year, month))).substring(0, 10));
+                    gettimeOfMonth();
                 }
             }
         });
@@ -422,21 +421,7 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                 }
                 recycleChooseTeacherAdapter.notifyDataSetChanged();
 
-                // year and month are the fields read in initview from the calendar's initial
-                // selection, and then the month each scroll shows, so the query covers that month.
-                long stampFirst = StringCompat.timeStamp(StringCompat.getFirstDayOfMonth(year, month));
-                long stampLast = StringCompat.timeStamp(StringCompat.getLastDayOfMonth(year, month));
-
-                String firstStr = String.valueOf(stampFirst);
-                String lastStr = String.valueOf(stampLast);
-
-                // StringCompat.timeStamp gives milliseconds. The first 10 digits of a 13-digit
-                // value are whole seconds, so 1700000000123 becomes "1700000000". The value needs
-                // at least 10 digits, or substring throws.
-                firstStr = firstStr.substring(0, 10);
-                lastStr = lastStr.substring(0, 10);
-
-                gettime(firstStr, lastStr);
+                gettimeOfMonth();
             }
         });
 
@@ -471,16 +456,7 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                 recycleChooseTeacherAdapter.notifyDataSetChanged();
 
 
-                long stampFirst = StringCompat.timeStamp(StringCompat.getFirstDayOfMonth(year, month));
-                long stampLast = StringCompat.timeStamp(StringCompat.getLastDayOfMonth(year, month));
-
-                String firstStr = String.valueOf(stampFirst);
-                String lastStr = String.valueOf(stampLast);
-
-                firstStr = firstStr.substring(0, 10);
-                lastStr = lastStr.substring(0, 10);
-
-                gettime(firstStr, lastStr);
+                gettimeOfMonth();
             }
         }));
 
@@ -629,15 +605,7 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
                                     teacherId=teacherBeanList.get(0).getUserId();
                                     teacherName=teacherBeanList.get(0).getName();
                                     teacherBeanList.get(0).setSelected(true);
-                                    long stampFirst = StringCompat.timeStamp(StringCompat.getFirstDayOfMonth(year, month));
-                                    long stampLast = StringCompat.timeStamp(StringCompat.getLastDayOfMonth(year, month));
-
-                                    String firstStr = String.valueOf(stampFirst);
-                                    String lastStr = String.valueOf(stampLast);
-
-                                    firstStr = firstStr.substring(0, 10);
-                                    lastStr = lastStr.substring(0, 10);
-                                    gettime(firstStr, lastStr);
+                                    gettimeOfMonth();
                                 }else{
                                     teacherId = 0;
                                     teacherName=null;
@@ -662,6 +630,20 @@ public class ChooseClassTimeDialog implements View.OnClickListener {
 
 
     TimeBean currentimebean=null;
+
+    /**
+     * Asks for the times of the month in the year and month fields: those read in initview from
+     * the calendar's initial selection, and then the month each scroll shows.
+     */
+    private void gettimeOfMonth() {
+        long stampFirst = StringCompat.timeStamp(StringCompat.getFirstDayOfMonth(year, month));
+        long stampLast = StringCompat.timeStamp(StringCompat.getLastDayOfMonth(year, month));
+        // StringCompat.timeStamp gives milliseconds. The first 10 digits of a 13-digit value are
+        // whole seconds, so 1700000000123 becomes "1700000000". The value needs at least 10
+        // digits, or substring throws.
+        gettime(String.valueOf(stampFirst).substring(0, 10), String.valueOf(stampLast).substring(0, 10));
+    }
+
     /**
      * Times are requested for itemId, addressId and teacherId over startTime..endTime, given in
      * seconds.
