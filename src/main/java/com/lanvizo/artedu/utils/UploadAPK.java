@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 public class UploadAPK {
@@ -101,9 +100,6 @@ public class UploadAPK {
         while (!cancelUpdate);
         output.close();
         input.close();
-      } catch (MalformedURLException e) {
-        e.printStackTrace();
-        ToastUtils.showShort("下载失败");
       } catch (IOException e) {
         e.printStackTrace();
         ToastUtils.showShort("下载失败");
