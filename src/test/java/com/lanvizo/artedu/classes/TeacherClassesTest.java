@@ -208,6 +208,8 @@ public class TeacherClassesTest extends AppTest {
         assertEquals(1, server.find("lessons", "lessonArrangeCode", "C101A-07").getIntValue("applyType"));
         TeacherCourseDetailActivity again = detail("C101A", "C101A-06");
         assertTrue(waitFor(() -> text(again, R.id.tv_acti_mecls_detail_clStatus).equals("请假中")));
+        // Its members, asked for last, have come before the next test begins.
+        students(again, 2);
     }
 
     @Test
