@@ -40,6 +40,10 @@ public class AppstartActivityTest extends AppTest {
         assertEquals("false", Lite.tableCache.readString("isfirstlogin"));
         activity.viewLists.get(3).findViewById(R.id.welcome_enter).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // A later start in the same process asks for the location from its own screen.
+        AppstartActivity again = Robolectric.buildActivity(AppstartActivity.class).setup().get();
+        assertTrue(waitFor(() -> shadowOf(again).getLastRequestedPermission() != null));
+        assertEquals(100, shadowOf(again).getLastRequestedPermission().requestCode);
     }
 
     @Test

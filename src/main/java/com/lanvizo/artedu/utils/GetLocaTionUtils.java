@@ -29,14 +29,14 @@ public class GetLocaTionUtils {
     }
 
     /**
-     * Only the first caller's Activity is kept; Activities passed in later calls are ignored for
-     * the singleton's life.
+     * Each caller's Activity replaces the one kept, so permission requests, dialogs and finish()
+     * go to the latest caller.
      */
     public static GetLocaTionUtils getInstance(Activity context) {
         if (instance == null) {
             instance = new GetLocaTionUtils();
-            instance.context = context;
         }
+        instance.context = context;
         return instance;
     }
 
