@@ -524,7 +524,10 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
         String nickname = mUserName.getText().toString();
 
         if (TextUtils.isEmpty(nickname)){
-            Toast.makeText(this, "请输入姓名", Toast.LENGTH_SHORT).show();
+            // With a new avatar, the loading dialog was shown before its upload, and this runs
+            // on the upload's thread.
+            LoadingUtils.getInstance().dismsiDialog();
+            ToastUtils.showShort("请输入姓名");
             return;
         }
 
@@ -566,7 +569,7 @@ public class EditorMsgActivity extends YsbBaseActivity implements View.OnClickLi
 
             @Override
             public void onFaile(Exception e) {
-
+                ToastUtils.showShort("网络异常");
             }
         });
     }

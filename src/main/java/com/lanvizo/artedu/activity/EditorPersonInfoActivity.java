@@ -987,6 +987,7 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
             public void onFaile(Exception e) {
                 LoadingUtils.getInstance().dismsiDialog();
                 ToastUtils.showShort("网络异常");
+                isRefresh = false;
             }
         });
 
@@ -1008,9 +1009,10 @@ public class EditorPersonInfoActivity extends YsbBaseActivity implements View.On
                 Toast.makeText(EditorPersonInfoActivity.this, parseUtils.getMessage() + "", Toast.LENGTH_SHORT).show();
             }
 
-            // Transport failures are silent: no toast, and the page stays open.
+            // A transport failure is shown, and the page stays open.
             @Override
             public void onFaile(Exception e) {
+                ToastUtils.showShort("网络异常");
             }
         });
     }
