@@ -592,7 +592,9 @@ public class TeacherProfessionInformationActivity extends YsbBaseActivity implem
 
                 @Override
                 public void onFaile(Exception e) {
-                    Toast.makeText(TeacherProfessionInformationActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    // This runs on the upload's thread.
+                    LoadingUtils.getInstance().dismsiDialog();
+                    ToastUtils.showShort(e.getMessage());
                 }
             });
         }
