@@ -1007,7 +1007,8 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
 
     /**
      * Opens the recorder only when both storage and microphone are already granted. Otherwise it
-     * asks for both, and the answer arrives in onRequestPermissionsResult.
+     * asks for both, and the answer arrives in onRequestPermissionsResult. Below Android 6 both
+     * are granted at install, so the recorder opens at once.
      */
     private void getaudioPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1020,6 +1021,9 @@ public class ReleasePostActivity extends YsbBaseActivity implements ChooseAllcir
                         GET_AUDIOPERMISSION_REQUEST);
                 canAudio = false;
             }
+        } else {
+            openrecording();
+            canAudio = true;
         }
     }
 
