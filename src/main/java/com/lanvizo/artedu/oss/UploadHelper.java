@@ -74,8 +74,7 @@ public class UploadHelper {
     }
 
     /**
-     * Results arrive through OnuploadSuccess, not OnUploadImageListener, because upload() reports
-     * only to onuploadSuccess. Call setOnuploadSuccess first.
+     * Results arrive through the listener set last, by setOnuploadSuccess or setUploadSingleImage.
      */
     public UploadHelper uploadAliyun(Context context, String imgUrl) {
         this.context = context.getApplicationContext();
@@ -85,6 +84,18 @@ public class UploadHelper {
 
     public void setUploadSingleImage(OnUploadImageListener listener) {
         onUploadImageListener = listener;
+        // upload() reports only to onuploadSuccess, so the listener is handed on through it.
+        onuploadSuccess = new OnuploadSuccess() {
+            @Override
+            public void uploadSuccess(String message) {
+                listener.uploadSingle(message);
+            }
+
+            @Override
+            public void uploadFaile(Exception message) {
+                listener.onFaile(message);
+            }
+        };
     }
 
     public interface OnUploadImageListener {
@@ -120,11 +131,10 @@ public class UploadHelper {
     }
 
     /**
-     * Sets the same field as setUploadSingleImage, so only the later of the two calls takes
-     * effect.
+     * The same as setUploadSingleImage, so only the later of the two calls takes effect.
      */
     public void setOnUploadaudio(OnUploadImageListener listener) {
-        this.onUploadImageListener = listener;
+        setUploadSingleImage(listener);
     }
 
 
